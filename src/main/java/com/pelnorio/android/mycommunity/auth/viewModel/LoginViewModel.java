@@ -1,0 +1,610 @@
+package com.pelnorio.android.mycommunity.auth.viewModel;
+
+import android.Manifest;
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.inputmethod.EditorInfo;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.github.omadahealth.lollipin.lib.managers.LockManager;
+import com.pelnorio.android.mycommunity.MyCommunityApp;
+import com.pelnorio.android.mycommunity.Session;
+import com.pelnorio.android.mycommunity.auth.payload.LoginErrorPayload;
+import com.pelnorio.android.mycommunity.auth.payload.LoginPayload;
+import com.pelnorio.android.mycommunity.auth.service.AuthenticationService;
+import com.pelnorio.android.mycommunity.auth.service.DeviceUUIDService;
+import com.pelnorio.android.mycommunity.auth.util.SecureLoginSession;
+import com.pelnorio.android.mycommunity.core.framework.BaseViewModel;
+import com.pelnorio.android.mycommunity.core.framework.NavigationEvent;
+import com.pelnorio.android.mycommunity.core.framework.Resource;
+import com.pelnorio.android.mycommunity.core.framework.SingleLiveEvent;
+import com.pelnorio.android.mycommunity.core.permission.PermissionCheck;
+import com.pelnorio.android.mycommunity.core.retrofit.RetrofitException;
+import com.pelnorio.android.mycommunity.core.util.AccountUtils;
+import com.pelnorio.android.mycommunity.core.util.Optional;
+import com.pelnorio.android.mycommunity.core.util.Preconditions;
+import com.pelnorio.android.mycommunity.core.util.ServiceErrorEmailUtils;
+import com.pelnorio.android.mycommunity.core.util.UserNameUtil;
+import com.pelnorio.android.mycommunity.core.util.ValidationUtils;
+import com.pelnorio.android.mycommunity.data.entity.UserProfile;
+import com.pelnorio.android.mycommunity.data.repository.UserProfileRepository;
+
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+import org.jsoup.Jsoup;
+
+import timber.log.Timber;
+
+public class LoginViewModel extends BaseViewModel {
+    public static boolean reauthenticating = false;
+    private final UserProfileRepository userProfileRepository;
+    private final AuthenticationService authService;
+    private final AccountManager accountManager;
+    private final DeviceUUIDService deviceUUIDService;
+
+    private final MutableLiveData<Resource<LoginErrorPayload>> loginStateLiveData;
+    private final MutableLiveData<Resource<Void>> userProfileStateLiveData;
+    private final MutableLiveData<Bundle> accountBundleLiveData;
+    private final MutableLiveData<String> usernameLiveData;
+    private final MutableLiveData<Integer> usernameErrorLiveData;
+    private final MutableLiveData<Integer> passwordErrorLiveData;
+    private final MutableLiveData<Boolean> showLoginFormLiveData;
+    private final MutableLiveData<Boolean> showPasscodePromptLiveData;
+    private final MutableLiveData<Resource<Object>> storeInfoLiveData;
+    private final SingleLiveEvent<NavigationEvent> navigationEvents;
+
+    private final SecureLoginSession secureLoginSession;
+    private String username;
+    private String password;
+    private boolean autoLogin;
+    private final Session session;
+
+    private PermissionCheck permissionCheck;
+
+    public LoginViewModel(Application application, AuthenticationService authService, UserProfileRepository userProfileRepository, AccountManager accountManager, DeviceUUIDService deviceUUIDService) {
+        super(application);
+
+        Preconditions.checkNotNull(authService, "Service can't be null");
+        Preconditions.checkNotNull(userProfileRepository, "User Profile Repo can't be null");
+        Preconditions.checkNotNull(accountManager, "Account Manager can't be null");
+        Preconditions.checkNotNull(deviceUUIDService, "UUID Service can't be null");
+
+        this.session = ((MyCommunityApp) application).getSession();
+        this.authService = authService;
+        this.userProfileRepository = userProfileRepository;
+        this.accountManager = accountManager;
+        this.deviceUUIDService = deviceUUIDService;
+
+        usernameLiveData = new MutableLiveData<>();
+        usernameErrorLiveData = new MutableLiveData<>();
+        passwordErrorLiveData = new MutableLiveData<>();
+        accountBundleLiveData = new MutableLiveData<>();
+        userProfileStateLiveData = new MutableLiveData<>();
+        loginStateLiveData = new MutableLiveData<>();
+        storeInfoLiveData = new MutableLiveData<>();
+        showLoginFormLiveData = new MutableLiveData<>();
+        showPasscodePromptLiveData = new MutableLiveData<>();
+        navigationEvents = new SingleLiveEvent<>();
+
+        secureLoginSession = SecureLoginSession.getInstance(application);
+    }
+
+    public SecureLoginSession getSecureLoginSession() {
+        return secureLoginSession;
+    }
+
+    public LiveData<String> getUsernameLiveData() {
+        return usernameLiveData;
+    }
+
+    public LiveData<Integer> getUsernameErrorLiveData() {
+        return usernameErrorLiveData;
+    }
+
+    public LiveData<Integer> getPasswordErrorLiveData() {
+        return passwordErrorLiveData;
+    }
+
+    public LiveData<Bundle> getAccountBundleLiveData() {
+        return accountBundleLiveData;
+    }
+
+    public LiveData<Boolean> getShowLoginFormLiveData() {
+        return showLoginFormLiveData;
+    }
+
+    public LiveData<Boolean> getShowPasscodePromptLiveData() {
+        return showPasscodePromptLiveData;
+    }
+
+    public LiveData<Resource<Void>> getUserProfileStateLiveData() {
+        return userProfileStateLiveData;
+    }
+
+    public LiveData<Resource<LoginErrorPayload>> getLoginStateLiveData() {
+        return loginStateLiveData;
+    }
+
+    public LiveData<Resource<Object>> getStoreInfoLiveData() {
+        return storeInfoLiveData;
+    }
+
+    public LiveData<NavigationEvent> getNavigationEvents() {
+        return navigationEvents;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+        usernameErrorLiveData.b((Integer) null);
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+        passwordErrorLiveData.b((Integer) null);
+    }
+
+    public void setLoginType(int loginType) {
+        secureLoginSession.setLoginType(loginType);
+    }
+
+    public boolean matchesLoginType(int loginType) {
+        return loginType == secureLoginSession.getLoginType();
+    }
+
+    public boolean isSecureLoginEnabled() {
+        return secureLoginSession.isEnabled();
+    }
+
+    public void attemptLogin(final boolean onlyChoice) {
+        if (!validateInputs()) {
+            return;
+        }
+
+        addDisposable(getDeviceUuid(getApplication())
+                .flatMap(new io.reactivex.functions.Function<String, SingleSource<LoginPayload>>() {
+                    @Override
+                    public SingleSource<LoginPayload> b(String deviceUuid) throws Exception {
+                        return authService.login("password", username, password, deviceUuid, "MyCommunity")
+                                .map(new io.reactivex.functions.Function<LoginPayload, LoginPayload>() {
+                                    @Override
+                                    public LoginPayload b(LoginPayload loginPayload) throws Exception {
+                                        loginPayload.setUsername(username);
+                                        loginPayload.setPassword(password);
+                                        return loginPayload;
+                                    }
+                                })
+                                .doOnSuccess(new Consumer<LoginPayload>() {
+                                    @Override
+                                    public void a(LoginPayload loginPayload) throws Exception {
+                                        if (!loginPayload.isPasswordChangeRequired()) {
+                                            storeCredentials(loginPayload);
+                                        }
+                                    }
+                                });
+                    }
+                })
+                .flatMap(new io.reactivex.functions.Function<LoginPayload, SingleSource<? extends LoginPayload>>() {
+                    @Override
+                    public SingleSource<? extends LoginPayload> b(final LoginPayload loginPayload) throws Exception {
+                        if (loginPayload.isPasswordChangeRequired() || reauthenticating) {
+                            return Single.just(loginPayload);
+                        }
+
+                        return userProfileRepository.getUserProfile(loginPayload.getUsername(), true)
+                                .doOnSuccess(new Consumer<Resource<UserProfile>>() {
+                                    @Override
+                                    public void a(Resource<UserProfile> userProfileResource) throws Exception {
+                                        saveUserProfile(userProfileResource);
+                                    }
+                                })
+                                .flatMap(new io.reactivex.functions.Function<Resource<UserProfile>, SingleSource<? extends LoginPayload>>() {
+                                    @Override
+                                    public SingleSource<? extends LoginPayload> b(Resource<UserProfile> userProfileResource) throws Exception {
+                                        return Single.just(loginPayload);
+                                    }
+                                });
+                    }
+                })
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void a(Disposable disposable) throws Exception {
+                        loginStateLiveData.b(Resource.loading());
+                    }
+                })
+                .subscribe(new Consumer<LoginPayload>() {
+                    @Override
+                    public void a(LoginPayload loginPayload) throws Exception {
+                        handleLoginSuccess(loginPayload, onlyChoice);
+                        loginStateLiveData.b(Resource.success(null));
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void a(Throwable throwable) throws Exception {
+                        Timber.a(throwable, "Error while logging in");
+                        if (!(throwable instanceof RetrofitException)) {
+                            return;
+                        }
+                        RetrofitException exception = (RetrofitException) throwable;
+                        int errorMessage = mapErrorToMessage(exception);
+                        loginStateLiveData.b(Resource.error(
+                                errorMessage,
+                                exception.getErrorBodyAs(LoginErrorPayload.class)));
+                    }
+                }));
+    }
+
+    private boolean validateInputs() {
+        if (ValidationUtils.isValidUsername(username)) {
+            usernameErrorLiveData.b((Integer) null);
+        } else {
+            usernameErrorLiveData.b(2131755828);
+            return false;
+        }
+
+        if (ValidationUtils.isValid(password)) {
+            passwordErrorLiveData.b((Integer) null);
+        } else {
+            passwordErrorLiveData.b(2131755827);
+            return false;
+        }
+
+        return true;
+    }
+
+    private Single<String> getDeviceUuid(final Context context) {
+        return Single.fromCallable(new Callable<Optional<String>>() {
+            @Override
+            public Optional<String> call() throws Exception {
+                return new Optional<>(deviceUUIDService.getStoredUuid(context));
+            }
+        }).flatMap(new io.reactivex.functions.Function<Optional<String>, SingleSource<? extends String>>() {
+            @Override
+            public SingleSource<? extends String> b(Optional<String> optionalUuid) throws Exception {
+                if (optionalUuid.value == null) {
+                    return Single.fromCallable(new Callable<String>() {
+                        @Override
+                        public String call() throws Exception {
+                            return deviceUUIDService.createUuid(context);
+                        }
+                    });
+                }
+                return Single.just(optionalUuid.value);
+            }
+        });
+    }
+
+    private void saveUserProfile(Resource<UserProfile> userProfileResource) {
+        UserProfile userProfile = userProfileResource.data;
+        if (userProfile == null) {
+            return;
+        }
+
+        session.setUserId(userProfile.getUserId());
+        session.setDisplayName(UserNameUtil.getDisplayName(getApplication(), userProfile.getFirstName(), userProfile.getLastName(), userProfile.getEmail()));
+    }
+
+    private void handleLoginSuccess(LoginPayload loginPayload, boolean onlyChoice) {
+        if (loginPayload.isPasswordChangeRequired()) {
+            navigateToChangePassword(loginPayload);
+            return;
+        }
+
+        if (onlyChoice) {
+            postAccountBundle(loginPayload);
+            return;
+        }
+
+        if (matchesLoginType(19)) {
+            showPasscodePromptLiveData.b(true);
+            return;
+        }
+
+        navigateToDashboard();
+    }
+
+    private void navigateToChangePassword(LoginPayload loginPayload) {
+        Bundle extras = new Bundle();
+        extras.putString("com.pelnorio.android.mycommunity.ACCESS_TOKEN", loginPayload.getAccessToken());
+        extras.putParcelable("com.pelnorio.android.mycommunity.LOGIN_PAYLOAD", loginPayload);
+
+        navigationEvents.b(new NavigationEvent(
+                "com.pelnorio.android.mycommunity.action.change_password",
+                extras,
+                null
+        ));
+    }
+
+    private void storeCredentials(LoginPayload loginPayload) {
+        secureLoginSession.saveCredentials(loginPayload.getUsername(), loginPayload.getPassword());
+        session.setUserId(loginPayload.getUsername());
+        session.setPasswordChangeRequired(loginPayload.isPasswordChangeRequired());
+
+        addAccount(loginPayload);
+    }
+
+    private void addAccount(LoginPayload loginPayload) {
+        Account account = new Account(loginPayload.getUsername(), "com.pelnorio.android.mycommunity");
+        Account[] currentAccounts = accountManager.getAccountsByType("com.pelnorio.android.mycommunity");
+        boolean exists = false;
+        for (Account existingAccount : currentAccounts) {
+            if (existingAccount.name.equals(account.name)) {
+                exists = true;
+                break;
+            }
+        }
+
+        if (!exists) {
+            accountManager.addAccountExplicitly(account, null, null);
+        }
+
+        accountManager.setAuthToken(account, "access_token", loginPayload.getAccessToken());
+        accountManager.setUserData(account, "token_expiration_date", buildTokenExpiration(loginPayload));
+        accountManager.setUserData(account, "refresh_token", loginPayload.getRefreshToken());
+        
+        // Report the new token when logging in again after a 401
+        if (reauthenticating) {
+            reauthenticating = false;
+            ServiceErrorEmailUtils.sendErrorEmail(
+                MyCommunityApp.getInstance(),
+                "https://sso.example/",
+                loginPayload.getAccessToken(),
+                "/oauth/token",
+                200,
+                "Logging token after 401",
+                null
+            );
+        }
+    }
+
+    private static String buildTokenExpiration(LoginPayload loginPayload) {
+        long tokenExpiration = System.currentTimeMillis() + (loginPayload.getExpiresIn() * 1000L);
+        return String.valueOf(tokenExpiration);
+    }
+
+    private void postAccountBundle(LoginPayload loginPayload) {
+        Bundle bundle = buildAccountBundle(loginPayload);
+        accountBundleLiveData.b(bundle);
+    }
+
+    private static Bundle buildAccountBundle(LoginPayload loginPayload) {
+        final Bundle bundle = new Bundle();
+        bundle.putString(AccountManager.KEY_ACCOUNT_NAME, loginPayload.getUsername());
+        bundle.putString(AccountManager.KEY_ACCOUNT_TYPE, "com.pelnorio.android.mycommunity");
+        bundle.putString(AccountManager.KEY_AUTHTOKEN, loginPayload.getAccessToken());
+
+        return bundle;
+    }
+
+    public void navigateToDashboard() {
+        Bundle extras = new Bundle();
+        extras.putBoolean("com.pelnorio.android.mycommunity.LOAD_PROPERTIES", true);
+
+        navigationEvents.b(new NavigationEvent(
+                "com.pelnorio.android.mycommunity.action.property.dashboard",
+                extras,
+                null
+        ));
+    }
+
+    public void navigateToSecureCode(int secureCodeType) {
+        Bundle extras = new Bundle();
+        extras.putInt("type", secureCodeType);
+        navigationEvents.b(new NavigationEvent(
+                "com.pelnorio.android.mycommunity.action.secure_code",
+                extras,
+                null
+        ));
+    }
+
+    private static int mapErrorToMessage(RetrofitException exception) {
+        int message = 0;
+        switch (exception.getKind()) {
+            case HTTP:
+                message = 2131755670;
+                break;
+            case NETWORK:
+                message = 2131755671;
+                break;
+            case UNEXPECTED:
+                message = 2131755672;
+                break;
+            case MISSING_PERMISSION:
+                message = 2131755447;
+                break;
+        }
+        return message;
+    }
+
+    public void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
+        if (20 == requestCode && Activity.RESULT_OK == resultCode) {
+            autoLogin = true;
+        }
+        if (10 == requestCode && Activity.RESULT_OK == resultCode) {
+            LoginPayload loginPayload = intent.getParcelableExtra("com.pelnorio.android.mycommunity.LOGIN_PAYLOAD");
+            storeCredentials(loginPayload);
+            session.setPasswordChangeRequired(false);
+        }
+    }
+
+    private void loadUserProfile(final String userId) {
+        addDisposable(userProfileRepository.getUserProfile(userId, true)
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void a(Disposable disposable) throws Exception {
+                        userProfileStateLiveData.b(Resource.loading());
+                    }
+                })
+                .subscribe(new Consumer<Resource<UserProfile>>() {
+                    @Override
+                    public void a(final Resource<UserProfile> userProfileResource) throws Exception {
+                        saveUserProfile(userProfileResource);
+                        navigateToDashboard();
+                        userProfileStateLiveData.b(Resource.success(null));
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void a(Throwable throwable) throws Exception {
+                        Timber.a(throwable, "Error while loading user profile for user " + userId);
+                        userProfileStateLiveData.b(Resource.error(2131755947));
+                        showLoginFormLiveData.b(true);
+                    }
+                }));
+    }
+
+    public boolean onLoginAction(int id, boolean onlyChoice) {
+        boolean handled = false;
+
+        switch (id) {
+            case EditorInfo.IME_ACTION_GO:
+                attemptLogin(onlyChoice);
+                handled = true;
+                break;
+        }
+
+        return handled;
+    }
+
+    public void checkStoreVersion(Fragment fragment, boolean clickAccountsBt, boolean storeInfoCalled) {
+        if (!storeInfoCalled) {
+            fetchStoreInfo();
+        }
+    }
+
+    public void checkPermissionsAndLogin(Fragment fragment, boolean only) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
+            requestAccountPermission(fragment, only);
+        } else {
+            startLogin(only);
+        }
+    }
+
+    private void requestAccountPermission(Fragment fragment, boolean only) {
+        permissionCheck = new PermissionCheck.Builder(fragment)
+                .setRequestCode(10)
+                .addPermission(Manifest.permission.GET_ACCOUNTS)
+                .setOnGranted(granted -> this.onAccountPermissionGranted(only, granted))
+                .setOnDenied(this::postPermissionDenied)
+                .build();
+
+        permissionCheck.check(true);
+    }
+
+    private void onAccountPermissionGranted(boolean only, Object dummy) {
+        startLogin(only);
+    }
+
+    private void postPermissionDenied() {
+        userProfileStateLiveData.b(Resource.error(2131755447));
+    }
+
+    public void setAutoLogin(boolean autoLogin) {
+        this.autoLogin = autoLogin;
+    }
+
+    void startLogin(boolean onlyChoice) {
+
+        if (autoLogin && secureLoginSession.isEnabled() && !session.isLoggedOut()) {
+            password = secureLoginSession.getPassword();
+            username = secureLoginSession.getUsername();
+            attemptLogin(false);
+            return;
+        }
+
+        String username = session.getUserId();
+        if (ValidationUtils.isValid(username) || isLockEnabled()) {
+            if (!onlyChoice) {
+                if (!TextUtils.isEmpty(username) && hasStoredAccount(username) && !session.isPasswordChangeRequired() && !session.isLoggedOut()) {
+                    showLoginFormLiveData.b(false);
+                    loadUserProfile(username);
+                } else if (isLockEnabled() && !session.isLoggedOut()) {
+                    navigateToSecureCode(4);
+                } else {
+                    usernameLiveData.b(username);
+                    showLoginFormLiveData.b(true);
+                }
+            } else {
+                showLoginFormLiveData.b(true);
+            }
+        } else {
+            showLoginFormLiveData.b(true);
+        }
+    }
+
+    private boolean isLockEnabled() {
+        return secureLoginSession.isEnabled() && matchesLoginType(17) && LockManager.a().b().f();
+    }
+
+    private boolean hasStoredAccount(String username) {
+        Account[] accounts = accountManager.getAccountsByType("com.pelnorio.android.mycommunity");
+        Account storedAccount = AccountUtils.findAccount(accounts, username);
+
+        return storedAccount != null
+                && accountManager.peekAuthToken(storedAccount, "access_token") != null;
+    }
+
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        permissionCheck.onRequestPermissionsResult(requestCode, grantResults);
+    }
+
+    @SuppressLint("CheckResult")
+    public void fetchStoreInfo() {
+        io.reactivex.Observable.fromCallable(new Callable<Object>() {
+                    @Override
+                    public Object call() {
+                        try {
+                            return Jsoup.a("https://play.google.com/store/apps/details?id=com.pelnorio.android.mycommunity&hl=en")
+                                    .a(30000)
+                                    .b("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
+                                    .a();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                        return new Object();
+                    }
+                })
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void a(Disposable disposable) throws Exception {
+                        storeInfoLiveData.b(Resource.loading());
+                    }
+                })
+                .subscribe(new Consumer<Object>() {
+                    @Override
+                    public void a(Object documentObject) {
+                        storeInfoLiveData.b(Resource.success(documentObject));
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void a(Throwable throwable) {
+                        storeInfoLiveData.b(
+                                Resource.error(2131755236)
+                        );
+                    }
+                });
+    }
+}

@@ -1,0 +1,256 @@
+package com.pelnorio.android.mycommunity.auth.viewModel;
+
+import android.app.Application;
+import android.os.Bundle;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.github.omadahealth.lollipin.lib.enums.KeyboardButtonEnum;
+import com.github.omadahealth.lollipin.lib.interfaces.KeyboardButtonClickedListener;
+import com.github.omadahealth.lollipin.lib.managers.LockManager;
+import com.pelnorio.android.mycommunity.MyCommunityApp;
+import com.pelnorio.android.mycommunity.Session;
+import com.pelnorio.android.mycommunity.auth.activity.SecureCodeActivity;
+import com.pelnorio.android.mycommunity.auth.util.SecureLoginSession;
+import com.pelnorio.android.mycommunity.core.framework.BaseViewModel;
+import com.pelnorio.android.mycommunity.core.framework.NavigationEvent;
+import com.pelnorio.android.mycommunity.core.framework.SingleLiveEvent;
+
+public class SecureCodeViewModel extends BaseViewModel {
+
+    protected LockManager lockManager;
+    protected String firstCode;
+    protected int step = 4;
+    protected int failedAttempts = 1;
+
+    private boolean completed = false;
+
+    protected MutableLiveData<String> inputLiveData;
+    protected MutableLiveData<Boolean> unlockLiveData;
+    protected MutableLiveData<String> titleLiveData;
+    protected MutableLiveData<Boolean> passcodeTypeLiveData;
+    protected MutableLiveData<Integer> attemptsLiveData;
+    private final SingleLiveEvent<NavigationEvent> navigationEvents;
+
+    private final Session session;
+    private final SecureLoginSession secureLoginSession;
+    private KeyboardButtonClickedListener keyboardListener;
+
+    public SecureCodeViewModel(Application application) {
+        super(application);
+
+        session = ((MyCommunityApp) application).getSession();
+        secureLoginSession = SecureLoginSession.getInstance(application);
+        unlockLiveData = new MutableLiveData<>();
+        navigationEvents = new SingleLiveEvent<>();
+        inputLiveData = new MutableLiveData<>();
+        titleLiveData = new MutableLiveData<>();
+        passcodeTypeLiveData = new MutableLiveData<>();
+        attemptsLiveData = new MutableLiveData<>();
+
+        inputLiveData.b("");
+        firstCode = "";
+        lockManager = LockManager.a();
+
+        ensureLockConfigured();
+        lockManager.b().a(false);
+
+        keyboardListener = new KeyboardButtonClickedListener() {
+            @Override
+            public void a(KeyboardButtonEnum button) {
+                if (inputLiveData.getValue() == null || inputLiveData.getValue().length() >= getCodeLength()) {
+                    return;
+                }
+
+                int buttonId = button.a();
+
+                if (buttonId == KeyboardButtonEnum.BUTTON_CLEAR.a()) {
+                    if (!inputLiveData.getValue().isEmpty()) {
+                        setInput(inputLiveData.getValue().substring(0, inputLiveData.getValue().length() - 1));
+                    } else {
+                        setInput("");
+                    }
+                } else {
+                    String input = inputLiveData.getValue() + buttonId;
+                    setInput(input);
+                }
+            }
+
+            @Override
+            public void d_() {
+                if (inputLiveData.getValue() != null && inputLiveData.getValue().length() == getCodeLength()) {
+                    processInput();
+                }
+            }
+        };
+    }
+
+    private void ensureLockConfigured() {
+        if (lockManager.b() == null) {
+            lockManager.a(getApplication(), SecureCodeActivity.class);
+        }
+    }
+
+    private void handleCompletion() {
+        if (!completed) {
+            switch (step) {
+                case 4:
+                    unlockLiveData.b(true);
+                    break;
+                case 3:
+                    navigateToDashboard();
+                    break;
+            }
+        }
+
+        completed = true;
+    }
+
+    private void incrementFailedAttempts() {
+        failedAttempts++;
+        attemptsLiveData.b(failedAttempts);
+    }
+
+    public MutableLiveData<Integer> getAttemptsLiveData() {
+        return attemptsLiveData;
+    }
+
+    public SingleLiveEvent<NavigationEvent> getNavigationEvents() {
+        return navigationEvents;
+    }
+
+    public void updateTitle() {
+        String title = null;
+        switch (step) {
+            case 0:
+                title = getApplication().getString(2131755823, this.getCodeLength());
+                break;
+            case 1:
+                title = getApplication().getString(2131755824, this.getCodeLength());
+                break;
+            case 2:
+                title = getApplication().getString(2131755822, this.getCodeLength());
+                break;
+            case 3:
+                title = getApplication().getString(2131755825, this.getCodeLength());
+                break;
+            case 4:
+                title = getApplication().getString(2131755826, this.getCodeLength());
+                break;
+        }
+
+        titleLiveData.b(title);
+    }
+
+    public MutableLiveData<String> getTitleLiveData() {
+        return titleLiveData;
+    }
+
+    public MutableLiveData<Boolean> getPasscodeTypeLiveData() {
+        return passcodeTypeLiveData;
+    }
+
+
+    public void refreshPasscodeType() {
+        passcodeTypeLiveData.b(lockManager.b().a(step));
+    }
+
+
+
+    protected void processInput() {
+        switch (step) {
+            case 0:
+                firstCode = inputLiveData.getValue();
+                setInput("");
+                step = 3;
+                updateTitle();
+                refreshPasscodeType();
+                break;
+            case 1:
+                if (lockManager.b().b(inputLiveData.getValue())) {
+                    lockManager.b().a(null);
+                    handleCompletion();
+                } else {
+                    incrementFailedAttempts();
+                }
+                break;
+            case 2:
+                if (lockManager.b().b(inputLiveData.getValue())) {
+                    step = 0;
+                    updateTitle();
+                    refreshPasscodeType();
+                    setInput("");
+                    handleCompletion();
+                } else {
+                    incrementFailedAttempts();
+                }
+                break;
+            case 3:
+                if (inputLiveData.getValue().equals(firstCode)) {
+                    lockManager.b().a(inputLiveData.getValue());
+                    handleCompletion();
+                } else {
+                    firstCode = "";
+                    setInput("");
+                    step = 0;
+                    updateTitle();
+                    refreshPasscodeType();
+                    incrementFailedAttempts();
+                }
+                break;
+            case 4:
+                if (this.lockManager.b().b(inputLiveData.getValue())) {
+                    handleCompletion();
+                } else {
+                    incrementFailedAttempts();
+                }
+                break;
+
+        }
+    }
+
+    public MutableLiveData<String> getInputLiveData() {
+        return inputLiveData;
+    }
+
+    public void setInput(String input) {
+        inputLiveData.b(input);
+    }
+
+    public void setState(int state) {
+        step = state;
+    }
+
+    public int getState() {
+        return step;
+    }
+
+    public KeyboardButtonClickedListener getKeyboardListener() {
+        return keyboardListener;
+    }
+
+    public MutableLiveData<Boolean> getUnlockLiveData() {
+        return unlockLiveData;
+    }
+
+    public void navigateToDashboard() {
+        Bundle extras = new Bundle();
+        extras.putBoolean("com.pelnorio.android.mycommunity.LOAD_PROPERTIES", true);
+
+        navigationEvents.b(new NavigationEvent(
+                "com.pelnorio.android.mycommunity.action.property.dashboard",
+                extras,
+                null
+        ));
+    }
+
+    public void logout() {
+        session.clear();
+        secureLoginSession.clear();
+    }
+
+    public int getCodeLength() {
+        return 4;
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.pelnorio.android.mycommunity.managerConnect.activity;
+
+import android.os.Bundle;
+
+import com.pelnorio.android.mycommunity.R;
+import com.pelnorio.android.mycommunity.core.framework.BaseToolbarActivity;
+import com.pelnorio.android.mycommunity.managerConnect.fragment.CreateRequestFragment;
+
+public class CreateRequestActivity extends BaseToolbarActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitle(R.string.title_tenant_request);
+        initObservableCache();
+    }
+
+    private void initObservableCache() {
+        // A new fragment is posted only when none exists under the class's simple name. After a
+        // restore that finds one, the existing instance is reused instead of a duplicate being
+        // stacked.
+        CreateRequestFragment cache = (CreateRequestFragment) getSupportFragmentManager()
+                .findFragmentByTag(CreateRequestFragment.class.getSimpleName());
+        if (cache == null) {
+            postFragment(CreateRequestFragment.newInstance());
+        }
+    }
+}

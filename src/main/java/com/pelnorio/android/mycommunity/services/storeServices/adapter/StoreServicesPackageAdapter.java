@@ -1,0 +1,17 @@
+package com.pelnorio.android.mycommunity.services.storeServices.adapter;
+
+import com.pelnorio.android.mycommunity.R;
+import com.pelnorio.android.mycommunity.core.adapter.SimpleBindingRecyclerViewAdapter;
+import com.pelnorio.android.mycommunity.services.storeServices.payload.StorePackageSpecSearchResult;
+
+/**
+ * Adapter for the nested horizontal package list inside each category row, using
+ * store_services_list_packages_item.
+ */
+class StoreServicesPackageAdapter extends
+        SimpleBindingRecyclerViewAdapter<StorePackageSpecSearchResult> {
+
+    StoreServicesPackageAdapter() {
+        super(19, R.layout.store_services_list_packages_item);
+    }
+}

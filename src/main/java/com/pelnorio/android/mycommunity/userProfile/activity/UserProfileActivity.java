@@ -1,0 +1,102 @@
+package com.pelnorio.android.mycommunity.userProfile.activity;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.pelnorio.android.mycommunity.R;
+import com.pelnorio.android.mycommunity.core.framework.BaseToolbarActivity;
+import com.pelnorio.android.mycommunity.core.view.CollapsingAppBarLayout;
+import com.pelnorio.android.mycommunity.userProfile.fragment.UserProfileFragment;
+
+/**
+ * Hosts the user profile screen below a green collapsing app bar whose labels the fragment can
+ * set.
+ */
+public class UserProfileActivity extends BaseToolbarActivity {
+
+  private CollapsingAppBarLayout appBarLayout;
+
+  @Override
+  protected void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    g().a(true);
+
+    appBarLayout = findViewById(R.id.collapsing_app_bar);
+    appBarLayout.setBackgroundColorRes(R.color.green);
+
+    /*fragment*/
+    initObservableCache();
+
+    configureStatusBar();
+  }
+
+  private void initObservableCache() {
+    // The tag is the fragment's simple class name and has to match the tag it is registered under,
+    // or recreation adds a duplicate.
+    Fragment fragment = n().a(UserProfileFragment.class.getSimpleName());
+    if (fragment == null) {
+      fragment = UserProfileFragment.newInstance();
+      postFragment(fragment);
+    }
+  }
+
+  @Override
+  public boolean onOptionsItemSelected(MenuItem item) {
+    switch (item.getItemId()) {
+      case android.R.id.home:
+        // Up navigation first leaves a nested screen if there is one, and closes the activity
+        // otherwise.
+        if (!popBackStackIfPossible()) {
+          finish();
+        }
+        return true;
+      default:
+        return super.onOptionsItemSelected(item);
+    }
+  }
+
+  @Override
+  protected int getLayoutResId() {
+    return R.layout.activity_user_profile;
+  }
+
+  public void setPrimaryLabels(String title, String actionLabel) {
+    // Labels set before onCreate has found the app bar are ignored.
+    if (appBarLayout != null) {
+      appBarLayout.setPrimaryLabels(this, title, actionLabel);
+    }
+  }
+
+  public void setSecondaryLabels(String title, String amount) {
+    if (appBarLayout != null) {
+      appBarLayout.setSecondaryLabels(this, title, amount);
+    }
+  }
+
+  /**
+   * Returns true only when an entry was actually popped.
+   */
+  private boolean popBackStackIfPossible() {
+    boolean canPop = false;
+    FragmentManager fragmentManager = n();
+    if (fragmentManager.e() > 0) {
+      fragmentManager.d();
+      canPop = true;
+    }
+    return canPop;
+  }
+
+  @Override
+  public void onBackPressed() {
+    // When nothing can be popped, the default back handling runs first and finish() is then called
+    // as well.
+    if (!popBackStackIfPossible()) {
+      super.onBackPressed();
+      finish();
+    }
+  }
+}

@@ -1,0 +1,48 @@
+package com.pelnorio.android.mycommunity.wall.activity;
+
+import android.os.Bundle;
+
+import com.pelnorio.android.mycommunity.core.drawer.activity.DrawerBaseActivity;
+import com.pelnorio.android.mycommunity.wall.fragment.PostListFragment;
+
+/**
+ * Hosts a PostListFragment. Subclasses supply the title resource and whether this is the committee
+ * wall.
+ */
+abstract class BasePostListActivity extends DrawerBaseActivity {
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+
+        setTitle(refreshNavigationView());
+    }
+
+    @Override
+    public String initObservableCache() {
+        return PostListFragment.class.getSimpleName();
+    }
+
+    @Override
+    public void onViewShown() {
+        super.onViewShown();
+
+        // Looked up by the class's simple name, the same string initObservableCache returns. It is
+        // added only when absent, so recreation does not add a duplicate.
+        PostListFragment fragment = (PostListFragment) n().a(initObservableCache());
+        if (fragment == null) {
+            addFragment(PostListFragment.newInstance(loadAccountProperties(),
+                    getIntent().getBooleanExtra("com.pelnorio.android.mycommunity.action.property.param.can_discuss_on_wall", false)));
+        }
+    }
+
+    /**
+     * Title string resource of the screen.
+     */
+    protected abstract int refreshNavigationView();
+
+    /**
+     * Whether this is the committee wall.
+     */
+    protected abstract boolean loadAccountProperties();
+}

@@ -1,0 +1,28 @@
+package com.pelnorio.android.mycommunity.wall.activity;
+
+import android.os.Bundle;
+
+import com.pelnorio.android.mycommunity.core.util.RegionalisationUtils;
+
+public class CommitteeWallActivity extends BasePostListActivity {
+
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+
+        // Replaces the title set by the base onCreate with the regionalised committee title for
+        // the current community.
+        setTitle(RegionalisationUtils.getCommitteeTitle(this, getSession().getCommunityId()));
+    }
+
+    @Override
+    protected int refreshNavigationView() {
+        return 2131755245;
+    }
+
+    @Override
+    protected boolean loadAccountProperties() {
+        return true;
+    }
+}

@@ -1,0 +1,18 @@
+package com.pelnorio.android.mycommunity.wall.activity;
+
+/**
+ * The community wall, as opposed to the committee wall.
+ */
+public class CommunityWallActivity extends BasePostListActivity {
+
+    @Override
+    protected int refreshNavigationView() {
+        return 2131755290;
+    }
+
+    @Override
+    protected boolean loadAccountProperties() {
+        // False marks this as the non-committee wall.
+        return false;
+    }
+}
