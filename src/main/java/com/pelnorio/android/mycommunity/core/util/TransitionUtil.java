@@ -22,12 +22,12 @@ public final class TransitionUtil {
         centerY = view.getHeight() / 2;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ActivityOptionsCompat options =
-                    ActivityOptionsCompat.b(view, centerX, centerY, 0,
+                    ActivityOptionsCompat.makeClipRevealAnimation(view, centerX, centerY, 0,
                             0);
             return options.toBundle();
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ActivityOptionsCompat options =
-                    ActivityOptionsCompat.a(view, centerX, centerY, 0,
+                    ActivityOptionsCompat.makeScaleUpAnimation(view, centerX, centerY, 0,
                             0);
             return options.toBundle();
         } else {
@@ -42,7 +42,7 @@ public final class TransitionUtil {
      */
     public static void finishWithTransition(Activity activity, int resId) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            ActivityCompat.b(activity);
+            ActivityCompat.finishAfterTransition(activity);
         } else {
             activity.finish();
             // This must follow finish() for the exit animation to apply to it.
