@@ -1,0 +1,197 @@
+// Stand-in for the app's REST backend and for the two outside hosts it calls (the store page the
+// version check reads, the mail API the error report posts to): a MockWebServer on the addresses of
+// res/values/config.xml, keeping a JSON store seeded from stubs/server/data.json.
+package com.pelnorio.android.mycommunity.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+public class StandInServer {
+
+    /**
+     * Route under api_base_url → collection of the store (null: the one the {collection} segment
+     * names). A {field} segment and the query parameters select the items whose field has that value
+     * (a dotted field reaches into an object; items without the field pass). A third column "one"
+     * answers the first item (404 when none) instead of the list.
+     */
+    private static final String[][] ROUTES = {
+            {"users/{userId}/profile", "profiles", "one"},
+            {"users/{username}/properties", "properties"},
+            {"users/{username}/properties/{propertyId.propertyRefId}", "properties", "one"},
+            {"{collection}", null},
+            {"{collection}/{id}", null, "one"},
+    };
+
+    private final MockWebServer server = new MockWebServer();
+    private final HttpUrl api, storePage, mailApi;
+    private final JsonObject store;
+    private long nextId = 1000;
+
+    public StandInServer() throws IOException {
+        Map<String, String> config = new HashMap<>();
+        Matcher m = Pattern.compile("<string name=\"(\\w+)\"[^>]*>([^<]*)<")
+                .matcher(Files.readString(Path.of("src/main/res/values/config.xml")));
+        while (m.find()) config.put(m.group(1), m.group(2).replace("&amp;", "&"));
+        api = HttpUrl.get(config.get("api_base_url"));
+        storePage = HttpUrl.get(config.get("store_page_url"));
+        mailApi = HttpUrl.get(config.get("mail_api_url"));
+        store = JsonParser.parseString(Files.readString(Path.of("stubs/server/data.json"))).getAsJsonObject();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return answer(request);
+            }
+        });
+    }
+
+    public void start() throws IOException {
+        server.start(InetAddress.getByName(api.host()), api.port());
+    }
+
+    public void shutdown() throws IOException {
+        server.shutdown();
+    }
+
+    /** A copy of what the store holds under name (e.g. "mails", "tokens", "feedback"). */
+    public synchronized JsonArray collection(String name) {
+        return list(name).deepCopy();
+    }
+
+    private synchronized MockResponse answer(RecordedRequest request) {
+        HttpUrl url = request.getRequestUrl();
+        String path = url.encodedPath(), method = request.getMethod();
+        if (path.equals(storePage.encodedPath())) return storePage();
+        if (path.equals(mailApi.encodedPath())) return json(200, add("mails", fields(request)));
+        if (!path.startsWith(api.encodedPath())) return error(404, "Not found");
+        List<String> segments = url.pathSegments().subList(api.pathSize() - 1, url.pathSize());
+        if (String.join("/", segments).equals("oauth/token")) return token(fields(request));
+        for (String[] route : ROUTES) {
+            String[] pattern = route[0].split("/");
+            Map<String, String> filters = pattern.length == segments.size() ? new HashMap<>() : null;
+            for (int i = 0; filters != null && i < pattern.length; i++) {
+                if (pattern[i].startsWith("{")) filters.put(pattern[i].replaceAll("[{}]", ""), segments.get(i));
+                else if (!pattern[i].equals(segments.get(i))) filters = null;
+            }
+            if (filters == null) continue;
+            String name = route[1] != null ? route[1] : filters.remove("collection");
+            for (String n : url.queryParameterNames()) filters.put(n, url.queryParameter(n));
+            JsonArray found = select(list(name), filters);
+            switch (method) {
+                case "GET":
+                    if (route.length < 3) return json(200, found);
+                    return found.size() > 0 ? json(200, found.get(0)) : error(404, "Not found");
+                case "DELETE":
+                    found.forEach(list(name)::remove);
+                    return new MockResponse().setResponseCode(204);
+                default: // POST adds, PUT merges into what it selects or adds
+                    JsonObject sent = fields(request);
+                    if (method.equals("PUT") && found.size() > 0) {
+                        found.forEach(o -> sent.entrySet().forEach(e -> o.getAsJsonObject().add(e.getKey(), e.getValue())));
+                        return json(200, found.get(0));
+                    }
+                    filters.forEach((k, v) -> { if (!sent.has(k)) sent.addProperty(k, v); });
+                    return json(200, add(name, sent));
+            }
+        }
+        return error(404, "Not found");
+    }
+
+    /** The password grant against the seeded users: a fresh token, kept in "tokens". */
+    private MockResponse token(JsonObject form) {
+        for (JsonElement u : list("users")) {
+            JsonObject user = u.getAsJsonObject();
+            if (!"password".equals(text(form, "grant_type")) || !text(user, "username").equals(text(form, "username"))
+                    || !text(user, "password").equals(text(form, "password"))) continue;
+            JsonObject token = new JsonObject();
+            token.addProperty("access_token", UUID.randomUUID().toString());
+            token.addProperty("token_type", "bearer");
+            token.addProperty("refresh_token", UUID.randomUUID().toString());
+            token.addProperty("expires_in", 3600);
+            token.add("password_change_required", user.get("passwordChangeRequired"));
+            token.addProperty("username", text(user, "username"));
+            return json(200, add("tokens", token));
+        }
+        return error(400, "Invalid username or password");
+    }
+
+    /** The store page: one row a storePage entry of data.json, the value in nested span.htlgb (so the 4th row's is the 7th). */
+    private MockResponse storePage() {
+        StringBuilder html = new StringBuilder("<html><body>");
+        store.getAsJsonObject("storePage").entrySet().forEach(e -> html.append("<div><div>").append(e.getKey())
+                .append("</div><span class=\"htlgb\"><div><span class=\"htlgb\">").append(e.getValue().getAsString())
+                .append("</span></div></span></div>"));
+        return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody(html + "</body></html>");
+    }
+
+    private JsonArray list(String name) {
+        if (!store.has(name)) store.add(name, new JsonArray());
+        return store.getAsJsonArray(name);
+    }
+
+    private JsonObject add(String name, JsonObject item) {
+        if (!item.has("id")) item.addProperty("id", nextId++);
+        list(name).add(item);
+        return item;
+    }
+
+    private static JsonArray select(JsonArray items, Map<String, String> filters) {
+        JsonArray found = new JsonArray();
+        for (JsonElement item : items) {
+            boolean match = true;
+            for (Map.Entry<String, String> f : filters.entrySet()) {
+                JsonElement e = item;
+                for (String key : f.getKey().split("\\.")) e = e != null && e.isJsonObject() ? e.getAsJsonObject().get(key) : null;
+                match &= e == null || e.isJsonPrimitive() && e.getAsString().equals(f.getValue());
+            }
+            if (match) found.add(item);
+        }
+        return found;
+    }
+
+    /** The fields a request sends: a JSON object, a multipart form or a url-encoded form. */
+    private static JsonObject fields(RecordedRequest request) {
+        String type = String.valueOf(request.getHeader("Content-Type")), body = request.getBody().readUtf8();
+        if (type.startsWith("application/json")) return body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+        JsonObject fields = new JsonObject();
+        if (type.startsWith("multipart/")) {
+            Matcher m = Pattern.compile("name=\"([^\"]*)\".*?\r\n\r\n(.*?)\r\n--" + Pattern.quote(type.substring(type.indexOf("boundary=") + 9)),
+                    Pattern.DOTALL).matcher(body);
+            while (m.find()) fields.addProperty(m.group(1), m.group(2));
+        } else if (!body.isEmpty()) {
+            HttpUrl form = HttpUrl.get("http://form/?" + body);
+            form.queryParameterNames().forEach(n -> fields.addProperty(n, form.queryParameter(n)));
+        }
+        return fields;
+    }
+
+    private static String text(JsonObject o, String name) {
+        return o.has(name) ? o.get(name).getAsString() : null;
+    }
+
+    private static MockResponse json(int code, JsonElement body) {
+        return new MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json; charset=utf-8").setBody(body.toString());
+    }
+
+    private static MockResponse error(int code, String message) {
+        JsonObject body = new JsonObject();
+        body.addProperty("message", message);
+        return json(code, body);
+    }
+}
