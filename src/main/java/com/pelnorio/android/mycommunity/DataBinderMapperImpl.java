@@ -1,5 +1,6 @@
 package com.pelnorio.android.mycommunity;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -1342,6 +1343,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
+   * Name of a BR id, or null for an id that BR does not define.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  /**
    * Lists the other mappers consulted next to this one. Each call returns a new list holding a new
    * instance.
    */
@@ -1491,6 +1500,71 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_insurance_claim_card_0", com.pelnorio.android.mycommunity.R.layout.view_insurance_claim_card);
       sKeys.put("layout/view_navigation_drawer_0", com.pelnorio.android.mycommunity.R.layout.view_navigation_drawer);
       sKeys.put("layout/view_request_card_0", com.pelnorio.android.mycommunity.R.layout.view_request_card);
+    }
+  }
+
+  /**
+   * Holder class, so the BR names are built on first use by convertBrIdToString.
+   */
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(55);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.baseViewModel, "baseViewModel");
+      sKeys.put(BR.item, "item");
+      sKeys.put(BR.balance, "balance");
+      sKeys.put(BR.amountOwing, "amountOwing");
+      sKeys.put(BR.drawerController, "drawerController");
+      sKeys.put(BR.raisedTotal, "raisedTotal");
+      sKeys.put(BR.detail, "detail");
+      sKeys.put(BR.invoiceDocument, "invoiceDocument");
+      sKeys.put(BR.selected, "selected");
+      sKeys.put(BR.currency, "currency");
+      sKeys.put(BR.controller, "controller");
+      sKeys.put(BR.unitCollection, "unitCollection");
+      sKeys.put(BR.budgetTotal, "budgetTotal");
+      sKeys.put(BR.language, "language");
+      sKeys.put(BR.navigationItems, "navigationItems");
+      sKeys.put(BR.unitDetails, "unitDetails");
+      sKeys.put(BR.total, "total");
+      sKeys.put(BR.selectedNavigationItem, "selectedNavigationItem");
+      sKeys.put(BR.viewModel, "viewModel");
+      sKeys.put(BR.buildLabel, "buildLabel");
+      sKeys.put(BR.drawerModel, "drawerModel");
+      sKeys.put(BR.showFingerprint, "showFingerprint");
+      sKeys.put(BR.keyboardListener, "keyboardListener");
+      sKeys.put(BR.income, "income");
+      sKeys.put(BR.isCustomBuild, "isCustomBuild");
+      sKeys.put(BR.showAdminFund, "showAdminFund");
+      sKeys.put(BR.invoice, "invoice");
+      sKeys.put(BR.percent, "percent");
+      sKeys.put(BR.actionClickHandler, "actionClickHandler");
+      sKeys.put(BR.attachment, "attachment");
+      sKeys.put(BR.billingAddress, "billingAddress");
+      sKeys.put(BR.claim, "claim");
+      sKeys.put(BR.clickHandler, "clickHandler");
+      sKeys.put(BR.comment, "comment");
+      sKeys.put(BR.community, "community");
+      sKeys.put(BR.compact, "compact");
+      sKeys.put(BR.currencyCode, "currencyCode");
+      sKeys.put(BR.description, "description");
+      sKeys.put(BR.editable, "editable");
+      sKeys.put(BR.enabled, "enabled");
+      sKeys.put(BR.event, "event");
+      sKeys.put(BR.expanded, "expanded");
+      sKeys.put(BR.fetching, "fetching");
+      sKeys.put(BR.folderPath, "folderPath");
+      sKeys.put(BR.limitDescription, "limitDescription");
+      sKeys.put(BR.message, "message");
+      sKeys.put(BR.profile, "profile");
+      sKeys.put(BR.propertyId, "propertyId");
+      sKeys.put(BR.request, "request");
+      sKeys.put(BR.resource, "resource");
+      sKeys.put(BR.statement, "statement");
+      sKeys.put(BR.submitting, "submitting");
+      sKeys.put(BR.supportRequest, "supportRequest");
+      sKeys.put(BR.titleResId, "titleResId");
     }
   }
 }
