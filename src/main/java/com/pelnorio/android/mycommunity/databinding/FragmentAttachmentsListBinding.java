@@ -1,0 +1,20 @@
+package com.pelnorio.android.mycommunity.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+public abstract class FragmentAttachmentsListBinding extends ViewDataBinding {
+    public final SwipeRefreshLayout refreshLayout;
+    public final RecyclerView recyclerView;
+
+    protected FragmentAttachmentsListBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
+            SwipeRefreshLayout refreshLayout, RecyclerView recyclerView) {
+        super(bindingComponent, root, localFieldCount);
+        this.refreshLayout = refreshLayout;
+        this.recyclerView = recyclerView;
+    }
+}

@@ -1,0 +1,62 @@
+package com.pelnorio.android.mycommunity.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Spinner;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelnorio.android.mycommunity.R;
+
+public class FragmentChooseUnitStepBindingImpl extends FragmentChooseUnitStepBinding {
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.unitSpinner, 1);
+        sViewsWithIds.put(R.id.emergencyOptionList, 2);
+    }
+
+    private long mDirtyFlags = -1;
+
+    public FragmentChooseUnitStepBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+
+    private FragmentChooseUnitStepBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (Spinner) bindings[1], (RecyclerView) bindings[2]);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

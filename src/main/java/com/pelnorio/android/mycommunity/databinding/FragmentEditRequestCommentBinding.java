@@ -1,0 +1,17 @@
+package com.pelnorio.android.mycommunity.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class FragmentEditRequestCommentBinding extends ViewDataBinding {
+    public final EditText descriptionEdit;
+
+    protected FragmentEditRequestCommentBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
+            EditText descriptionEdit) {
+        super(bindingComponent, root, localFieldCount);
+        this.descriptionEdit = descriptionEdit;
+    }
+}

@@ -1,0 +1,18 @@
+package com.pelnorio.android.mycommunity.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+public abstract class FragmentFeedbackBinding extends ViewDataBinding {
+    public final TextInputLayout subjectLayout;
+
+    protected FragmentFeedbackBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
+            TextInputLayout subjectLayout) {
+        super(bindingComponent, root, localFieldCount);
+        this.subjectLayout = subjectLayout;
+    }
+}

@@ -1,0 +1,27 @@
+package com.pelnorio.android.mycommunity.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+public abstract class FragmentInsuranceClaimCommentListBinding extends ViewDataBinding {
+    public final SwipeRefreshLayout loadingIndicator;
+    public final RecyclerView commentList;
+    public final EditText commentText;
+    public final Button sendButton;
+
+    protected FragmentInsuranceClaimCommentListBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
+            SwipeRefreshLayout loadingIndicator, RecyclerView commentList, EditText commentText,
+            Button sendButton) {
+        super(bindingComponent, root, localFieldCount);
+        this.loadingIndicator = loadingIndicator;
+        this.commentList = commentList;
+        this.commentText = commentText;
+        this.sendButton = sendButton;
+    }
+}

@@ -1,0 +1,12 @@
+package com.pelnorio.android.mycommunity.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ListItemAttachmentBinding extends ViewDataBinding {
+    protected ListItemAttachmentBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+}

@@ -1,0 +1,19 @@
+package com.pelnorio.android.mycommunity.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ListItemBalanceSheetSectionItemBinding extends ViewDataBinding {
+    public final TextView labelText;
+    public final TextView valueText;
+
+    protected ListItemBalanceSheetSectionItemBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
+            TextView labelText, TextView valueText) {
+        super(bindingComponent, root, localFieldCount);
+        this.labelText = labelText;
+        this.valueText = valueText;
+    }
+}

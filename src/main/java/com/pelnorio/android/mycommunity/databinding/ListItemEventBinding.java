@@ -1,0 +1,17 @@
+package com.pelnorio.android.mycommunity.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ListItemEventBinding extends ViewDataBinding {
+    public final TextView commentCount;
+
+    protected ListItemEventBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
+            TextView commentCount) {
+        super(bindingComponent, root, localFieldCount);
+        this.commentCount = commentCount;
+    }
+}
