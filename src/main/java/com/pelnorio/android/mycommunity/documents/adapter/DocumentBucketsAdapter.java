@@ -20,17 +20,17 @@ public class DocumentBucketsAdapter extends LoadMoreGroupBindingRecyclerViewAdap
 
     @Override
     protected int getItemLayoutId(int viewType) {
-        return R.layout.document_item;
+        return R.layout.list_item_document;
     }
 
     @Override
     protected int getFooterLayoutId(int viewType) {
-        return R.layout.placeholder_more_footer;
+        return R.layout.list_load_more;
     }
 
     @Override
     protected int getHeaderLayoutId() {
-        return R.layout.placeholder_header_item;
+        return R.layout.list_item_document_header;
     }
 
     @Override

@@ -55,7 +55,7 @@ public class GeneralLedgerDetailsAdapter extends BaseBindingRecyclerViewAdapter 
             case BaseGeneralLedgerViewHolder.TYPE_DETAIL:
                 return LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_general_ledger_detail, parent, false);
             case BaseGeneralLedgerViewHolder.TYPE_TOTAL:
-                return LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_general_ledger_total, parent, false);
+                return LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_general_ledger_details_total_balance, parent, false);
             default:
                 throw new IllegalArgumentException("Invalid view type: " + viewType);
         }

@@ -61,7 +61,7 @@ public class AccountsPayableLedgerView extends CurrencyAwareCardView {
 
             ViewDataBinding binding = DataBindingUtil
                     .inflate(LayoutInflater.from(getContext()),
-                            R.layout.view_accounts_payable_ledger_item,
+                            R.layout.list_item_accounts_payable_ledger_detail,
                             ledgerContainer,
                             true);
 
@@ -82,7 +82,7 @@ public class AccountsPayableLedgerView extends CurrencyAwareCardView {
         // Add footer totals
         ViewDataBinding binding = DataBindingUtil
                 .inflate(LayoutInflater.from(getContext()),
-                        R.layout.view_accounts_payable_ledger_footer,
+                        R.layout.list_item_accounts_payable_ledger_total,
                         ledgerContainer,
                         true);
 

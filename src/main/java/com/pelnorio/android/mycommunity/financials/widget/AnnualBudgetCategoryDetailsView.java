@@ -77,7 +77,7 @@ public class AnnualBudgetCategoryDetailsView extends CurrencyAwareCardView {
 
             ViewDataBinding binding = DataBindingUtil
                     .inflate(LayoutInflater.from(getContext()),
-                            R.layout.view_budget_category_details_item,
+                            R.layout.list_item_annual_budget_detail,
                             detailsContainer,
                             true);
 
@@ -98,7 +98,7 @@ public class AnnualBudgetCategoryDetailsView extends CurrencyAwareCardView {
         // Add footer totals
         ViewDataBinding binding = DataBindingUtil
                 .inflate(LayoutInflater.from(getContext()),
-                        R.layout.view_budget_details_footer,
+                        R.layout.list_item_annual_budget_category_total,
                         detailsContainer,
                         true);
 

@@ -115,7 +115,7 @@ public class IncomeVsExpenditureDetailsView extends CurrencyAwareCardView {
                 // Attaching to the parent adds each row right away, giving the order header, row,
                 // divider, row, …, totals.
                 final ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
-                                                                  R.layout.income_vs_expense_details_row,
+                                                                  R.layout.list_item_income_vs_expenditure_detail,
                                                                   rowContainer,
                                                                   true);
                 binding.setVariable(126, showAdminFund);
@@ -137,7 +137,7 @@ public class IncomeVsExpenditureDetailsView extends CurrencyAwareCardView {
             // Add the totals row at the end of the table
             //
             final ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
-                                                              R.layout.income_vs_expense_details_totals_row,
+                                                              R.layout.list_item_income_expenditure_details_total,
                                                               rowContainer,
                                                               true);
             binding.setVariable(40, currency);

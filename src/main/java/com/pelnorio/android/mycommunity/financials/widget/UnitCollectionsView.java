@@ -58,7 +58,7 @@ public class UnitCollectionsView extends CurrencyAwareCardView
             UnitCollection unitCollection = data.get(i);
 
             // Passing true attaches each row to the container, so rows appear in list order.
-            ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.item_unit_collection, container, true);
+            ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.list_item_unit_collection, container, true);
 
             // binding variable ids: currency and the unit collection
             binding.setVariable(40, getCurrency());

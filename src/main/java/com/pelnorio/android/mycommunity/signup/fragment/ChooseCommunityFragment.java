@@ -118,7 +118,7 @@ public class ChooseCommunityFragment extends BaseFragment {
         searchSceneBinding.communityList.setLayoutManager(new LinearLayoutManager(q()));
 
         // Each row binds its Community to the BR.community variable of the item layout.
-        communityAdapter = new SimpleBindingRecyclerViewAdapter<>(BR.community, R.layout.list_item_sign_up_community);
+        communityAdapter = new SimpleBindingRecyclerViewAdapter<>(BR.community, R.layout.list_item_community);
         communityAdapter.setOnItemClickListener(new BaseBindingRecyclerViewAdapter.OnItemClickListener<Community>() {
             @Override
             public void onItemClick(View view, Community item) {

@@ -58,7 +58,7 @@ public class StoreServicesAdapter extends BaseBindingRecyclerViewAdapter {
     @Override
     protected View inflateItemView(final ViewGroup parent, final int viewType) {
         return LayoutInflater.from(parent.getContext()).inflate(
-                R.layout.store_services_list_item, parent, false);
+                R.layout.list_item_store_service_row, parent, false);
     }
 
     public void bindStoreService(final StoreServiceViewHolder holder, final int position) {

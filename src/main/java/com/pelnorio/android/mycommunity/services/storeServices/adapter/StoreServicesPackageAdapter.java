@@ -6,12 +6,12 @@ import com.pelnorio.android.mycommunity.services.storeServices.payload.StorePack
 
 /**
  * Adapter for the nested horizontal package list inside each category row, using
- * store_services_list_packages_item.
+ * list_item_store_service_item_card_view.
  */
 class StoreServicesPackageAdapter extends
         SimpleBindingRecyclerViewAdapter<StorePackageSpecSearchResult> {
 
     StoreServicesPackageAdapter() {
-        super(19, R.layout.store_services_list_packages_item);
+        super(19, R.layout.list_item_store_service_item_card_view);
     }
 }
