@@ -15,8 +15,6 @@ public class FragmentAttachmentsListBindingImpl extends FragmentAttachmentsListB
         sViewsWithIds.put(R.id.view_recycler, 1);
     }
 
-    private long mDirtyFlags = -1;
-
     public FragmentAttachmentsListBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
@@ -29,17 +27,12 @@ public class FragmentAttachmentsListBindingImpl extends FragmentAttachmentsListB
 
     @Override
     public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1;
-        }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
+        return false;
     }
 
     @Override
@@ -54,8 +47,5 @@ public class FragmentAttachmentsListBindingImpl extends FragmentAttachmentsListB
 
     @Override
     protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

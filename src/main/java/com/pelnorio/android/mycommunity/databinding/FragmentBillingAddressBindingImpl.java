@@ -14,8 +14,6 @@ public class FragmentBillingAddressBindingImpl extends FragmentBillingAddressBin
         sViewsWithIds.put(R.id.countrySpinner, 1);
     }
 
-    private long mDirtyFlags = -1;
-
     public FragmentBillingAddressBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
@@ -28,17 +26,12 @@ public class FragmentBillingAddressBindingImpl extends FragmentBillingAddressBin
 
     @Override
     public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1;
-        }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
+        return false;
     }
 
     @Override
@@ -53,8 +46,5 @@ public class FragmentBillingAddressBindingImpl extends FragmentBillingAddressBin
 
     @Override
     protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

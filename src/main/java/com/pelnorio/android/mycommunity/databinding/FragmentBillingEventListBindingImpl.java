@@ -19,8 +19,6 @@ public class FragmentBillingEventListBindingImpl extends FragmentBillingEventLis
         sViewsWithIds.put(R.id.recyclerView, 3);
     }
 
-    private long mDirtyFlags = -1;
-
     public FragmentBillingEventListBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
@@ -36,17 +34,12 @@ public class FragmentBillingEventListBindingImpl extends FragmentBillingEventLis
 
     @Override
     public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1;
-        }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
+        return false;
     }
 
     @Override
@@ -61,8 +54,5 @@ public class FragmentBillingEventListBindingImpl extends FragmentBillingEventLis
 
     @Override
     protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

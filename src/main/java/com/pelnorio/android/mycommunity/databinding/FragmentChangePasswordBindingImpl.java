@@ -26,8 +26,6 @@ public class FragmentChangePasswordBindingImpl extends FragmentChangePasswordBin
         sViewsWithIds.put(R.id.changePasswordButton, 8);
     }
 
-    private long mDirtyFlags = -1;
-
     public FragmentChangePasswordBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
@@ -48,17 +46,12 @@ public class FragmentChangePasswordBindingImpl extends FragmentChangePasswordBin
 
     @Override
     public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1;
-        }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
+        return false;
     }
 
     @Override
@@ -73,8 +66,5 @@ public class FragmentChangePasswordBindingImpl extends FragmentChangePasswordBin
 
     @Override
     protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

@@ -16,8 +16,6 @@ public class FragmentChooseUnitStepBindingImpl extends FragmentChooseUnitStepBin
         sViewsWithIds.put(R.id.emergencyOptionList, 2);
     }
 
-    private long mDirtyFlags = -1;
-
     public FragmentChooseUnitStepBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
@@ -30,17 +28,12 @@ public class FragmentChooseUnitStepBindingImpl extends FragmentChooseUnitStepBin
 
     @Override
     public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1;
-        }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
+        return false;
     }
 
     @Override
@@ -55,8 +48,5 @@ public class FragmentChooseUnitStepBindingImpl extends FragmentChooseUnitStepBin
 
     @Override
     protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

@@ -5,8 +5,6 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 
 public class FragmentCreateDiscussionBindingImpl extends FragmentCreateDiscussionBinding {
-    private long mDirtyFlags = -1;
-
     public FragmentCreateDiscussionBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
     }
@@ -19,17 +17,12 @@ public class FragmentCreateDiscussionBindingImpl extends FragmentCreateDiscussio
 
     @Override
     public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1;
-        }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
+        return false;
     }
 
     @Override
@@ -44,8 +37,5 @@ public class FragmentCreateDiscussionBindingImpl extends FragmentCreateDiscussio
 
     @Override
     protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

@@ -23,8 +23,6 @@ public class FragmentCreateRequestBindingImpl extends FragmentCreateRequestBindi
         sViewsWithIds.put(R.id.descriptionEdit, 4);
     }
 
-    private long mDirtyFlags = -1;
-
     public FragmentCreateRequestBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
@@ -42,18 +40,13 @@ public class FragmentCreateRequestBindingImpl extends FragmentCreateRequestBindi
 
     @Override
     public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1;
-        }
         thumbnailsLayout.invalidateAll();
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0 || thumbnailsLayout.hasPendingBindings();
-        }
+        return thumbnailsLayout.hasPendingBindings();
     }
 
     @Override
@@ -68,9 +61,6 @@ public class FragmentCreateRequestBindingImpl extends FragmentCreateRequestBindi
 
     @Override
     protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
         executeBindingsOn(thumbnailsLayout);
     }
 }

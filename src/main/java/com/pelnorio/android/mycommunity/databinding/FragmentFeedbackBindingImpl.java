@@ -15,8 +15,6 @@ public class FragmentFeedbackBindingImpl extends FragmentFeedbackBinding {
         sViewsWithIds.put(R.id.subjectLayout, 1);
     }
 
-    private long mDirtyFlags = -1;
-
     public FragmentFeedbackBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
@@ -29,17 +27,12 @@ public class FragmentFeedbackBindingImpl extends FragmentFeedbackBinding {
 
     @Override
     public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1;
-        }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
+        return false;
     }
 
     @Override
@@ -54,8 +47,5 @@ public class FragmentFeedbackBindingImpl extends FragmentFeedbackBinding {
 
     @Override
     protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

@@ -24,8 +24,6 @@ public class FragmentForgotPasswordBindingImpl extends FragmentForgotPasswordBin
         sViewsWithIds.put(R.id.closeButton, 7);
     }
 
-    private long mDirtyFlags = -1;
-
     public FragmentForgotPasswordBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
@@ -45,17 +43,12 @@ public class FragmentForgotPasswordBindingImpl extends FragmentForgotPasswordBin
 
     @Override
     public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1;
-        }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
+        return false;
     }
 
     @Override
@@ -70,8 +63,5 @@ public class FragmentForgotPasswordBindingImpl extends FragmentForgotPasswordBin
 
     @Override
     protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

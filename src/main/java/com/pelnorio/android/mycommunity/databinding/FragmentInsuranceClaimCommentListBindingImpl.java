@@ -20,8 +20,6 @@ public class FragmentInsuranceClaimCommentListBindingImpl extends FragmentInsura
         sViewsWithIds.put(R.id.sendButton, 4);
     }
 
-    private long mDirtyFlags = -1;
-
     public FragmentInsuranceClaimCommentListBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
@@ -38,17 +36,12 @@ public class FragmentInsuranceClaimCommentListBindingImpl extends FragmentInsura
 
     @Override
     public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1;
-        }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
+        return false;
     }
 
     @Override
@@ -63,8 +56,5 @@ public class FragmentInsuranceClaimCommentListBindingImpl extends FragmentInsura
 
     @Override
     protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

@@ -18,8 +18,6 @@ public class FragmentSecureCodeBindingImpl extends FragmentSecureCodeBinding {
         sViewsWithIds.put(R.id.exitButton, 3);
     }
 
-    private long mDirtyFlags = -1;
-
     public FragmentSecureCodeBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
@@ -35,17 +33,12 @@ public class FragmentSecureCodeBindingImpl extends FragmentSecureCodeBinding {
 
     @Override
     public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1;
-        }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
+        return false;
     }
 
     @Override
@@ -60,8 +53,5 @@ public class FragmentSecureCodeBindingImpl extends FragmentSecureCodeBinding {
 
     @Override
     protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

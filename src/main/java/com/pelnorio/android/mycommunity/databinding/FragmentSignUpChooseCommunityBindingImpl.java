@@ -6,8 +6,6 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingComponent;
 
 public class FragmentSignUpChooseCommunityBindingImpl extends FragmentSignUpChooseCommunityBinding {
-    private long mDirtyFlags = -1;
-
     public FragmentSignUpChooseCommunityBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
     }
@@ -20,17 +18,12 @@ public class FragmentSignUpChooseCommunityBindingImpl extends FragmentSignUpChoo
 
     @Override
     public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1;
-        }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
+        return false;
     }
 
     @Override
@@ -45,8 +38,5 @@ public class FragmentSignUpChooseCommunityBindingImpl extends FragmentSignUpChoo
 
     @Override
     protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

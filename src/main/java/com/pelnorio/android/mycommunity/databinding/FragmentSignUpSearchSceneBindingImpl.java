@@ -16,8 +16,6 @@ public class FragmentSignUpSearchSceneBindingImpl extends FragmentSignUpSearchSc
         sViewsWithIds.put(R.id.communityList, 2);
     }
 
-    private long mDirtyFlags = -1;
-
     public FragmentSignUpSearchSceneBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
@@ -30,17 +28,12 @@ public class FragmentSignUpSearchSceneBindingImpl extends FragmentSignUpSearchSc
 
     @Override
     public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1;
-        }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
+        return false;
     }
 
     @Override
@@ -55,8 +48,5 @@ public class FragmentSignUpSearchSceneBindingImpl extends FragmentSignUpSearchSc
 
     @Override
     protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

@@ -17,8 +17,6 @@ public class FragmentSupportRequestListBindingImpl extends FragmentSupportReques
         sViewsWithIds.put(R.id.recyclerView, 2);
     }
 
-    private long mDirtyFlags = -1;
-
     public FragmentSupportRequestListBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
@@ -31,17 +29,12 @@ public class FragmentSupportRequestListBindingImpl extends FragmentSupportReques
 
     @Override
     public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1;
-        }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
+        return false;
     }
 
     @Override
@@ -56,8 +49,5 @@ public class FragmentSupportRequestListBindingImpl extends FragmentSupportReques
 
     @Override
     protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

@@ -18,8 +18,6 @@ public class ListItemAccommodationBindingImpl extends ListItemAccommodationBindi
         sViewsWithIds.put(R.id.actionButton, 4);
     }
 
-    private long mDirtyFlags = -1;
-
     public ListItemAccommodationBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
@@ -36,17 +34,12 @@ public class ListItemAccommodationBindingImpl extends ListItemAccommodationBindi
 
     @Override
     public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1;
-        }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
+        return false;
     }
 
     @Override
@@ -61,8 +54,5 @@ public class ListItemAccommodationBindingImpl extends ListItemAccommodationBindi
 
     @Override
     protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

@@ -15,8 +15,6 @@ public class ListItemBalanceSheetSectionItemBindingImpl extends ListItemBalanceS
         sViewsWithIds.put(R.id.valueText, 2);
     }
 
-    private long mDirtyFlags = -1;
-
     public ListItemBalanceSheetSectionItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
@@ -29,17 +27,12 @@ public class ListItemBalanceSheetSectionItemBindingImpl extends ListItemBalanceS
 
     @Override
     public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1;
-        }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
+        return false;
     }
 
     @Override
@@ -54,8 +47,5 @@ public class ListItemBalanceSheetSectionItemBindingImpl extends ListItemBalanceS
 
     @Override
     protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

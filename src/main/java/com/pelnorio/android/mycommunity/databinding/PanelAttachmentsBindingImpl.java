@@ -14,8 +14,6 @@ public class PanelAttachmentsBindingImpl extends PanelAttachmentsBinding {
         sViewsWithIds.put(R.id.recycler, 1);
     }
 
-    private long mDirtyFlags = -1;
-
     public PanelAttachmentsBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
@@ -28,17 +26,12 @@ public class PanelAttachmentsBindingImpl extends PanelAttachmentsBinding {
 
     @Override
     public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1;
-        }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
+        return false;
     }
 
     @Override
@@ -53,8 +46,5 @@ public class PanelAttachmentsBindingImpl extends PanelAttachmentsBinding {
 
     @Override
     protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }
