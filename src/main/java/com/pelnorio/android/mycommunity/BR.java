@@ -14,6 +14,7 @@ public class BR {
   public static final int raisedTotal = 27;
   public static final int detail = 28;
   public static final int invoiceDocument = 32;
+  public static final int moreInfo = 35;
   public static final int selected = 39;
   public static final int currency = 40;
   public static final int controller = 42;
@@ -25,6 +26,7 @@ public class BR {
   public static final int total = 87;
   public static final int selectedNavigationItem = 89;
   public static final int viewModel = 91;
+  public static final int headerInfo = 92;
   public static final int buildLabel = 101;
   public static final int drawerModel = 105;
   public static final int showFingerprint = 110;

@@ -1507,7 +1507,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Holder class, so the BR names are built on first use by convertBrIdToString.
    */
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(55);
+    static final SparseArray<String> sKeys = new SparseArray<String>(57);
 
     static {
       sKeys.put(BR._all, "_all");
@@ -1519,6 +1519,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(BR.raisedTotal, "raisedTotal");
       sKeys.put(BR.detail, "detail");
       sKeys.put(BR.invoiceDocument, "invoiceDocument");
+      sKeys.put(BR.moreInfo, "moreInfo");
       sKeys.put(BR.selected, "selected");
       sKeys.put(BR.currency, "currency");
       sKeys.put(BR.controller, "controller");
@@ -1530,6 +1531,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(BR.total, "total");
       sKeys.put(BR.selectedNavigationItem, "selectedNavigationItem");
       sKeys.put(BR.viewModel, "viewModel");
+      sKeys.put(BR.headerInfo, "headerInfo");
       sKeys.put(BR.buildLabel, "buildLabel");
       sKeys.put(BR.drawerModel, "drawerModel");
       sKeys.put(BR.showFingerprint, "showFingerprint");
