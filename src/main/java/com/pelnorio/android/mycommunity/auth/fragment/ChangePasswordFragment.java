@@ -78,18 +78,18 @@ public class ChangePasswordFragment extends BaseFragment {
     }
 
     @Override
-    protected LegacyContract.ViewModel createLegacyViewModel() {
+    protected LegacyContract.ViewModel createViewModel() {
         return new LegacyContract.ViewModel();
     }
 
     @Override
-    protected LegacyContract.Controller createLegacyController() {
+    protected LegacyContract.Controller createSupervisingController() {
         return new LegacyContract.Controller();
     }
 
     @Override
-    protected void initViews(View contentView) {
-        super.initViews(contentView);
+    protected void setupViews(View contentView) {
+        super.setupViews(contentView);
 
         // The Go action on the answer keyboard submits, just like the button. Returning true
         // consumes it; other actions return false so default handling continues.
@@ -120,8 +120,8 @@ public class ChangePasswordFragment extends BaseFragment {
     }
 
     @Override
-    public void observeViewModel(View view, Bundle savedInstance) {
-        super.observeViewModel(view, savedInstance);
+    public void onViewCreated(View view, Bundle savedInstance) {
+        super.onViewCreated(view, savedInstance);
 
         // null clears the field error; any other value is passed through a(...) and shown. The
         // other error observers below follow the same rule.
@@ -319,7 +319,7 @@ public class ChangePasswordFragment extends BaseFragment {
     }
 
     @Override
-    protected void onBindingReady(ViewDataBinding binding) {
+    protected void onBindingCreated(ViewDataBinding binding) {
         getBinding().setViewModel(viewModel);
     }
 

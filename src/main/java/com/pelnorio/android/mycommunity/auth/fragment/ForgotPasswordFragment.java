@@ -50,8 +50,8 @@ public class ForgotPasswordFragment extends BaseFragment {
     }
 
     @Override
-    protected void initViews(View contentView) {
-        super.initViews(contentView);
+    protected void setupViews(View contentView) {
+        super.setupViews(contentView);
 
         getBinding().resetButton.setOnClickListener(
                 new View.OnClickListener() {
@@ -96,8 +96,8 @@ public class ForgotPasswordFragment extends BaseFragment {
     }
 
     @Override
-    public void observeViewModel(View view, Bundle savedInstance) {
-        super.observeViewModel(view, savedInstance);
+    public void onViewCreated(View view, Bundle savedInstance) {
+        super.onViewCreated(view, savedInstance);
 
         viewModel.getForgotPasswordResult().a(this, new Observer<Resource<Void>>() {
             @Override
@@ -169,17 +169,17 @@ public class ForgotPasswordFragment extends BaseFragment {
     }
 
     @Override
-    protected LegacyContract.ViewModel createLegacyViewModel() {
+    protected LegacyContract.ViewModel createViewModel() {
         return new LegacyContract.ViewModel();
     }
 
     @Override
-    protected LegacyContract.Controller createLegacyController() {
+    protected LegacyContract.Controller createSupervisingController() {
         return new LegacyContract.Controller();
     }
 
     @Override
-    protected void onBindingReady(ViewDataBinding binding) {
+    protected void onBindingCreated(ViewDataBinding binding) {
         getBinding().setViewModel(viewModel);
     }
 

@@ -175,7 +175,7 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void setupViews(View view) {
 
         bindEnvironmentLabel();
 
@@ -440,7 +440,7 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
     /// Navigation handlers
 
     private void navigateToForgotPassword() {
-        navigateTo("com.pelnorio.android.mycommunity.action.forgot_password", null);
+        navigate("com.pelnorio.android.mycommunity.action.forgot_password", null);
     }
 
     private void handleNavigationEvent(NavigationEvent event) {
@@ -448,11 +448,11 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
         // Their results come back through a(int, int, Intent) to the view model. Any other action
         // navigates and finishes s().
         if ("com.pelnorio.android.mycommunity.action.secure_code".equals(event.getAction())) {
-            navigateForResult(event.getAction(), event.getData(), event.getExtras(), 20);
+            navigateForResult(event.getAction(), event.getExtras(), event.getOptions(), 20);
         } else if ("com.pelnorio.android.mycommunity.action.change_password".equals(event.getAction())) {
-            navigateForResult(event.getAction(), event.getData(), event.getExtras(), 10);
+            navigateForResult(event.getAction(), event.getExtras(), event.getOptions(), 10);
         } else {
-            navigate(event.getAction(), event.getData(), event.getExtras());
+            navigate(event.getAction(), event.getExtras(), event.getOptions());
             s().finish();
         }
     }
@@ -465,7 +465,7 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
         if (authResource.isLoading()) {
             showLoadingDialog();
         } else {
-            hideProgress();
+            hideLoading();
 
             if (authResource.isError()) {
                 viewModel.continueLogin(this, startedByAccountSettings);
@@ -479,9 +479,9 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
 
     private void handleLoginErrorResource(Resource<LoginErrorPayload> loginErrorResource) {
         if (loginErrorResource.isLoading()) {
-            showProgress();
+            showLoading();
         } else {
-            hideProgress();
+            hideLoading();
 
             if (loginErrorResource.isError()) {
                 // A non-empty message from the payload is shown as a dialog. Anything else,
@@ -508,9 +508,9 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
 
     private void handleVoidResource(Resource<Void> voidResource) {
         if (voidResource.isLoading()) {
-            showProgress();
+            showLoading();
         } else {
-            hideProgress();
+            hideLoading();
 
             if (voidResource.isError()) {
                 showError(voidResource.error);
@@ -617,26 +617,26 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
     }
 
     public void showLoadingDialog() {
-        // Shares the "dialog_loading" tag with showProgress, so only one loading dialog exists at
-        // a time. Whichever is shown first keeps its message until hideProgress dismisses it.
+        // Shares the "dialog_loading" tag with showLoading, so only one loading dialog exists at
+        // a time. Whichever is shown first keeps its message until hideLoading dismisses it.
         LoadingDialogFragment dialog = (LoadingDialogFragment) w().a("dialog_loading");
         if (dialog == null && E()) {
-            LoadingDialogFragment fragment = LoadingDialogFragment.newInstance2(a(2131755669));
+            LoadingDialogFragment fragment = LoadingDialogFragment.newInstance(a(2131755669));
             fragment.a(w(), "dialog_loading");
         }
     }
 
     @Override
-    public void showProgress() {
+    public void showLoading() {
         LoadingDialogFragment dialog = (LoadingDialogFragment) w().a("dialog_loading");
         if (dialog == null && E()) {
-            LoadingDialogFragment fragment = LoadingDialogFragment.newInstance2(a(2131755676));
+            LoadingDialogFragment fragment = LoadingDialogFragment.newInstance(a(2131755676));
             fragment.a(w(), "dialog_loading");
         }
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoading() {
         // Safe to call when nothing is showing, since the lookup by tag returns null.
         LoadingDialogFragment dialog = (LoadingDialogFragment) w().a("dialog_loading");
         if (dialog != null) {

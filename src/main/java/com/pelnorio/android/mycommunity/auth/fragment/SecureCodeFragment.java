@@ -30,13 +30,13 @@ public class SecureCodeFragment extends BaseFragment {
     private SecureCodeViewModel viewModel;
 
     @Override
-    protected SupervisingController getSupervisingController() {
+    protected SupervisingController createSupervisingController() {
         return createController();
     }
 
     @Override
-    protected ViewModel getViewModel() {
-        return createViewModel();
+    protected ViewModel createViewModel() {
+        return createLegacyViewModel();
     }
 
     /**
@@ -114,7 +114,7 @@ public class SecureCodeFragment extends BaseFragment {
     }
 
     private void handleNavigation(NavigationEvent navigationEvent) {
-        navigate(navigationEvent.getDestination(), navigationEvent.getExtras(), navigationEvent.getRequestCode());
+        navigateForResult(navigationEvent.getAction(), navigationEvent.getExtras(), null, navigationEvent.getRequestCode());
     }
 
     /**
@@ -232,11 +232,11 @@ public class SecureCodeFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return 2131492975;
     }
 
-    protected LegacyContract.ViewModel createViewModel() {
+    protected LegacyContract.ViewModel createLegacyViewModel() {
         return new LegacyContract.ViewModel();
     }
 
@@ -245,7 +245,7 @@ public class SecureCodeFragment extends BaseFragment {
     }
 
     @Override
-    protected void bindLayout(ViewDataBinding binding) {
+    protected void onBindingCreated(ViewDataBinding binding) {
         getBinding().setViewModel(this.viewModel);
     }
 

@@ -174,7 +174,7 @@ public class BillingAddressFragment extends BaseRefreshableFragment {
         return new LegacyContract.Controller();
     }
 
-    @Override protected void bindViewModel(ViewDataBinding binding) {
+    @Override protected void onBindingCreated(ViewDataBinding binding) {
         getBinding().setViewModel(viewModel);
     }
 

@@ -178,7 +178,7 @@ public class BillingEventListFragment extends BaseRefreshableFragment {
             @Override
             public void onChanged(@Nullable NavigationEvent event) {
                 if (event != null) {
-                    navigate(event.getDestination(), event.getExtras());
+                    navigate(event.getAction(), event.getExtras());
                 }
             }
         });
@@ -207,7 +207,7 @@ public class BillingEventListFragment extends BaseRefreshableFragment {
      * Left empty because this screen binds the balance and the events through the observers
      * instead.
      */
-    @Override protected void bindViewModel(ViewDataBinding binding) { }
+    @Override protected void onBindingCreated(ViewDataBinding binding) { }
 
     @Override protected void onRefresh() {
         viewModel.load(false, true);

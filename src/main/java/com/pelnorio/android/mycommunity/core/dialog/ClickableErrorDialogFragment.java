@@ -28,7 +28,7 @@ public class ClickableErrorDialogFragment extends DialogFragment {
     Bundle args = new Bundle();
     args.putInt("message_res_id", messageResId);
     args.putInt("button_res_id", buttonResId);
-    instance.g(args);
+    instance.setArguments(args);
     // Only the two resource ids go into the arguments; the listener lives in this field alone. A
     // fragment rebuilt from its arguments has no listener, and clicks then do nothing.
     instance.buttonListener = buttonListener;
@@ -38,24 +38,24 @@ public class ClickableErrorDialogFragment extends DialogFragment {
 
   @Override
   public Dialog onCreateDialog(Bundle savedInstanceState) {
-    Bundle args = this.n();
+    Bundle args = this.getArguments();
 
     // Keys must match the ones written in newInstance; a missing key reads as 0.
     int messageResId = args.getInt("message_res_id");
     int buttonResId = args.getInt("button_res_id");
 
     return new AlertDialog.Builder(
-        this.q(), R.style.ThemeOverlay_Pelnorio_Dialog_Alert)
-        .a(R.string.error)
-        .b(messageResId)
-        .a(buttonResId,
+        this.requireContext(), R.style.ThemeOverlay_Pelnorio_Dialog_Alert)
+        .setTitle(R.string.error)
+        .setMessage(messageResId)
+        .setPositiveButton(buttonResId,
             new DialogInterface.OnClickListener() {
               @Override
               public void onClick(DialogInterface dialog, int which) {
                 notifyButtonClicked();
               }
             })
-        .b();
+        .create();
   }
 
   private void notifyButtonClicked() {

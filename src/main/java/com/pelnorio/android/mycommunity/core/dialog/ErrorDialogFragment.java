@@ -19,28 +19,28 @@ public class ErrorDialogFragment extends DialogFragment {
 
     Bundle args = new Bundle();
     args.putInt("message_res_id", messageResId);
-    instance.g(args);
+    instance.setArguments(args);
 
     return instance;
   }
 
   @Override
   public Dialog onCreateDialog(Bundle savedInstanceState) {
-    Bundle args = this.n();
+    Bundle args = this.getArguments();
 
     // The key must match the one written in newInstance; a missing key reads as 0.
     int messageResId = args.getInt("message_res_id");
 
     return new AlertDialog.Builder(
-        this.q(), R.style.ThemeOverlay_Pelnorio_Dialog_Alert)
-        .a(R.string.error)
-        .b(messageResId)
-        .a(R.string.ok, new DialogInterface.OnClickListener() {
+        this.requireContext(), R.style.ThemeOverlay_Pelnorio_Dialog_Alert)
+        .setTitle(R.string.error)
+        .setMessage(messageResId)
+        .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which) {
             // Do nothing
           }
         })
-        .b();
+        .create();
   }
 }

@@ -24,17 +24,17 @@ public class LoadingDialogFragment extends DialogFragment {
 
     Bundle args = new Bundle();
     args.putString("message_text", messageText);
-    instance.g(args);
-    instance.a(false);
+    instance.setArguments(args);
+    instance.setCancelable(false);
 
     return instance;
   }
 
   @Override
-  public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
-    Bundle args = this.n();
+    Bundle args = this.getArguments();
     // Arguments are required, and newInstance is the one place that writes them.
     Preconditions.checkNotNull(args, "No arguments found. Did you create the fragment using newInstance()?");
 
@@ -46,16 +46,16 @@ public class LoadingDialogFragment extends DialogFragment {
   public Dialog onCreateDialog(Bundle savedInstanceState) {
     // The inflate parent is null because the dialog supplies the container; attachToRoot must stay
     // false.
-    View customView = LayoutInflater.from(this.q())
+    View customView = LayoutInflater.from(this.requireContext())
         .inflate(R.layout.dialog_progress, null, false);
 
     TextView messageTextView = (TextView) customView.findViewById(R.id.dialog_progress_message);
     messageTextView.setText(messageText);
 
     return new AlertDialog.Builder(
-        this.q(), R.style.ThemeOverlay_Pelnorio_Dialog_NoDim)
-        .b(customView)
-        .a(false)
-        .b();
+        this.requireContext(), R.style.ThemeOverlay_Pelnorio_Dialog_NoDim)
+        .setView(customView)
+        .setCancelable(false)
+        .create();
   }
 }

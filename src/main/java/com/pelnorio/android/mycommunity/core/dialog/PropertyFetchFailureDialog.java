@@ -28,7 +28,7 @@ public class PropertyFetchFailureDialog extends DialogFragment{
   private PropertyFetchFailureDialogListener listener;
 
   public PropertyFetchFailureDialog() {
-    a(false);
+    setCancelable(false);
   }
 
   public void setListener(PropertyFetchFailureDialogListener listener) {
@@ -36,8 +36,8 @@ public class PropertyFetchFailureDialog extends DialogFragment{
   }
 
   @Override
-  public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // Full-screen black theme without a title bar.
     setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
   }

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.pelnorio.android.mycommunity.MyCommunityApp;
+import com.pelnorio.android.mycommunity.Preferences;
 import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.Session;
 import com.pelnorio.android.mycommunity.broadcastreceivers.connectivity.ConnectivityChangeListener;
@@ -60,26 +61,26 @@ public abstract class BaseActivity extends AppCompatActivity {
 	 */
 	private void updateConnectionOverlay(final boolean connected) {
 		if (overlayView != null) {
-			ViewCompat.n(overlayView)
-					.a(connected ? 0.0F : 1.0F)
-					.a(getResources().getInteger(android.R.integer.config_shortAnimTime))
-					.a(new ViewPropertyAnimatorListener() {
-						// Both callbacks leave the view VISIBLE while disconnected. Only b sets it
-						// GONE, and only when connected.
+			ViewCompat.animate(overlayView)
+					.alpha(connected ? 0.0F : 1.0F)
+					.setDuration(getResources().getInteger(android.R.integer.config_shortAnimTime))
+					.setListener(new ViewPropertyAnimatorListener() {
+						// Both callbacks leave the view VISIBLE while disconnected. Only onAnimationEnd
+						// sets it GONE, and only when connected.
 						@Override
-						public void a(View view) {
+						public void onAnimationStart(View view) {
 							if (!connected) {
 								view.setVisibility(View.VISIBLE);
 							}
 						}
 
 						@Override
-						public void b(View view) {
+						public void onAnimationEnd(View view) {
 							view.setVisibility(connected ? View.GONE : View.VISIBLE);
 						}
 
 						@Override
-						public void c(View view) {
+						public void onAnimationCancel(View view) {
 
 						}
 					});
@@ -127,10 +128,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 	 * The tag is the simple class name, so two fragments of the same class share one tag.
 	 */
 	protected void showFragment(Fragment fragment) {
-		n().a()
-				.b(getContainerId(), fragment, fragment.getClass().getSimpleName())
-				.b();
-		n().b();
+		getSupportFragmentManager().beginTransaction()
+				.replace(getContainerId(), fragment, fragment.getClass().getSimpleName())
+				.commit();
+		getSupportFragmentManager().executePendingTransactions();
 	}
 
 	@Override
@@ -144,12 +145,12 @@ public abstract class BaseActivity extends AppCompatActivity {
 	 */
 	private void initObservableCache() {
 		// The tag must match the one used when the cache is added below.
-		observableCache = (ObservableCache) n().a("observable_cache");
+		observableCache = (ObservableCache) getSupportFragmentManager().findFragmentByTag("observable_cache");
 
 		if (observableCache == null) {
 			observableCache = ObservableCache.newInstance();
 			// Add the ObservableCache Fragment to the FragmentManager with a tag so we can retrieve it later
-			n().a().a(observableCache, "observable_cache").b();
+			getSupportFragmentManager().beginTransaction().add(observableCache, "observable_cache").commit();
 		}
 	}
 
@@ -206,5 +207,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 	public Session getSession() {
 		return ((MyCommunityApp) getApplicationContext()).getSession();
+	}
+
+	public Preferences getPreferences() {
+		return ((MyCommunityApp) getApplicationContext()).getPreferences();
 	}
 }

@@ -63,7 +63,7 @@ public abstract class BaseCollapsingToolbarActivity extends BaseToolbarActivity 
 		subtitleView = (TextView) findViewById(R.id.sub_title);
 
 		AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appbar);
-		appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+		appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
 			@Override
 			public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
 				// 1 when fully expanded and 0 when fully collapsed. For example, offset -150 with
@@ -145,16 +145,16 @@ public abstract class BaseCollapsingToolbarActivity extends BaseToolbarActivity 
 		pendingImageLoad = new Runnable() {
 			@Override
 			public void run() {
-				Picasso.with(BaseCollapsingToolbarActivity.this).a(headerUrl)
-						.a(R.drawable.avatar_placeholder)
-						.b(R.drawable.avatar_placeholder)
-						.a(headerImage);
+				Picasso.with(BaseCollapsingToolbarActivity.this).load(headerUrl)
+						.placeholder(R.drawable.avatar_placeholder)
+						.error(R.drawable.avatar_placeholder)
+						.into(headerImage);
 
 				// Once the image has been loaded, its Bitmap is used to pick the title colors.
-				Picasso.with(BaseCollapsingToolbarActivity.this).a(backgroundUrl)
-						.a(backgroundImage, new Callback() {
+				Picasso.with(BaseCollapsingToolbarActivity.this).load(backgroundUrl)
+						.into(backgroundImage, new Callback() {
 							@Override
-							public void a() {
+							public void onSuccess() {
 								backgroundImage.setBlurRadius(10.0F);
 
 								// For a 400x300 bitmap, the region below is (0, 150, 400, 300),
@@ -162,15 +162,15 @@ public abstract class BaseCollapsingToolbarActivity extends BaseToolbarActivity 
 								Bitmap bitmap = ((BitmapDrawable) backgroundImage.getDrawable()).getBitmap();
 
 								// Get a color based on the colors of the bottom half of the image
-								Palette.a(bitmap)
-										.a(0, bitmap.getHeight() / 2, bitmap.getWidth(), bitmap.getHeight())
-										.a(new Palette.PaletteAsyncListener() {
+								Palette.from(bitmap)
+										.setRegion(0, bitmap.getHeight() / 2, bitmap.getWidth(), bitmap.getHeight())
+										.generate(new Palette.PaletteAsyncListener() {
 											@Override
 											public void onGenerated(Palette palette) {
 												// The swatch result is not used; the default title color applies instead
-												palette.a(Color.WHITE);
+												palette.getDarkVibrantColor(Color.WHITE);
 
-												int darkVibrant = ContextCompat.c(BaseCollapsingToolbarActivity.this, R.color.primary_inverted_default_color);
+												int darkVibrant = ContextCompat.getColor(BaseCollapsingToolbarActivity.this, R.color.primary_inverted_default_color);
 
 												collapsingToolbar.setExpandedTitleColor(darkVibrant);
 												collapsingToolbar.setCollapsedTitleTextColor(darkVibrant);
@@ -185,9 +185,9 @@ public abstract class BaseCollapsingToolbarActivity extends BaseToolbarActivity 
 							}
 
 							@Override
-							public void b() {
-								int defaultTextColor = ContextCompat.c(BaseCollapsingToolbarActivity.this, 2131099699);
-								backgroundImage.setBackgroundColor(ContextCompat.c(BaseCollapsingToolbarActivity.this, R.color.profile_background_color));
+							public void onError() {
+								int defaultTextColor = ContextCompat.getColor(BaseCollapsingToolbarActivity.this, 2131099699);
+								backgroundImage.setBackgroundColor(ContextCompat.getColor(BaseCollapsingToolbarActivity.this, R.color.profile_background_color));
 
 								collapsingToolbar.setExpandedTitleColor(defaultTextColor);
 								collapsingToolbar.setCollapsedTitleTextColor(defaultTextColor);
@@ -199,7 +199,7 @@ public abstract class BaseCollapsingToolbarActivity extends BaseToolbarActivity 
 
 	private static void tintToolbarButtons(Toolbar toolbar, @ColorRes int tintColor) {
 		// SRC_ATOP keeps each icon's shape and alpha and replaces its colour.
-		PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(ContextCompat.c(toolbar.getContext(), tintColor), PorterDuff.Mode.SRC_ATOP);
+		PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(ContextCompat.getColor(toolbar.getContext(), tintColor), PorterDuff.Mode.SRC_ATOP);
 
 		for (int i = 0; i < toolbar.getChildCount(); i++) {
 			View v = toolbar.getChildAt(i);

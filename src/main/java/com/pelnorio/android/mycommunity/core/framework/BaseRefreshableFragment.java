@@ -32,7 +32,7 @@ public abstract class BaseRefreshableFragment<VM extends ViewModel, V extends Su
 					@Override
 					public void onRefresh() {
 						// Static flag set before onRefresh, so requests started there see it. It
-						// is cleared again in K.
+						// is cleared again in onResume.
 						ServiceFactory.forceRefresh = true;
 						BaseRefreshableFragment.this.onRefresh();
 					}
@@ -45,8 +45,8 @@ public abstract class BaseRefreshableFragment<VM extends ViewModel, V extends Su
 	}
 
 	@Override
-	public void K() {
-		super.K();
+	public void onResume() {
+		super.onResume();
 		ServiceFactory.forceRefresh = false;
 	}
 

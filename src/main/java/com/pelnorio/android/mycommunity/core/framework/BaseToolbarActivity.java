@@ -24,10 +24,10 @@ public abstract class BaseToolbarActivity extends BaseActivity {
 
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
-		g().a(true);
-		g().b(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
 		// 4 dp converted to pixels for this display, for example 8 px at density 2.0.
-		g().a(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics()));
+		getSupportActionBar().setElevation(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics()));
 	}
 
 
@@ -44,13 +44,13 @@ public abstract class BaseToolbarActivity extends BaseActivity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 			case android.R.id.home:
-				Intent upIntent = NavUtils.a(this);
+				Intent upIntent = NavUtils.getParentActivityIntent(this);
 				// navigateUp is used only when that check is false and this activity is not the
 				// task root. Otherwise a TaskStackBuilder is built from upIntent.
-				if (!NavUtils.a(this, upIntent) && !isTaskRoot()) {
+				if (!NavUtils.shouldUpRecreateTask(this, upIntent) && !isTaskRoot()) {
 					navigateUp(upIntent);
 				} else {
-					TaskStackBuilder.create(this).b(upIntent).a();
+					TaskStackBuilder.create(this).addNextIntentWithParentStack(upIntent).startActivities();
 				}
 
 				return true;
@@ -62,7 +62,7 @@ public abstract class BaseToolbarActivity extends BaseActivity {
 	 * Subclasses may override this to change how up navigation finishes.
 	 */
 	protected void navigateUp(Intent upIntent) {
-		NavUtils.b(this, upIntent);
+		NavUtils.navigateUpTo(this, upIntent);
 	}
 
 	/**

@@ -50,7 +50,7 @@ public final class ServiceErrorEmailUtils {
         String tokenExpiryDate = "";
         String refreshToken = "";
         MyCommunityApp app = (MyCommunityApp) MyCommunityApp.getInstance();
-        String accountName = app.getSession().getAccountName();
+        String accountName = app.getPreferences().getAccountName();
         accountManager = AccountManager.get(app.getBaseContext());
         // Any failure here is swallowed: no account, missing user data, or an expiry that is not a
         // number. The expiry and refresh token then stay empty. The refresh token is read only
@@ -169,7 +169,7 @@ public final class ServiceErrorEmailUtils {
             Session session = ((MyCommunityApp) context.getApplicationContext()).getSession();
             // Without a session the user line is left out rather than printing nulls.
             if (session != null) {
-                buffer.append("User: " + session.getUserName() + " (" + session.getUserId() + ")" + '\n');
+                buffer.append("User: " + session.getDisplayName() + " (" + session.getUserId() + ")" + '\n');
             }
 
             buffer.append("App: " + this.context.getString(R.string.app_name) + " v" + "2.23" + '\n');

@@ -78,7 +78,7 @@ public class DashboardFragment extends BaseNavigationFragment {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return 2131492943;
     }
 
@@ -88,8 +88,8 @@ public class DashboardFragment extends BaseNavigationFragment {
     }
 
     @Override
-    protected ViewModel createBaseViewModel() {
-        return createViewModel();
+    protected ViewModel createViewModel() {
+        return createLegacyViewModel();
     }
 
     @Override
@@ -170,7 +170,7 @@ public class DashboardFragment extends BaseNavigationFragment {
         // Each dashboard card gets a title and its content from the view model. The booking
         // adapter is attached after this.
         listAdapter = new DashboardListAdapter.Builder()
-                .setRegion(getSession().getRegion())
+                .setRegion(getSession().getRegionId())
                 .setPaymentTitle(2131755740)
                 .setPaymentContent(viewModel.getPaymentContent())
                 .setRevisionTitle(2131755739)
@@ -242,7 +242,7 @@ public class DashboardFragment extends BaseNavigationFragment {
             @Override
             public void onBalanceClick(View view, BasicUnitDetails unit) {
                 String title = RegionalisationUtils.getChargesTitle(getContext(),
-                        getSession().getRegion());
+                        getSession().getRegionId());
 
                 Bundle bundle = new Bundle();
                 bundle.putString("com.pelnorio.android.mycommunity.action.property.param.title", title);
@@ -562,9 +562,9 @@ public class DashboardFragment extends BaseNavigationFragment {
         // Only the pay action is started for a result, with request code 1, so that
         // onActivityResult can tell when a payment finished. The two codes must stay equal.
         if ("com.pelnorio.android.mycommunity.action.property.pay".equals(event.getAction())) {
-            navigateForResult(event.getAction(), event.getArguments(), event.getOptions(), 1);
+            navigateForResult(event.getAction(), event.getExtras(), event.getOptions(), 1);
         } else {
-            navigate(event.getAction(), event.getArguments(), event.getOptions());
+            navigate(event.getAction(), event.getExtras(), event.getOptions());
         }
     }
 
@@ -665,7 +665,7 @@ public class DashboardFragment extends BaseNavigationFragment {
         }
     }
 
-    protected LegacyContract.ViewModel createViewModel() {
+    protected LegacyContract.ViewModel createLegacyViewModel() {
         return new LegacyContract.ViewModel();
     }
 
@@ -675,7 +675,7 @@ public class DashboardFragment extends BaseNavigationFragment {
 
     @Deprecated
     @Override
-    protected void bindVariables(ViewDataBinding binding) {
+    protected void onBindingCreated(ViewDataBinding binding) {
         binding.setVariable(14, baseViewModel);
     }
 
@@ -685,7 +685,7 @@ public class DashboardFragment extends BaseNavigationFragment {
     }
 
     @Override
-    protected void refreshDashboard() {
+    public void refresh() {
         // This reloads without touching the shared refresh flags.
         viewModel.loadDashboard(true);
     }

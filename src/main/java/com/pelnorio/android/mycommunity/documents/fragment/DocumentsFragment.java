@@ -63,7 +63,7 @@ public class DocumentsFragment extends BaseArchComponentsDownloadableFragment<Do
     }
 
     @Override
-    protected void setupRecyclerView(View view) {
+    protected void setupViews(View view) {
         getBinding().documentsRecycler.setLayoutManager(new LinearLayoutManager(getHostContext()));
 
         bucketsAdapter = new DocumentBucketsAdapter();
@@ -121,7 +121,7 @@ public class DocumentsFragment extends BaseArchComponentsDownloadableFragment<Do
         bucketsAdapter.setItems(resource.data);
         getBinding().setResource(resource);
         getBinding().executePendingBindings();
-        if (resource.hasErrorMessage()) showErrorMessage(resource.errorMessage);
+        if (resource.hasErrorMessage()) showError(resource.error);
     }
 
     @Override
@@ -175,7 +175,7 @@ public class DocumentsFragment extends BaseArchComponentsDownloadableFragment<Do
     }
 
     @Override
-    protected void reload() {
+    protected void onRetry() {
         getViewModel().loadDocuments(true);
     }
 

@@ -168,7 +168,7 @@ public class DocumentsViewModel extends BaseDownloadableViewModel<Document, Docu
                             }
                             // A new Resource wraps the merged list and carries the status and
                             // error message of the load-more response.
-                            documentBuckets.b(new Resource<>(resource.status, buckets, resource.errorMessage));
+                            documentBuckets.b(new Resource<>(resource.status, buckets, resource.error));
                         }
                     }
                 }, new Consumer<Throwable>() {

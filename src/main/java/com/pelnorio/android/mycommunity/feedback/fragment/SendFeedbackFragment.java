@@ -43,7 +43,7 @@ public class SendFeedbackFragment extends BaseFragment {
     super.onCreate(savedInstanceState);
     // The cast assumes the application is MyCommunityApp. The factory is looked up under the
     // "Feedback" key and must be able to build SendFeedbackViewModel.
-    ViewModelProvider.Factory factory = ((MyCommunityApp) getActivity().getApplication()).getFactory("Feedback");
+    ViewModelProvider.Factory factory = ((MyCommunityApp) getActivity().getApplication()).getViewModelFactory("Feedback");
     viewModel = ViewModelProviders.of(this, factory).get(SendFeedbackViewModel.class);
     setHasOptionsMenu(true);
   }
@@ -52,11 +52,11 @@ public class SendFeedbackFragment extends BaseFragment {
     return new LegacyContract.ViewModel();
   }
 
-  @Override protected LegacyContract.Controller createController() {
+  @Override protected LegacyContract.Controller createSupervisingController() {
     return new LegacyContract.Controller();
   }
 
-  @Override protected void bindViewModel(ViewDataBinding binding) {
+  @Override protected void onBindingCreated(ViewDataBinding binding) {
     getBinding().setViewModel(viewModel);
   }
 
@@ -137,8 +137,8 @@ public class SendFeedbackFragment extends BaseFragment {
       hideKeyboard();
     } else {
       hideLoading();
-      if (voidResource.hasError()) {
-        showErrorMessage(voidResource.messageRes);
+      if (voidResource.isError()) {
+        showError(voidResource.error);
       } else {
         finishWithResult();
       }
@@ -166,7 +166,7 @@ public class SendFeedbackFragment extends BaseFragment {
 
   private void finishWithResult() {
     // The done action carries no extras. The activity is finished right after it is fired.
-    startAction("com.pelnorio.android.mycommunity.action.send.feedback.done", null);
+    navigate("com.pelnorio.android.mycommunity.action.send.feedback.done", null);
     getActivity().finish();
   }
 
@@ -182,7 +182,7 @@ public class SendFeedbackFragment extends BaseFragment {
     return (FragmentFeedbackBinding) binding;
   }
 
-  @Override protected int getLayoutResId() {
+  @Override protected int getLayoutId() {
     return R.layout.fragment_feedback;
   }
 }

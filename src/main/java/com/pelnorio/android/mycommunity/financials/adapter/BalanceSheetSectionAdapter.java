@@ -48,7 +48,7 @@ public class BalanceSheetSectionAdapter extends RecyclerView.Adapter {
         // The context's application must be MyCommunityApp. Currency and region are read once
         // here, so later session changes do not reach this adapter.
         Session appSession = ((MyCommunityApp) context.getApplicationContext()).getSession();
-        currencyCode = appSession.getCurrencyCode();
+        currencyCode = appSession.getCurrency();
         regionId = appSession.getRegionId();
 
         headerPositions = new SparseIntArray();

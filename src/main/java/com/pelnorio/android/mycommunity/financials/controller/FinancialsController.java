@@ -255,7 +255,7 @@ public class FinancialsController extends BaseController<FinancialsViewModel, Fi
     private Observable<FinancialsController.ChartWrapper<FinancialInfo>> fetchFinancialInfo(Session session, PropertyId propertyId, boolean refresh) {
         // Without permission, the slot is marked unavailable and no use-case load is started for
         // this chart.
-        if (!session.canViewFinancialInfo()) {
+        if (!session.canViewFinancialSnapshot()) {
             viewModel.setFinancialInfoAvailable(false);
             return Observable.e();
         }
@@ -280,7 +280,7 @@ public class FinancialsController extends BaseController<FinancialsViewModel, Fi
      * Loads the cash collections chart for the year payload with period set to 0.
      */
     private Observable<FinancialsController.ChartWrapper<List<ChartEntry>>> fetchCashCollections(Session session, PropertyId propertyId, FinancialYearPayload financialYearPayload, boolean refresh) {
-        if (!session.canViewCashCollections()) {
+        if (!session.canViewServiceChargeCollections()) {
             viewModel.setCashCollectionsAvailable(false);
             return Observable.e();
         }
@@ -436,7 +436,7 @@ public class FinancialsController extends BaseController<FinancialsViewModel, Fi
      * int.
      */
     private Observable<FinancialsController.ChartWrapper<Integer>> fetchPendingInvoicesCount(Session session, PropertyId propertyId, FinancialYearPayload financialYearPayload, boolean refresh) {
-        if (!session.canViewPendingInvoices()) {
+        if (!session.canApproveInvoices()) {
             viewModel.setPendingInvoicesAvailable(false);
             return Observable.e();
         }
@@ -529,7 +529,7 @@ public class FinancialsController extends BaseController<FinancialsViewModel, Fi
     }
 
     public void navigateToInvoiceList() {
-        navigateTo("com.pelnorio.android.mycommunity.action.property.invoice_list", (Bundle) null);
+        navigate("com.pelnorio.android.mycommunity.action.property.invoice_list", (Bundle) null);
     }
 
     /**

@@ -50,7 +50,7 @@ public class BalanceSheetView extends CurrencyAwareCardView {
         // Period labels are computed once at construction from app settings. A later settings
         // change shows only in a newly created view. The application context must be
         // MyCommunityApp, or the cast throws.
-        long financialYearFrom = ((MyCommunityApp) context.getApplicationContext()).getSettings()
+        long financialYearFrom = ((MyCommunityApp) context.getApplicationContext()).getPreferences()
                 .getFinancialYearFrom();
         periodStartText = findViewById(R.id.view_balance_sheet_period_start);
         periodStartText.setText(RegionalisationUtils.getBalanceSheetPeriodStart(context, financialYearFrom));

@@ -46,7 +46,7 @@ public class FinancialOverviewView extends CurrencyAwareCardView{
 
         // Period labels are computed once from app settings. The application context must be
         // MyCommunityApp, or the cast throws.
-        long financialYearFrom = ((MyCommunityApp) context.getApplicationContext()).getSettings()
+        long financialYearFrom = ((MyCommunityApp) context.getApplicationContext()).getPreferences()
                 .getFinancialYearFrom();
         TextView periodStartText = findViewById(R.id.view_financial_overview_period_start);
         periodStartText.setText(RegionalisationUtils.getOverviewPeriodStart(context, financialYearFrom));

@@ -65,7 +65,7 @@ public class IncomeVsExpenditureDetailsView extends CurrencyAwareCardView {
 
         // The application context has to be a MyCommunityApp. The stored region decides the
         // wording of the fund label.
-        final long regionId = ((MyCommunityApp)context.getApplicationContext()).getPreferences().getRegionId();
+        final long regionId = ((MyCommunityApp)context.getApplicationContext()).getSession().getRegionId();
 
         TextView reservedCommittedText = findViewById(R.id.reservedCommittedText);
 

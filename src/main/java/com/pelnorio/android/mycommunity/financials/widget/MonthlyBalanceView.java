@@ -155,9 +155,9 @@ public class MonthlyBalanceView extends CardView
         }
         
         Context context = getContext();
-		// Fund labels depend on the current community from preferences. This cast fails unless the
+		// Fund labels depend on the current community from the session. This cast fails unless the
 		// application context is MyCommunityApp.
-		long communityId = ((MyCommunityApp) context.getApplicationContext()).getPreferences().getCommunityId();
+		long communityId = ((MyCommunityApp) context.getApplicationContext()).getSession().getCommunityId();
         // With one month there is nothing to join, so createDataSet switches the series to point
         // rendering.
         boolean singleEntry = data.size() == 1;

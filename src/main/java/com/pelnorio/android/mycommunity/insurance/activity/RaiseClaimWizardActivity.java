@@ -236,7 +236,7 @@ public class RaiseClaimWizardActivity extends BaseToolbarActivity {
      * differ in title, step name, label source and annotation type.
      */
     private RaiseClaimStepFragment createStepFragment(@NonNull NavigationEvent event) {
-        if ("choose_problem_type".equals(event.getStepName())) {
+        if ("choose_problem_type".equals(event.getAction())) {
             return SingleChoiceStepFragment.newInstance(
                     R.string.insurance_claim_tracker_problem_type,
                     "choose_problem_type",
@@ -257,9 +257,9 @@ public class RaiseClaimWizardActivity extends BaseToolbarActivity {
                         }
                     }
             );
-        } else if ("problem_details".equals(event.getStepName())) {
+        } else if ("problem_details".equals(event.getAction())) {
             return ProblemDetailsStepFragment.newInstance();
-        } else if ("choose_repair_type".equals(event.getStepName())) {
+        } else if ("choose_repair_type".equals(event.getAction())) {
             return SingleChoiceStepFragment.newInstance(
                     R.string.insurance_claim_form_select_repair,
                     "choose_repair_type",
@@ -280,9 +280,9 @@ public class RaiseClaimWizardActivity extends BaseToolbarActivity {
                         }
                     }
             );
-        } else if ("repair_details".equals(event.getStepName())) {
+        } else if ("repair_details".equals(event.getAction())) {
             return CompletedRepairDetailsStepFragment.newInstance();
-        } else if ("request_repair".equals(event.getStepName())) {
+        } else if ("request_repair".equals(event.getAction())) {
             // Unlike the other choice steps, this one sends the selection to selectRepairOption,
             // labels options by getName and uses ClaimDescription.Category.
             return SingleChoiceStepFragment.newInstance(
@@ -305,19 +305,19 @@ public class RaiseClaimWizardActivity extends BaseToolbarActivity {
                   }
               }
             );
-        } else if ("geyser_pipe_repair_details".equals(event.getStepName())) {
+        } else if ("geyser_pipe_repair_details".equals(event.getAction())) {
             // The boolean is the only difference between these two step names.
             return RepairDetailsStepFragment.newInstance(false);
-        } else if ("different_repair_details".equals(event.getStepName())) {
+        } else if ("different_repair_details".equals(event.getAction())) {
             return RepairDetailsStepFragment.newInstance(true);
-        } else if ("repair_description".equals(event.getStepName())) {
+        } else if ("repair_description".equals(event.getAction())) {
             return RepairDescriptionStepFragment.newInstance();
-        } else if ("user_details".equals(event.getStepName())) {
+        } else if ("user_details".equals(event.getAction())) {
             return UserDetailsStepFragment.newInstance();
-        } else if ("summary".equals(event.getStepName())) {
+        } else if ("summary".equals(event.getAction())) {
             return SummaryStepFragment.newInstance();
         } else {
-            throw new IllegalArgumentException("Unknown step: " + event.getStepName());
+            throw new IllegalArgumentException("Unknown step: " + event.getAction());
         }
     }
 

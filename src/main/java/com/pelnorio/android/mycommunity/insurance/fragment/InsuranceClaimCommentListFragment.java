@@ -36,13 +36,13 @@ public class InsuranceClaimCommentListFragment extends BaseRefreshableFragment {
     private InsuranceClaimCommentAdapter commentAdapter;
 
     @Override
-    protected SupervisingController provideController() {
+    protected SupervisingController createSupervisingController() {
         return createController();
     }
 
     @Override
-    protected ViewModel provideViewModel() {
-        return createViewModel();
+    protected ViewModel createViewModel() {
+        return createLegacyViewModel();
     }
 
     public static InsuranceClaimCommentListFragment newInstance(String claimReference) {
@@ -179,7 +179,7 @@ public class InsuranceClaimCommentListFragment extends BaseRefreshableFragment {
     /**
      * These factories are protected so a subclass can supply a different view model or controller.
      */
-    protected LegacyContract.ViewModel createViewModel() {
+    protected LegacyContract.ViewModel createLegacyViewModel() {
         return new LegacyContract.ViewModel();
     }
 

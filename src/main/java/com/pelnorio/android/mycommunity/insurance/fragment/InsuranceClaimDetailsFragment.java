@@ -42,13 +42,13 @@ public class InsuranceClaimDetailsFragment extends BaseRefreshableFragment {
     private MenuItem documentsItem;
 
     @Override
-    protected SupervisingController provideController() {
+    protected SupervisingController createSupervisingController() {
         return createController();
     }
 
     @Override
-    protected ViewModel provideViewModel() {
-        return createViewModel();
+    protected ViewModel createViewModel() {
+        return createLegacyViewModel();
     }
 
     /**
@@ -116,7 +116,7 @@ public class InsuranceClaimDetailsFragment extends BaseRefreshableFragment {
             @Override
             public void onChanged(NavigationEvent navigationEvent) {
                 if (navigationEvent != null) {
-                    navigate(navigationEvent.getDestination(), navigationEvent.getArguments(),
+                    navigate(navigationEvent.getAction(), navigationEvent.getExtras(),
                             navigationEvent.getOptions());
                 }
             }
@@ -263,7 +263,7 @@ public class InsuranceClaimDetailsFragment extends BaseRefreshableFragment {
      *
      * @return Instance of {@link com.pelnorio.android.mycommunity.core.framework.ViewModel}.
      */
-    protected LegacyContract.ViewModel createViewModel() {
+    protected LegacyContract.ViewModel createLegacyViewModel() {
         return new LegacyContract.ViewModel();
     }
 

@@ -471,7 +471,7 @@ public final class ClaimDescriptionSummaryUtil {
     }
 
     /**
-     * The currency from the app settings is put into the range label, the same way the repair
+     * The currency from the session is put into the range label, the same way the repair
      * detail steps build their options. The application context must be a MyCommunityApp,
      * otherwise the cast throws ClassCastException.
      */
@@ -479,7 +479,7 @@ public final class ClaimDescriptionSummaryUtil {
 
         // Retrieve the currency name, in order to incorporate it into the label
         String currency = ((MyCommunityApp)context.getApplicationContext())
-                .getSettings().getCurrency();
+                .getSession().getCurrency();
 
         String size = null;
 

@@ -78,7 +78,7 @@ final class DifferentRepairDetailsStepDelegate implements RaiseClaimWizardViewMo
 
         // Retrieve the currency name, in order to incorporate it into the option labels
         String currency = ((MyCommunityApp)context.getApplicationContext())
-            .getSettings().getCurrency();
+            .getSession().getCurrency();
 
         // Display order is r1 to r4. These codes must match the cases in the summary's
         // damageSizeLabel.

@@ -62,7 +62,7 @@ final class GeyserLeakRepairDetailsStepDelegate implements RaiseClaimWizardViewM
 
         // Retrieve the currency name, in order to incorporate it into the option labels
         String currency = ((MyCommunityApp)context.getApplicationContext())
-            .getSettings().getCurrency();
+            .getSession().getCurrency();
 
         RaiseClaimOption[] options = new RaiseClaimOption[4];
 

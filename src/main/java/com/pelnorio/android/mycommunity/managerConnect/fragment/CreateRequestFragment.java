@@ -68,13 +68,13 @@ public class CreateRequestFragment extends BaseFragment {
     }
 
     @Override
-    protected SupervisingController getSupervisingController() {
+    protected SupervisingController createSupervisingController() {
         return createController();
     }
 
     @Override
-    protected ViewModel getViewModel() {
-        return createViewModel();
+    protected ViewModel createViewModel() {
+        return createLegacyViewModel();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class CreateRequestFragment extends BaseFragment {
 
         // The view model comes from the app's "ManagerConnect" factory and is scoped to this
         // fragment. The form's state therefore lives in the view model rather than in the views.
-        viewModel = ViewModelProviders.of(this, ((MyCommunityApp) getActivity().getApplication()).getFactory(
+        viewModel = ViewModelProviders.of(this, ((MyCommunityApp) getActivity().getApplication()).getViewModelFactory(
             "ManagerConnect")).get(CreateRequestViewModel.class);
 
         setHasOptionsMenu(true);
@@ -95,7 +95,7 @@ public class CreateRequestFragment extends BaseFragment {
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void setupViews(View view) {
         typeAdapter = new LabeledNomenclatureAdapter<>(R.string.create_request_type_hint);
         getBinding().typeSpinner.setAdapter(typeAdapter);
         getBinding().typeSpinner.setOnTouchListener(touchListener);
@@ -162,7 +162,7 @@ public class CreateRequestFragment extends BaseFragment {
         getBinding().thumbnailsLayout.recycler.setAdapter(thumbnailAdapter);
 
         // The description hint text depends on whether the app runs in manager or resident mode.
-        if (getAppConfig().isManagerMode()) {
+        if (getSession().isUserManager()) {
             getBinding().descriptionEdit.setHint(R.string.request_description_hint_manager);
         } else {
             getBinding().descriptionEdit.setHint(R.string.request_description_hint_resident);
@@ -242,7 +242,7 @@ public class CreateRequestFragment extends BaseFragment {
     }
 
     private void handleChooserRequest(Resource<UploadDelegate.ChooserRequest> request) {
-        if (request.hasError()) {
+        if (request.isError()) {
             showError(request.error);
         } else {
             // The intent and request code come from the view model. The matching result is routed
@@ -261,7 +261,7 @@ public class CreateRequestFragment extends BaseFragment {
         } else {
             hideLoading();
 
-            if (result.hasError()) {
+            if (result.isError()) {
                 // The "too many requests" error gets a dialog whose button closes the screen. Any
                 // other error is only shown, and the user stays on the form.
                 if (R.string.error_create_request_too_many == result.error) {
@@ -280,7 +280,7 @@ public class CreateRequestFragment extends BaseFragment {
         // UI.
         if (resource.isLoading()) {
 
-        } else if (resource.hasError()) {
+        } else if (resource.isError()) {
             showError(resource.error);
         } else {
             // Null data means there are no locations, so the spinner is hidden. A non-null list,
@@ -297,7 +297,7 @@ public class CreateRequestFragment extends BaseFragment {
     private void updateRequestTypes(Resource<List<RequestTypeWithSubTypes>> resource) {
         if (resource.isLoading()) {
 
-        } else if (resource.hasError()) {
+        } else if (resource.isError()) {
             showError(resource.error);
         } else {
             typeAdapter.setItems(resource.data);
@@ -308,7 +308,7 @@ public class CreateRequestFragment extends BaseFragment {
      * These LegacyContract instances only fill the base class's slots. This screen's state is in
      * the CreateRequestViewModel field.
      */
-    protected LegacyContract.ViewModel createViewModel() {
+    protected LegacyContract.ViewModel createLegacyViewModel() {
         return new LegacyContract.ViewModel();
     }
 
@@ -317,7 +317,7 @@ public class CreateRequestFragment extends BaseFragment {
     }
 
     @Override
-    protected void onBindingReady(ViewDataBinding binding) {
+    protected void onBindingCreated(ViewDataBinding binding) {
 
     }
 

@@ -48,13 +48,13 @@ public class EditRequestCommentFragment extends BaseFragment {
     }
 
     @Override
-    protected SupervisingController getSupervisingController() {
+    protected SupervisingController createSupervisingController() {
         return createController();
     }
 
     @Override
-    protected ViewModel getViewModel() {
-        return createViewModel();
+    protected ViewModel createViewModel() {
+        return createLegacyViewModel();
     }
 
     @Override
@@ -65,7 +65,7 @@ public class EditRequestCommentFragment extends BaseFragment {
 
         Preconditions.checkNotNull(comment, "Missing required parameter comment");
 
-        viewModel = ViewModelProviders.of(this, ((MyCommunityApp) getActivity().getApplication()).getFactory(
+        viewModel = ViewModelProviders.of(this, ((MyCommunityApp) getActivity().getApplication()).getViewModelFactory(
             "ManagerConnect")).get(EditRequestCommentViewModel.class);
         // Runs on every onCreate, including after recreation, when the retained view model already
         // exists.
@@ -79,7 +79,7 @@ public class EditRequestCommentFragment extends BaseFragment {
     }
 
     @Override
-    protected void onBindingReady(ViewDataBinding binding) {
+    protected void onBindingCreated(ViewDataBinding binding) {
         // Binds the view model into the layout, so the layout's own bindings can read and update
         // it.
         getBinding().setViewModel(viewModel);
@@ -127,7 +127,7 @@ public class EditRequestCommentFragment extends BaseFragment {
     private void handleSaveResult(Resource<Void> result) {
         if (result.isLoading()) {
             showLoading();
-        } else if (result.hasError()) {
+        } else if (result.isError()) {
             hideLoading();
             showError(result.error);
         } else {
@@ -136,7 +136,7 @@ public class EditRequestCommentFragment extends BaseFragment {
         }
     }
 
-    protected LegacyContract.ViewModel createViewModel() {
+    protected LegacyContract.ViewModel createLegacyViewModel() {
         return new LegacyContract.ViewModel();
     }
 

@@ -75,11 +75,11 @@ public class PropertyChargesFragment
     }
 
     @Override
-    protected void onBindingInflated(ViewDataBinding binding) {
+    protected void onBindingCreated(ViewDataBinding binding) {
     }
 
     @Override
-    protected void setupRecyclerView(View view) {
+    protected void setupViews(View view) {
         adapter = new PropertyChargesAdapter(q());
         adapter.setOnDocumentDownloadClickListener(new PropertyChargesAdapter.OnDocumentDownloadClickListener() {
             @Override
@@ -467,7 +467,7 @@ public class PropertyChargesFragment
         s().invalidateOptionsMenu();
 
         if (charges.isError()) {
-            error(charges.error);
+            showError(charges.error);
         } else {
             if (charges.isSuccess()) {
                 adapter.submitList(charges.data);
@@ -487,7 +487,7 @@ public class PropertyChargesFragment
     public void K() {
         super.K();
         // Assigned before refresh() so the value is already in place when the refresh starts.
-        ServiceFactory.paymentCompleted = hasPaymentCompleted;
+        ServiceFactory.forceReload = hasPaymentCompleted;
         getViewModel().refresh();
     }
 

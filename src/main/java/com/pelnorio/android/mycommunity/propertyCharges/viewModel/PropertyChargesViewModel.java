@@ -97,7 +97,7 @@ public class PropertyChargesViewModel extends BaseDownloadableViewModel<Charge,
      * follow from the unit details result, except for the first result.
      */
     public void refresh() {
-        loadUnitDetails(session.getPropertyId(), session.getUnitNumber(), session.getUnitCode(),
+        loadUnitDetails(session.getPropertyId(), session.getUnitNumber(), session.getUnitId(),
                 isForceReloadRequired() || ServiceFactory.forceReload);
 
         invalidateCache();
@@ -107,7 +107,7 @@ public class PropertyChargesViewModel extends BaseDownloadableViewModel<Charge,
      * Always forces the reload and, unlike refresh, does not call invalidateCache.
      */
     public void forceRefresh() {
-        loadUnitDetails(session.getPropertyId(), session.getUnitNumber(), session.getUnitCode(), true);
+        loadUnitDetails(session.getPropertyId(), session.getUnitNumber(), session.getUnitId(), true);
     }
 
     /**

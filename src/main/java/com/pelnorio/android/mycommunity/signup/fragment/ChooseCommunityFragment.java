@@ -79,7 +79,7 @@ public class ChooseCommunityFragment extends BaseFragment {
     }
 
     @Override
-    protected void onBindBinding(ViewDataBinding binding) {
+    protected void onBindingCreated(ViewDataBinding binding) {
 
     }
 
@@ -253,7 +253,7 @@ public class ChooseCommunityFragment extends BaseFragment {
 
         // On error the adapter keeps its previous items; only the message is shown.
         if (listResource.isError()) {
-            showError(listResource.message);
+            showError(listResource.error);
         } else {
             // data can be null, for example after clearSearchResults sends a success with no data.
             communityAdapter.setItems(listResource.data);

@@ -127,7 +127,7 @@ public class SupportRequestListFragment extends BaseRefreshableFragment {
     getBinding().b();
 
     if (resource.isError()) {
-      showError(resource.message);
+      showError(resource.error);
     }
   }
 
@@ -153,12 +153,12 @@ public class SupportRequestListFragment extends BaseRefreshableFragment {
   }
 
   @Override
-  protected LegacyContract.Controller createController() {
+  protected LegacyContract.Controller createSupervisingController() {
     return new LegacyContract.Controller();
   }
 
   @Override
-  protected void onBindingBound(ViewDataBinding viewDataBinding) {
+  protected void onBindingCreated(ViewDataBinding viewDataBinding) {
     //no-op
   }
 

@@ -67,13 +67,13 @@ public class UserProfileActivity extends BaseToolbarActivity {
   public void setPrimaryLabels(String title, String actionLabel) {
     // Labels set before onCreate has found the app bar are ignored.
     if (appBarLayout != null) {
-      appBarLayout.setPrimaryLabels(this, title, actionLabel);
+      appBarLayout.loadImages(this, title, actionLabel);
     }
   }
 
   public void setSecondaryLabels(String title, String amount) {
     if (appBarLayout != null) {
-      appBarLayout.setSecondaryLabels(this, title, amount);
+      appBarLayout.setTitles(this, title, amount);
     }
   }
 

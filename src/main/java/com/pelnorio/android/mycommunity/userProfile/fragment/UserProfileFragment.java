@@ -39,8 +39,8 @@ public class UserProfileFragment extends BaseFragment {
     }
 
     @Override
-    protected ViewModel createViewModel2() {
-        return createViewModel();
+    protected ViewModel createViewModel() {
+        return createLegacyViewModel();
     }
 
     public static UserProfileFragment newInstance() {
@@ -81,7 +81,7 @@ public class UserProfileFragment extends BaseFragment {
             }
 
             public void onNavigationEvent(NavigationEvent event) {
-                navigate(event.getAction(), event.getArgs(), event.getOptions());
+                navigate(event.getAction(), event.getExtras(), event.getOptions());
             }
         });
     }
@@ -110,7 +110,7 @@ public class UserProfileFragment extends BaseFragment {
         }
     }
 
-    protected LegacyContract.ViewModel createViewModel() {
+    protected LegacyContract.ViewModel createLegacyViewModel() {
         return new LegacyContract.ViewModel();
     }
 
@@ -119,7 +119,7 @@ public class UserProfileFragment extends BaseFragment {
     }
 
     @Override
-    protected void bindViewModel(ViewDataBinding binding) {
+    protected void onBindingCreated(ViewDataBinding binding) {
         getBinding().setViewModel(viewModel);
     }
 
@@ -134,7 +134,7 @@ public class UserProfileFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        ((LegacyContract.Controller) mController).release();
+        ((LegacyContract.Controller) controller).release();
     }
 
     private void showAvatar(String avatarUrl) {
@@ -158,7 +158,7 @@ public class UserProfileFragment extends BaseFragment {
         // The tag lookup keeps a second loading dialog from being stacked when several loading
         // states arrive in a row.
         if (dialogFragment == null && E()) {
-            LoadingDialogFragment.newInstance2(a(R.string.saving_settings)).a(w(), "dialog_loading");
+            LoadingDialogFragment.newInstance(a(R.string.saving_settings)).a(w(), "dialog_loading");
         }
     }
 
@@ -172,7 +172,7 @@ public class UserProfileFragment extends BaseFragment {
     }
 
     public FragmentUserProfileBinding getBinding() {
-        return (FragmentUserProfileBinding) mBinding;
+        return (FragmentUserProfileBinding) binding;
     }
 
     @Override

@@ -55,10 +55,10 @@ public class UserProfileViewModel extends BaseViewModel {
      */
     public void loadProfile(final boolean forceUpdate) {
         // Fetches the profile for the session's user id. The request is forced when the caller
-        // asks for it or shouldForceUpdate says so. Results are observed on the main thread, and
+        // asks for it or isRefreshNeeded says so. Results are observed on the main thread, and
         // the subscription is tracked through addDisposable.
         addDisposable(repository.getUserProfile(session.getUserId(),
-                forceUpdate || shouldForceUpdate()
+                forceUpdate || isRefreshNeeded()
         ).b(Schedulers.b())
                 .a(AndroidSchedulers.mainThread())
                 .a(new Consumer<Disposable>() {
@@ -84,7 +84,7 @@ public class UserProfileViewModel extends BaseViewModel {
                 })
         );
         // Called as soon as the request is subscribed, not when it completes.
-        resetForceUpdate();
+        updateLastRefresh();
     }
     //endregion
 

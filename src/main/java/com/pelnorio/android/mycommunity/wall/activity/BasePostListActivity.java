@@ -31,7 +31,7 @@ abstract class BasePostListActivity extends DrawerBaseActivity {
         // added only when absent, so recreation does not add a duplicate.
         PostListFragment fragment = (PostListFragment) n().a(initObservableCache());
         if (fragment == null) {
-            addFragment(PostListFragment.newInstance(loadAccountProperties(),
+            postFragment(PostListFragment.newInstance(loadAccountProperties(),
                     getIntent().getBooleanExtra("com.pelnorio.android.mycommunity.action.property.param.can_discuss_on_wall", false)));
         }
     }

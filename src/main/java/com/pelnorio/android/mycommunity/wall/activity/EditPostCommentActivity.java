@@ -24,7 +24,7 @@ public class EditPostCommentActivity extends BaseToolbarActivity {
         // Added only when no fragment with this tag exists, so a restored instance is reused after
         // recreation.
         if (fragment == null) {
-            addFragment(EditPostCommentFragment.newInstance(comment));
+            postFragment(EditPostCommentFragment.newInstance(comment));
         }
     }
 }

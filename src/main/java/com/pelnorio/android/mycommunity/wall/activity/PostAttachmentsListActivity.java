@@ -26,7 +26,7 @@ public class PostAttachmentsListActivity extends BaseToolbarActivity {
         // Added only when no fragment with this tag exists, so a restored instance is reused after
         // recreation.
         if (fragment == null) {
-            addFragment(PostAttachmentsListFragment.newInstance(post));
+            postFragment(PostAttachmentsListFragment.newInstance(post));
         }
     }
 }

@@ -72,7 +72,7 @@ public class PostDetailsActivity extends BaseToolbarActivity {
         // Added only when no fragment with this tag exists, so a restored instance is reused after
         // recreation.
         if (fragment == null) {
-            addFragment(PostDetailsFragment.newInstance(post));
+            postFragment(PostDetailsFragment.newInstance(post));
         }
     }
 

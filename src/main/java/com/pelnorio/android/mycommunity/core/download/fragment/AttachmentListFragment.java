@@ -55,7 +55,7 @@ public abstract class AttachmentListFragment<P extends Entity, A extends Communi
     }
 
     @Override
-    protected int getListViewId() {
+    protected int getRecyclerId() {
         return R.id.view_recycler;
     }
 
@@ -78,7 +78,7 @@ public abstract class AttachmentListFragment<P extends Entity, A extends Communi
     }
 
     @Override
-    protected void onBind(final ViewDataBinding viewDataBinding) {
+    protected void onBindingCreated(final ViewDataBinding viewDataBinding) {
         // nothing to do
     }
 
@@ -180,6 +180,6 @@ public abstract class AttachmentListFragment<P extends Entity, A extends Communi
     private FragmentAttachmentsListBinding binding() {
         // This cast holds only while getLayoutId inflates the layout bound to
         // FragmentAttachmentsListBinding.
-        return (FragmentAttachmentsListBinding) dataBinding;
+        return (FragmentAttachmentsListBinding) binding;
     }
 }

@@ -76,7 +76,7 @@ public abstract class DrawerBaseActivity extends BaseToolbarActivity implements 
         public void onReceive(Context context, Intent intent) {
             Bundle params = new Bundle();
             // reset the active account name, so not to show the header
-            getAppPreferences().setAccountName("");
+            getPreferences().setAccountName("");
             // Clearing the session before opening login means the login screen starts with no
             // stored session. openLoginScreen also finishes this activity.
             SecureLoginSession.getInstance(DrawerBaseActivity.this).clear();
@@ -112,7 +112,7 @@ public abstract class DrawerBaseActivity extends BaseToolbarActivity implements 
         // fragment transactions follow that window.
         pauseHandler = new PauseHandler(new PauseHandler.PauseHandlerProcessor() {
             @Override
-            public void processMessage(Message message) {
+            public void handleMessage(Message message) {
                 switch (message.what) {
                     // show the loading dialog
                     case 1:
@@ -205,7 +205,7 @@ public abstract class DrawerBaseActivity extends BaseToolbarActivity implements 
     }
 
     private void loadAccountProperties() {
-        String accountName = getAppPreferences().getAccountName();
+        String accountName = getPreferences().getAccountName();
         boolean updateProperties = getIntent().getBooleanExtra("com.pelnorio.android.mycommunity.LOAD_PROPERTIES", false);
         // When the intent asks for a properties load, the first navigation item is selected before
         // loading starts.
@@ -533,7 +533,7 @@ public abstract class DrawerBaseActivity extends BaseToolbarActivity implements 
      */
     @Override
     public PropertyId getSelectedPropertyId() {
-        return getAppPreferences().getSelectedPropertyId();
+        return getSession().getPropertyId();
     }
 
     /**
@@ -541,12 +541,12 @@ public abstract class DrawerBaseActivity extends BaseToolbarActivity implements 
      */
     @Override
     public int getSelectedPropertyPosition() {
-        return getAppPreferences().getSelectedPropertyPosition();
+        return getPreferences().getSelectedPropertyPosition();
     }
 
     @Override
     public void selectNavigationItem(int position) {
-        getAppPreferences().setSelectedNavigationPosition(position);
+        getPreferences().setSelectedNavigationPosition(position);
     }
 
     /**
@@ -565,7 +565,7 @@ public abstract class DrawerBaseActivity extends BaseToolbarActivity implements 
             final String currentAccountName = accounts[i].name;
             accountSwitchListItems[i] = currentAccountName;
             // preselect the currently active account
-            if (null != currentAccountName && currentAccountName.equals(getAppPreferences().getAccountName())) {
+            if (null != currentAccountName && currentAccountName.equals(getPreferences().getAccountName())) {
                 selectedIndex = i;
             }
         }
@@ -607,7 +607,7 @@ public abstract class DrawerBaseActivity extends BaseToolbarActivity implements 
                         // so only the name survives the clear. Reversing the order would wipe the
                         // selection before the login screen reads it.
                         JobSchedulerUtils.cancelAllJobs(DrawerBaseActivity.this);
-                        getAppPreferences().clear();
+                        getPreferences().clear();
 
                         showCustomToast();
 
@@ -617,12 +617,12 @@ public abstract class DrawerBaseActivity extends BaseToolbarActivity implements 
                         final int position = accountSwitchListView.getCheckedItemPosition();
                         // check between added account and add account item
                         if (position < 0 || position >= accounts.length) {
-                            getAppPreferences().setAccountName("");
+                            getPreferences().setAccountName("");
                             SecureLoginSession.getInstance(DrawerBaseActivity.this).clear();
                             openLoginScreen(params);
                         } else {
                             final String selectedAccountName = accounts[position].name;
-                            getAppPreferences().setAccountName(selectedAccountName);
+                            getPreferences().setAccountName(selectedAccountName);
                             SecureLoginSession.getInstance(DrawerBaseActivity.this).clear();
                             openLoginScreen(params);
                         }
@@ -640,7 +640,7 @@ public abstract class DrawerBaseActivity extends BaseToolbarActivity implements 
     private void clearAccountData() {
         // Logs out whatever account name is stored now. With none set, the stored value is passed
         // unchanged.
-        final String accountName = getAppPreferences().getAccountName();
+        final String accountName = getPreferences().getAccountName();
         drawerController.logout(accountName);
     }
 
@@ -699,10 +699,10 @@ public abstract class DrawerBaseActivity extends BaseToolbarActivity implements 
     public void removeCurrentAccount() {
         // The account name is read before preferences are cleared, since clearing first would lose
         // it. Null callbacks mean the removal result is not awaited.
-        Account currentAccount = new Account(getAppPreferences().getAccountName(), "com.pelnorio.android.mycommunity");
+        Account currentAccount = new Account(getPreferences().getAccountName(), "com.pelnorio.android.mycommunity");
         AccountManager accountManager = AccountManager.get(this);
         accountManager.removeAccount(currentAccount, null, null);
-        getAppPreferences().clear();
+        getPreferences().clear();
     }
 
     @Override

@@ -395,7 +395,7 @@ public class DrawerController extends BaseController<DrawerModel, DrawerView, Dr
       }
     };
 
-    addSubscription(loadUserPropertiesDetails.forUser(session.getUsername())
+    addSubscription(loadUserPropertiesDetails.forUser(session.getUserId())
         .forProperty(property)
         .buildObservable(true)
         .b(Schedulers.io())
@@ -513,7 +513,7 @@ public class DrawerController extends BaseController<DrawerModel, DrawerView, Dr
     buildNavigation(model, property);
 
     Session session = ((MyCommunityApp) context.getApplicationContext()).getSession();
-    model.setUserName(session.getUserName());
+    model.setUserName(session.getDisplayName());
     model.setUserEmail(session.getUserEmail());
     model.setUserAvatar(session.getUserAvatar());
   }
@@ -531,6 +531,7 @@ public class DrawerController extends BaseController<DrawerModel, DrawerView, Dr
     session.setPlanNumber(property.getPlanNumber());
     session.setZnadooClient(property.isZnadooClient());
     session.setUnitId(property.getUnitId());
+    session.setUnitNumber(property.getUnit());
     session.setRegionId(property.getRegionId());
     session.setManagerId(property.getManagerId());
     session.setPropertyRole(property.getPropertyRole());

@@ -25,7 +25,7 @@ public class BuyAServiceActivity extends DrawerBaseActivity {
                 .a(getContentFragmentTag());
 
         if (null == listFragment) {
-            addFragment(BuyAServiceFragment.newInstance());
+            postFragment(BuyAServiceFragment.newInstance());
         }
     }
 

@@ -89,7 +89,7 @@ public class ServiceDetailsActivity extends BaseCollapsingToolbarActivity
                 .a(getFragmentTag());
 
         if (null == listFragment) {
-            addFragment(ServiceDetailsFragment.newInstance(categoryLocalId, categoryTypeCode, categoryId,
+            postFragment(ServiceDetailsFragment.newInstance(categoryLocalId, categoryTypeCode, categoryId,
                     servicePackage, isPersisted));
         }
     }

@@ -35,7 +35,7 @@ public class StoreServicesListActivity extends BaseToolbarActivity {
                 .a(StoreServicesListFragment.class.getSimpleName());
 
         if (null == listFragment) {
-            addFragment(StoreServicesListFragment.newInstance(serviceCategory));
+            postFragment(StoreServicesListFragment.newInstance(serviceCategory));
         }
     }
 }

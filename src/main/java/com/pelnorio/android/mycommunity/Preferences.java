@@ -1,0 +1,43 @@
+package com.pelnorio.android.mycommunity;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Settings of the app kept across sessions: the signed-in account and the drawer's selection.
+ */
+public class Preferences {
+
+    private final SharedPreferences prefs;
+
+    public Preferences(Context context) {
+        prefs = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
+    }
+
+    public String getAccountName() {
+        return prefs.getString("account_name", null);
+    }
+
+    public void setAccountName(String accountName) {
+        prefs.edit().putString("account_name", accountName).apply();
+    }
+
+    public int getSelectedPropertyPosition() {
+        return prefs.getInt("selected_property_position", 0);
+    }
+
+    public void setSelectedNavigationPosition(int position) {
+        prefs.edit().putInt("selected_navigation_position", position).apply();
+    }
+
+    /**
+     * Start of the financial year the reports cover.
+     */
+    public long getFinancialYearFrom() {
+        return prefs.getLong("financial_year_from", 0);
+    }
+
+    public void clear() {
+        prefs.edit().clear().apply();
+    }
+}
