@@ -69,7 +69,7 @@ public class CollapsingAppBarLayout extends AppBarLayout {
 
         });
 
-        addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        a(new AppBarLayout.OnOffsetChangedListener() {
 
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
@@ -120,8 +120,8 @@ public class CollapsingAppBarLayout extends AppBarLayout {
 
         Picasso.with(context)
                 .load(avatarImageUrl)
-                .placeholder(R.drawable.ico_avatar_placeholder)
-                .error(R.drawable.ico_avatar_placeholder)
+                .a(R.drawable.ico_avatar_placeholder)
+                .b(R.drawable.ico_avatar_placeholder)
                 .into(avatarImage);
 
         Picasso.with(context)
@@ -129,18 +129,18 @@ public class CollapsingAppBarLayout extends AppBarLayout {
                 .into(backgroundImage, new Callback() {
 
                     @Override
-                    public void onSuccess() {
+                    public void a() {
                         backgroundImage.setBlurRadius(10.0F);
 
                         // Assumes the loaded drawable is a BitmapDrawable.
                         Bitmap bitmap = ((BitmapDrawable) backgroundImage.getDrawable()).getBitmap();
-                        Palette.from(bitmap)
+                        Palette.a(bitmap)
                                 .setRegion(0, bitmap.getHeight() / 2, bitmap.getWidth(), bitmap.getHeight())
                                 .generate(new Palette.PaletteAsyncListener() {
 
                                     @Override
                                     public void onGenerated(Palette palette) {
-                                        int defaultColor = palette.getDarkVibrantColor(-1);
+                                        int defaultColor = palette.a(-1);
                                         int toolbarColor = ContextCompat.getColor(context, R.color.default_toolbar_background);
                                     }
 
@@ -148,7 +148,7 @@ public class CollapsingAppBarLayout extends AppBarLayout {
                     }
 
                     @Override
-                    public void onError() {
+                    public void b() {
                         int toolbarColor = ContextCompat.getColor(context, R.color.default_toolbar_background);
 
                         // The image is cleared and replaced by a flat background colour.
