@@ -168,6 +168,10 @@ public class CollapsingAppBarLayout extends AppBarLayout {
         return collapsingToolbar.getTitle();
     }
 
+    public void setBackgroundColorRes(int colorResId) {
+        setBackgroundColor(ContextCompat.getColor(getContext(), colorResId));
+    }
+
     public void tintToolbarIcons(int textColorResId) {
         tintImageButtons(toolbar, textColorResId);
     }
