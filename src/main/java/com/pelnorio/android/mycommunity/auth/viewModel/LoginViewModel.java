@@ -301,7 +301,7 @@ public class LoginViewModel extends BaseViewModel {
         }
 
         session.setUserId(userProfile.getUserId());
-        session.setDisplayName(UserNameUtil.getDisplayName(getApplication(), userProfile.getFirstName(), userProfile.getLastName(), userProfile.getEmail()));
+        session.setDisplayName(UserNameUtil.formatUserName(getApplication(), userProfile.getFirstName(), userProfile.getLastName(), userProfile.getEmail()));
     }
 
     private void handleLoginSuccess(LoginPayload loginPayload, boolean onlyChoice) {
@@ -504,12 +504,12 @@ public class LoginViewModel extends BaseViewModel {
     private void requestAccountPermission(Fragment fragment, boolean only) {
         permissionCheck = new PermissionCheck.Builder(fragment)
                 .setRequestCode(10)
-                .addPermission(Manifest.permission.GET_ACCOUNTS)
-                .setOnGranted(granted -> this.onAccountPermissionGranted(only, granted))
-                .setOnDenied(this::postPermissionDenied)
+                .setPermission(Manifest.permission.GET_ACCOUNTS)
+                .setGrantedListener(granted -> this.onAccountPermissionGranted(only, granted))
+                .setDeniedListener(this::postPermissionDenied)
                 .build();
 
-        permissionCheck.check(true);
+        permissionCheck.requestPermission(true, null);
     }
 
     private void onAccountPermissionGranted(boolean only, Object dummy) {

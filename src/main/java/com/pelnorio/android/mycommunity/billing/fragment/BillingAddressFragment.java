@@ -121,7 +121,7 @@ public class BillingAddressFragment extends BaseRefreshableFragment {
 
     private void selectCountry(final BillingAddress address) {
         // Find the position of the country matching the address given
-        int item = countryAdapter.findPosition(new NomenclatureAdapter.Predicate<Country>() {
+        int item = countryAdapter.indexOf(new NomenclatureAdapter.Predicate<Country>() {
             @Override
             public boolean matches(Country country) {
                 // Compared with country.getCode().equals, so every country must have a non-null

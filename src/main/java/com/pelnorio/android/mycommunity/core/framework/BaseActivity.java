@@ -198,7 +198,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	 * Method for adding a new Fragment to the view.
 	 */
 	protected void postFragment(final Fragment fragment) {
-		Preconditions.a(fragment, "Fragment can't be null.");
+		Preconditions.checkNotNull(fragment, "Fragment can't be null.");
 
 		// Notify the PauseHandler to perform the fragment swap
 		pauseHandler.obtainMessage(1, fragment).sendToTarget();

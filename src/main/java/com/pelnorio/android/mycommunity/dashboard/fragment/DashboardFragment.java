@@ -241,7 +241,7 @@ public class DashboardFragment extends BaseNavigationFragment {
         listAdapter.setOnBalanceClickListener(new DashboardListAdapter.OnBalanceClickListener() {
             @Override
             public void onBalanceClick(View view, BasicUnitDetails unit) {
-                String title = RegionalisationUtils.getChargesTitle(getContext(),
+                String title = RegionalisationUtils.getServiceChargesTitle(getContext(),
                         getSession().getRegion());
 
                 Bundle bundle = new Bundle();

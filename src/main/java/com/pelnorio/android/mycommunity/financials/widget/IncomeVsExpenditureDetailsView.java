@@ -82,7 +82,7 @@ public class IncomeVsExpenditureDetailsView extends CurrencyAwareCardView {
 
             // When the attribute is absent the admin fund is shown.
             if(showAdminFund) {
-                reservedCommittedText.setText(RegionalisationUtils.getAdminFundLabel(getContext(), regionId));
+                reservedCommittedText.setText(RegionalisationUtils.getAdministrativeFundLabel(getContext(), regionId));
             } else {
                 reservedCommittedText.setText(RegionalisationUtils.getSinkingFundLabel(getContext(), regionId));
             }

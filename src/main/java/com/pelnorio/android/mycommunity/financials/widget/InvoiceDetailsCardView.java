@@ -70,7 +70,7 @@ public class InvoiceDetailsCardView extends CurrencyAwareCardView {
         // second.
         amountView.setText(getContext().getString(R.string.invoice_amount,
                                                   getCurrency(),
-                                                  NumberUtils.formatAmount(invoice.getAmount())));
+                                                  NumberUtils.formatCurrency(invoice.getAmount())));
         // A null or empty note shows "-".
         noteView.setText(TextUtils.isEmpty(invoice.getNote()) ? "-" : invoice.getNote());
     }

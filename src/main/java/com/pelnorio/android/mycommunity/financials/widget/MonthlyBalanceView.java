@@ -155,15 +155,15 @@ public class MonthlyBalanceView extends CardView
         }
         
         Context context = getContext();
-		// Fund labels depend on the current community from preferences. This cast fails unless the
+		// Fund labels depend on the current region from preferences. This cast fails unless the
 		// application context is MyCommunityApp.
-		long communityId = ((MyCommunityApp) context.getApplicationContext()).getPreferences().getCommunityId();
+		long regionId = ((MyCommunityApp) context.getApplicationContext()).getPreferences().getRegionId();
         // With one month there is nothing to join, so createDataSet switches the series to point
         // rendering.
         boolean singleEntry = data.size() == 1;
 
-        LineDataSet adminFundData = createDataSet(RegionalisationUtils.getAdministrativeFundLabel(context, communityId), adminFundColor, adminFundBalances, singleEntry);
-        LineDataSet sinkFundData = createDataSet(RegionalisationUtils.getSinkFundLabel(context, communityId), sinkFundColor, sinkFundBalances, singleEntry);
+        LineDataSet adminFundData = createDataSet(RegionalisationUtils.getAdministrativeFundLabel(context, regionId), adminFundColor, adminFundBalances, singleEntry);
+        LineDataSet sinkFundData = createDataSet(RegionalisationUtils.getSinkingFundLabel(context, regionId), sinkFundColor, sinkFundBalances, singleEntry);
         LineDataSet bankData = createDataSet(context.getString(R.string.bank), bankColor, bankBalances, singleEntry);
 
         LineDataSet investData = createDataSet(context.getString(R.string.invest), investColor, investBalances, singleEntry);

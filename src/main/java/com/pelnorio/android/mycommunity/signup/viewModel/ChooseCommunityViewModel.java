@@ -47,8 +47,8 @@ public class ChooseCommunityViewModel extends BaseViewModel {
 
         final MutableLiveData<String> searchQueryData = new MutableLiveData<>();
         // Queries reach searchCommunities only through searchQueryData, which is handed to
-        // createInputProcessor. submitQuery never starts a search directly.
-        searchQueryProcessor = UserInputUtils.createInputProcessor(searchQueryData);
+        // createProcessor. submitQuery never starts a search directly.
+        searchQueryProcessor = UserInputUtils.createProcessor(searchQueryData);
         communitiesResult = new MediatorLiveData<>();
         // A MediatorLiveData listens to its sources only while it has active observers. No search
         // starts unless getCommunities is being observed.

@@ -12,8 +12,8 @@ public class CommitteeWallActivity extends BasePostListActivity {
         super.onCreate(bundle);
 
         // Replaces the title set by the base onCreate with the regionalised committee title for
-        // the current community.
-        setTitle(RegionalisationUtils.getCommitteeTitle(this, getSession().getCommunityId()));
+        // the current region.
+        setTitle(RegionalisationUtils.getBoardWallTitle(this, getSession().getRegionId()));
     }
 
     @Override

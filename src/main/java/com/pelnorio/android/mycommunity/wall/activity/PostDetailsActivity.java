@@ -22,12 +22,12 @@ public class PostDetailsActivity extends BaseToolbarActivity {
         ActivityCompat.c(this);
 
         Post post = getIntent().getParcelableExtra("com.pelnorio.android.mycommunity.POST");
-        long communityId = getSession().getCommunityId();
+        long regionId = getSession().getRegionId();
         String title;
         // A committee discussion uses the regionalised discussion string directly. Every other
         // post wraps its type name in the details formatter.
         if (post.isCommitteeDiscussion()) {
-            title = RegionalisationUtils.getRegionalisedString(this, communityId, R.string.discussion);
+            title = RegionalisationUtils.getRegionalisedString(this, regionId, R.string.discussion);
         } else {
             int titleStringId;
             // Checked in the order discussion, event, notice. Any other post falls back to

@@ -41,7 +41,7 @@ public class StoreServicesAdapter extends BaseBindingRecyclerViewAdapter {
     }
 
     @Override
-    protected BindingViewHolder createViewHolder(final View view, int viewType) {
+    protected BindingViewHolder createBindingViewHolder(final View view, int viewType) {
         return this.createStoreServiceViewHolder(view, viewType);
     }
 
@@ -51,7 +51,7 @@ public class StoreServicesAdapter extends BaseBindingRecyclerViewAdapter {
     }
 
     @Override
-    public void bindItem(final BindingViewHolder holder, int position) {
+    public void onBindViewHolder(final BindingViewHolder holder, int position) {
         this.bindStoreService((StoreServiceViewHolder) holder, position);
     }
 
@@ -63,7 +63,7 @@ public class StoreServicesAdapter extends BaseBindingRecyclerViewAdapter {
 
     public void bindStoreService(final StoreServiceViewHolder holder, final int position) {
 
-        super.bindItem(holder, position);
+        super.onBindViewHolder(holder, position);
 
         holder.getBinding().a(42, this.controller);
 
