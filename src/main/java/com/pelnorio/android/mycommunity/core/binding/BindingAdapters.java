@@ -44,7 +44,7 @@ public final class BindingAdapters {
         }
       };
       view.addTextChangedListener(watcher);
-      view.setTag(watcher);
+      view.setTag(listener);
     }
   }
 
@@ -91,7 +91,7 @@ public final class BindingAdapters {
   public static void loadImageWithPlaceholder(ImageView view, String url, int resId) {
     Picasso.with(view.getContext())
         .load(url)
-        .a(resId)
+        .placeholder(resId)
         .into(view);
   }
 
@@ -99,8 +99,8 @@ public final class BindingAdapters {
   public static void loadImageWithPlaceholderAndError(ImageView view, String url, int resId, int resId2) {
     Picasso.with(view.getContext())
         .load(url)
-        .b(resId2)
-        .a(resId)
+        .error(resId2)
+        .placeholder(resId)
         .into(view);
   }
 
@@ -108,8 +108,8 @@ public final class BindingAdapters {
   public static void loadImageUri(ImageView view, Uri uri) {
     Picasso.with(view.getContext())
         .load(uri)
-        .a()
-        .c()
+        .fit()
+        .centerCrop()
         .into(view);
   }
 

@@ -69,7 +69,7 @@ public class CollapsingAppBarLayout extends AppBarLayout {
 
         });
 
-        a(new AppBarLayout.OnOffsetChangedListener() {
+        addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
 
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
@@ -120,8 +120,8 @@ public class CollapsingAppBarLayout extends AppBarLayout {
 
         Picasso.with(context)
                 .load(avatarImageUrl)
-                .a(R.drawable.ico_avatar_placeholder)
-                .b(R.drawable.ico_avatar_placeholder)
+                .placeholder(R.drawable.ico_avatar_placeholder)
+                .error(R.drawable.ico_avatar_placeholder)
                 .into(avatarImage);
 
         Picasso.with(context)
@@ -129,18 +129,18 @@ public class CollapsingAppBarLayout extends AppBarLayout {
                 .into(backgroundImage, new Callback() {
 
                     @Override
-                    public void a() {
+                    public void onSuccess() {
                         backgroundImage.setBlurRadius(10.0F);
 
                         // Assumes the loaded drawable is a BitmapDrawable.
                         Bitmap bitmap = ((BitmapDrawable) backgroundImage.getDrawable()).getBitmap();
-                        Palette.a(bitmap)
+                        Palette.from(bitmap)
                                 .setRegion(0, bitmap.getHeight() / 2, bitmap.getWidth(), bitmap.getHeight())
                                 .generate(new Palette.PaletteAsyncListener() {
 
                                     @Override
                                     public void onGenerated(Palette palette) {
-                                        int defaultColor = palette.a(-1);
+                                        int defaultColor = palette.getVibrantColor(-1);
                                         int toolbarColor = ContextCompat.getColor(context, R.color.default_toolbar_background);
                                     }
 
@@ -148,7 +148,7 @@ public class CollapsingAppBarLayout extends AppBarLayout {
                     }
 
                     @Override
-                    public void b() {
+                    public void onError() {
                         int toolbarColor = ContextCompat.getColor(context, R.color.default_toolbar_background);
 
                         // The image is cleared and replaced by a flat background colour.

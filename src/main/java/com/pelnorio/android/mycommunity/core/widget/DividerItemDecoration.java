@@ -24,7 +24,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * When skipFirstDivider is true, the child for which parent.f returns 0 gets no line. The
+     * When skipFirstDivider is true, the child for which parent.getChildAdapterPosition returns 0 gets no line. The
      * one-argument constructor turns this on.
      */
     public DividerItemDecoration(Context context, boolean skipFirstDivider) {
@@ -35,14 +35,14 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         final float LINE_OFFSET_IN_DP = parent.getResources().getDimension(R.dimen.spacing_std);
 
         // With zero or one child, nothing is drawn.
         for (int i = 0; i < parent.getChildCount() - 1; i++) { // last item don't draw divider
             View view = parent.getChildAt(i);
 
-            if (!skipFirstDivider || parent.f(view) != 0) {
+            if (!skipFirstDivider || parent.getChildAdapterPosition(view) != 0) {
                 float startLinePoint = view.getLeft() + LINE_OFFSET_IN_DP;
                 float stopLinePoint = view.getRight() - LINE_OFFSET_IN_DP;
                 c.drawLine(

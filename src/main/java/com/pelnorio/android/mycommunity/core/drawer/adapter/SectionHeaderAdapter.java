@@ -39,7 +39,7 @@ public class SectionHeaderAdapter<T extends SectionHeaderAdapter.SelectableItem>
   }
 
   @Override
-  protected View createItemView(ViewGroup parent, int viewType) {
+  protected View inflateItemView(ViewGroup parent, int viewType) {
     final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
     return inflater.inflate(layoutResId, parent, false);
   }
@@ -96,7 +96,7 @@ public class SectionHeaderAdapter<T extends SectionHeaderAdapter.SelectableItem>
    * When no item comes back for the holder, it keeps whatever look it already has.
    */
   private void updateSelectionState(SectionHeaderViewHolder holder, boolean animate) {
-    final T item = getItem(holder.d());
+    final T item = getItem(holder.getAdapterPosition());
     if (item == null) {
       return;
     }
@@ -147,7 +147,7 @@ public class SectionHeaderAdapter<T extends SectionHeaderAdapter.SelectableItem>
     for (T item : getItems()) {
       if (item.isItemSelected()) {
         item.setItemSelected(false);
-        d(items.indexOf(item));
+        notifyItemChanged(items.indexOf(item));
       }
     }
   }
