@@ -365,7 +365,7 @@ public class LoginViewModel extends BaseViewModel {
         // Report the new token when logging in again after a 401
         if (reauthenticating) {
             reauthenticating = false;
-            ServiceErrorEmailUtils.sendErrorEmail(
+            ServiceErrorEmailUtils.sendErrorReport(
                 MyCommunityApp.getInstance(),
                 "https://sso.example/",
                 loginPayload.getAccessToken(),

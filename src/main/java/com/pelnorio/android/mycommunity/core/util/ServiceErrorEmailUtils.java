@@ -10,8 +10,8 @@ import android.text.Html;
 import android.view.Display;
 import android.view.WindowManager;
 
-import com.github.omadahealth.lollipin.lib.R;
 import com.pelnorio.android.mycommunity.MyCommunityApp;
+import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.Session;
 
 import java.io.IOException;
@@ -131,7 +131,7 @@ public final class ServiceErrorEmailUtils {
 
         final OkHttpClient httpClient = new OkHttpClient();
 
-        final MultipartBody formBody = new MultipartBody.Builder().setType(MultipartBody.e)
+        final MultipartBody formBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("from", fromAddress)
                 .addFormDataPart("to", toAddress)
                 .addFormDataPart("subject", subject)
@@ -141,14 +141,14 @@ public final class ServiceErrorEmailUtils {
         final String authHeaderValue = Credentials.basic("api", "YOUR_MAILGUN_API_KEY");
 
         final Request request = new Request.Builder()
-                .a("https://api.mailgun.net/v3/mobile.vendor.example/messages")
-                .a("Authorization", authHeaderValue)
-                .a(formBody)
-                .a();
+                .url(context.getString(R.string.mail_api_url))
+                .addHeader("Authorization", authHeaderValue)
+                .post(formBody)
+                .build();
 
         // A network failure is only printed; the caller is not told and nothing is retried.
         try {
-            httpClient.newCall(request).b();
+            httpClient.newCall(request).execute();
         } catch (IOException e) {
             e.printStackTrace();
         }
