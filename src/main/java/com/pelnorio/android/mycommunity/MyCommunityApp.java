@@ -1,8 +1,22 @@
 package com.pelnorio.android.mycommunity;
 
+import android.accounts.AccountManager;
 import android.app.Application;
 
 import androidx.lifecycle.ViewModelProvider;
+
+import com.github.omadahealth.lollipin.lib.managers.LockManager;
+import com.pelnorio.android.mycommunity.auth.activity.SecureCodeActivity;
+import com.pelnorio.android.mycommunity.auth.service.AuthenticationService;
+import com.pelnorio.android.mycommunity.auth.service.ChangePasswordService;
+import com.pelnorio.android.mycommunity.auth.service.DeviceUUIDService;
+import com.pelnorio.android.mycommunity.auth.service.ForgotPasswordService;
+import com.pelnorio.android.mycommunity.auth.viewModel.ChangePasswordViewModel;
+import com.pelnorio.android.mycommunity.auth.viewModel.ForgotPasswordViewModel;
+import com.pelnorio.android.mycommunity.auth.viewModel.LoginViewModel;
+import com.pelnorio.android.mycommunity.auth.viewModel.SecureCodeViewModel;
+import com.pelnorio.android.mycommunity.core.retrofit.ServiceFactory;
+import com.pelnorio.android.mycommunity.data.repository.UserProfileRepository;
 
 /**
  * The application: holds the session and the preferences, and builds each feature's view models
@@ -25,6 +39,7 @@ public class MyCommunityApp extends Application {
         instance = this;
         session.attach(this);
         preferences = new Preferences(this);
+        LockManager.a().a(this, SecureCodeActivity.class);
     }
 
     public Session getSession() {
@@ -39,7 +54,25 @@ public class MyCommunityApp extends Application {
      * The factory of the view models of a feature, e.g. "Authentication".
      */
     public ViewModelProvider.Factory getViewModelFactory(String module) {
+        final MyCommunityApp app = this;
         switch (module) {
+            case "Authentication":
+                return new ViewModelProvider.Factory() {
+                    @Override
+                    public <T extends androidx.lifecycle.ViewModel> T create(Class<T> type) {
+                        if (type == LoginViewModel.class) {
+                            return type.cast(new LoginViewModel(app, ServiceFactory.create(AuthenticationService.class),
+                                    new UserProfileRepository(), AccountManager.get(app), new DeviceUUIDService()));
+                        }
+                        if (type == SecureCodeViewModel.class) {
+                            return type.cast(new SecureCodeViewModel(app));
+                        }
+                        if (type == ChangePasswordViewModel.class) {
+                            return type.cast(new ChangePasswordViewModel(app, ServiceFactory.create(ChangePasswordService.class)));
+                        }
+                        return type.cast(new ForgotPasswordViewModel(app, ServiceFactory.create(ForgotPasswordService.class)));
+                    }
+                };
             default:
                 throw new IllegalArgumentException("Unknown module " + module);
         }

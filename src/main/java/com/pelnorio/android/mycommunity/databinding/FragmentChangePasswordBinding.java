@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.pelnorio.android.mycommunity.auth.viewModel.ChangePasswordViewModel;
 
 public abstract class FragmentChangePasswordBinding extends ViewDataBinding {
     public final TextInputLayout currentPasswordLayout;
@@ -20,6 +21,7 @@ public abstract class FragmentChangePasswordBinding extends ViewDataBinding {
     public final TextInputLayout answerLayout;
     public final EditText answerInput;
     public final Button changePasswordButton;
+    protected ChangePasswordViewModel mViewModel;
 
     protected FragmentChangePasswordBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
             TextInputLayout currentPasswordLayout, TextInputLayout newPasswordLayout,
@@ -36,4 +38,6 @@ public abstract class FragmentChangePasswordBinding extends ViewDataBinding {
         this.answerInput = answerInput;
         this.changePasswordButton = changePasswordButton;
     }
+
+    public abstract void setViewModel(ChangePasswordViewModel viewModel);
 }

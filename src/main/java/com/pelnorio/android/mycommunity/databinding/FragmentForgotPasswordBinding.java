@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.pelnorio.android.mycommunity.auth.viewModel.ForgotPasswordViewModel;
 
 public abstract class FragmentForgotPasswordBinding extends ViewDataBinding {
     public final LinearLayout formFieldsLayout;
@@ -18,6 +19,7 @@ public abstract class FragmentForgotPasswordBinding extends ViewDataBinding {
     public final Button backButton;
     public final LinearLayout requestLayout;
     public final Button closeButton;
+    protected ForgotPasswordViewModel mViewModel;
 
     protected FragmentForgotPasswordBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
             LinearLayout formFieldsLayout, TextInputLayout emailLayout, EditText emailInput,
@@ -31,4 +33,6 @@ public abstract class FragmentForgotPasswordBinding extends ViewDataBinding {
         this.requestLayout = requestLayout;
         this.closeButton = closeButton;
     }
+
+    public abstract void setViewModel(ForgotPasswordViewModel viewModel);
 }

@@ -10,8 +10,14 @@ import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.textfield.TextInputLayout;
 
+import com.pelnorio.android.mycommunity.BR;
 import com.pelnorio.android.mycommunity.R;
+import com.pelnorio.android.mycommunity.auth.viewModel.ForgotPasswordViewModel;
+import com.pelnorio.android.mycommunity.core.binding.BindingAdapters;
 
+/**
+ * The forgot-password form: the e-mail field feeds the view model.
+ */
 public class FragmentForgotPasswordBindingImpl extends FragmentForgotPasswordBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -43,17 +49,36 @@ public class FragmentForgotPasswordBindingImpl extends FragmentForgotPasswordBin
 
     @Override
     public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        return false;
+        if (BR.viewModel != variableId) {
+            return false;
+        }
+        setViewModel((ForgotPasswordViewModel) variable);
+        return true;
+    }
+
+    @Override
+    public void setViewModel(ForgotPasswordViewModel viewModel) {
+        mViewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -63,5 +88,17 @@ public class FragmentForgotPasswordBindingImpl extends FragmentForgotPasswordBin
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        final ForgotPasswordViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x1L) != 0 && viewModel != null) {
+            BindingAdapters.setOnTextChanged(emailInput, (view, text) -> viewModel.setEmail(text));
+        }
     }
+
+    // 0x1: viewModel
+    private long mDirtyFlags = 0xffffffffffffffffL;
 }

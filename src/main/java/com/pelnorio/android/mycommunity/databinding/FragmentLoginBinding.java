@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.pelnorio.android.mycommunity.auth.viewModel.LoginViewModel;
 
 public abstract class FragmentLoginBinding extends ViewDataBinding {
     public final LinearLayout contentLayout;
@@ -22,9 +23,11 @@ public abstract class FragmentLoginBinding extends ViewDataBinding {
     public final Button forgotPasswordButton;
     public final ImageView fingerprintIcon;
     public final TextView fingerprintStatus;
+    /** The username field, filled in with the last user. */
     public final TextView statusText;
     public final ProgressBar progressBar;
     public final ImageView splashImage;
+    protected LoginViewModel mViewModel;
 
     protected FragmentLoginBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
             LinearLayout contentLayout, TextInputLayout usernameInputLayout,
@@ -44,4 +47,6 @@ public abstract class FragmentLoginBinding extends ViewDataBinding {
         this.progressBar = progressBar;
         this.splashImage = splashImage;
     }
+
+    public abstract void setViewModel(LoginViewModel viewModel);
 }

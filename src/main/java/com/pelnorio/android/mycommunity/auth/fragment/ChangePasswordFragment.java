@@ -56,7 +56,7 @@ public class ChangePasswordFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putString("access_token", accessToken);
         args.putParcelable("login_payload", loginPayload);
-        f.g(args);
+        f.setArguments(args);
 
         return f;
     }
@@ -67,13 +67,13 @@ public class ChangePasswordFragment extends BaseFragment {
 
         // Missing arguments leave these null; accessToken is passed as is to every view model
         // request below.
-        accessToken = n().getString("access_token");
-        loginPayload = n().getParcelable("login_payload");
+        accessToken = getArguments().getString("access_token");
+        loginPayload = getArguments().getParcelable("login_payload");
 
         // The ViewModel is scoped to this fragment and built by the app's "Authentication"
         // factory.
         ViewModelProvider.Factory viewModelFactory =
-                ((MyCommunityApp) s().getApplication()).getViewModelFactory("Authentication");
+                ((MyCommunityApp) requireActivity().getApplication()).getViewModelFactory("Authentication");
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(ChangePasswordViewModel.class);
     }
 
@@ -123,42 +123,42 @@ public class ChangePasswordFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstance) {
         super.onViewCreated(view, savedInstance);
 
-        // null clears the field error; any other value is passed through a(...) and shown. The
+        // null clears the field error; any other value is looked up and shown. The
         // other error observers below follow the same rule.
-        viewModel.getCurrentPasswordError().a(this, new Observer<Integer>() {
+        viewModel.getCurrentPasswordError().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable final Integer error) {
                 if (error == null) {
                     getBinding().currentPasswordLayout.setError(null);
                 } else {
-                    getBinding().currentPasswordLayout.setError(a(error));
+                    getBinding().currentPasswordLayout.setError(getString(error));
                 }
             }
         });
 
-        viewModel.getNewPasswordError().a(this, new Observer<Integer>() {
+        viewModel.getNewPasswordError().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable final Integer error) {
                 if (error == null) {
                     getBinding().newPasswordLayout.setError(null);
                 } else {
-                    getBinding().newPasswordLayout.setError(a(error));
+                    getBinding().newPasswordLayout.setError(getString(error));
                 }
             }
         });
 
-        viewModel.getConfirmPasswordError().a(this, new Observer<Integer>() {
+        viewModel.getConfirmPasswordError().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable final Integer error) {
                 if (error == null) {
                     getBinding().confirmPasswordLayout.setError(null);
                 } else {
-                    getBinding().confirmPasswordLayout.setError(a(error));
+                    getBinding().confirmPasswordLayout.setError(getString(error));
                 }
             }
         });
 
-        viewModel.getSecretQuestionMissing().a(this, new Observer<Boolean>() {
+        viewModel.getSecretQuestionMissing().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable final Boolean visible) {
                 if (visible) {
@@ -169,19 +169,19 @@ public class ChangePasswordFragment extends BaseFragment {
             }
         });
 
-        viewModel.getAnswerError().a(this, new Observer<Integer>() {
+        viewModel.getAnswerError().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable final Integer error) {
                 if (error == null) {
                     getBinding().answerLayout.setError(null);
                 } else {
-                    getBinding().answerLayout.setError(a(error));
+                    getBinding().answerLayout.setError(getString(error));
                 }
             }
         });
 
         // A null resource is ignored, so the dialog and screen state are left as they are.
-        viewModel.getChangePasswordResult().a(this, new Observer<Resource<Void>>() {
+        viewModel.getChangePasswordResult().observe(this, new Observer<Resource<Void>>() {
             @Override
             public void onChanged(@Nullable final Resource<Void> resetResource) {
                 handleResetResult(resetResource);
@@ -194,7 +194,7 @@ public class ChangePasswordFragment extends BaseFragment {
             }
         });
 
-        viewModel.getSecretQuestionsResult().a(this, new Observer<Resource<List<SecretQuestionPayload>>>() {
+        viewModel.getSecretQuestionsResult().observe(this, new Observer<Resource<List<SecretQuestionPayload>>>() {
             @Override
             public void onChanged(@Nullable final Resource<List<SecretQuestionPayload>> questionsResource) {
                 handleSecretQuestionsResult(questionsResource);
@@ -207,7 +207,7 @@ public class ChangePasswordFragment extends BaseFragment {
             }
         });
 
-        viewModel.getSelectedSecretQuestion().a(this, new Observer<SecretQuestionPayload>() {
+        viewModel.getSelectedSecretQuestion().observe(this, new Observer<SecretQuestionPayload>() {
             @Override
             public void onChanged(@Nullable final SecretQuestionPayload question) {
                 setQuestionVisible(question);
@@ -294,28 +294,28 @@ public class ChangePasswordFragment extends BaseFragment {
 
     /**
      * An existing dialog under the tag is reused, so its text stays as the first show set it and
-     * the message argument then has no effect. The dialog is only added when A() is false.
+     * the message argument then has no effect. The dialog is only added when it is not added yet.
      */
     private void showLoadingDialog(int message) {
         LoadingDialogFragment fragment = findLoadingDialog();
 
         if (fragment == null) {
-            fragment = LoadingDialogFragment.newInstance(a(message));
+            fragment = LoadingDialogFragment.newInstance(getString(message));
         }
-        if (!fragment.A()) {
-            fragment.a(w(), "dialog_loading");
+        if (!fragment.isAdded()) {
+            fragment.show(getFragmentManager(), "dialog_loading");
         }
     }
 
     private void hideLoadingDialog() {
         LoadingDialogFragment fragment = findLoadingDialog();
         if (fragment != null) {
-            fragment.a();
+            fragment.dismiss();
         }
     }
 
     private LoadingDialogFragment findLoadingDialog() {
-        return (LoadingDialogFragment) w().a("dialog_loading");
+        return (LoadingDialogFragment) getFragmentManager().findFragmentByTag("dialog_loading");
     }
 
     @Override
@@ -329,11 +329,12 @@ public class ChangePasswordFragment extends BaseFragment {
     }
 
     /**
-     * Sets RESULT_OK with the LoginPayload read from the arguments in onCreate, then ends the
-     * activity. Nothing from the password change itself is added to the result.
+     * Sets RESULT_OK with the LoginPayload read from the arguments in onCreate, now holding the new
+     * password, then ends the activity.
      */
     private void finishWithPayload() {
-        Activity activity = s();
+        loginPayload.setPassword(viewModel.getNewPassword());
+        Activity activity = requireActivity();
         activity.setResult(
                 Activity.RESULT_OK,
                 new Intent().putExtra("com.pelnorio.android.mycommunity.LOGIN_PAYLOAD", loginPayload));

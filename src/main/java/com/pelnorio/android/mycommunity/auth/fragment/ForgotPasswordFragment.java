@@ -36,7 +36,7 @@ public class ForgotPasswordFragment extends BaseFragment {
         ForgotPasswordFragment f = new ForgotPasswordFragment();
 
         Bundle args = new Bundle();
-        f.g(args);
+        f.setArguments(args);
 
         return f;
     }
@@ -45,7 +45,7 @@ public class ForgotPasswordFragment extends BaseFragment {
     public void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
         ViewModelProvider.Factory viewModelFactory =
-                ((MyCommunityApp) s().getApplication()).getViewModelFactory("Authentication");
+                ((MyCommunityApp) requireActivity().getApplication()).getViewModelFactory("Authentication");
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(ForgotPasswordViewModel.class);
     }
 
@@ -82,7 +82,7 @@ public class ForgotPasswordFragment extends BaseFragment {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        s().finish();
+                        requireActivity().finish();
                     }
                 });
 
@@ -90,7 +90,7 @@ public class ForgotPasswordFragment extends BaseFragment {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        s().finish();
+                        requireActivity().finish();
                     }
                 });
     }
@@ -99,7 +99,7 @@ public class ForgotPasswordFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstance) {
         super.onViewCreated(view, savedInstance);
 
-        viewModel.getForgotPasswordResult().a(this, new Observer<Resource<Void>>() {
+        viewModel.getForgotPasswordResult().observe(this, new Observer<Resource<Void>>() {
             @Override
             public void onChanged(@Nullable final Resource<Void> resource) {
                 onResetResult(resource);
@@ -110,14 +110,14 @@ public class ForgotPasswordFragment extends BaseFragment {
             }
         });
 
-        // null clears the email error; any other value is passed through a(...) and shown.
-        viewModel.getEmailError().a(this, new Observer<Integer>() {
+        // null clears the email error; any other value is looked up and shown.
+        viewModel.getEmailError().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable final Integer error) {
                 if (error == null) {
                     getBinding().emailLayout.setError(null);
                 } else {
-                    getBinding().emailLayout.setError(a(error));
+                    getBinding().emailLayout.setError(getString(error));
                 }
             }
         });
@@ -152,8 +152,8 @@ public class ForgotPasswordFragment extends BaseFragment {
      */
     @Override
     public void showLoading() {
-        LoadingDialogFragment.newInstance(a(R.string.loading_dialog_forgot_password))
-                             .a(w(), "dialog_loading");
+        LoadingDialogFragment.newInstance(getString(R.string.loading_dialog_forgot_password))
+                             .show(getFragmentManager(), "dialog_loading");
     }
 
     /**
@@ -162,9 +162,9 @@ public class ForgotPasswordFragment extends BaseFragment {
     @Override
     public void hideLoading() {
         LoadingDialogFragment fragment =
-                (LoadingDialogFragment) w().a("dialog_loading");
+                (LoadingDialogFragment) getFragmentManager().findFragmentByTag("dialog_loading");
         if (fragment != null) {
-            fragment.a();
+            fragment.dismiss();
         }
     }
 

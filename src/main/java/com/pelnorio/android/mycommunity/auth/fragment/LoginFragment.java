@@ -82,18 +82,18 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
     public static LoginFragment newInstance(boolean startedByAccountSettings, boolean preventUserLogin) {
         LoginFragment fragment = new LoginFragment();
         Bundle args = new Bundle();
-        // These keys are read back in a(Bundle), and the names must stay in sync.
+        // These keys are read back in onCreate, and the names must stay in sync.
         args.putBoolean("is_started_by_account_settings", startedByAccountSettings);
         args.putBoolean("prevent_user_login", preventUserLogin);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle arguments = n();
+        Bundle arguments = getArguments();
         // Throws when the fragment was created without arguments. The two keys read below must
         // match the ones newInstance writes.
         Preconditions.checkNotNull(arguments, "No arguments found. Did you create the fragment using getInstance()?");
@@ -101,8 +101,8 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
         startedByAccountSettings = arguments.getBoolean("is_started_by_account_settings");
         preventUserLogin = arguments.getBoolean("prevent_user_login");
 
-        viewModel = ViewModelProviders.a(this, ((MyCommunityApp) s().getApplication()).getViewModelFactory("Authentication"))
-                .a(LoginViewModel.class);
+        viewModel = ViewModelProviders.of(this, ((MyCommunityApp) requireActivity().getApplication()).getViewModelFactory("Authentication"))
+                .get(LoginViewModel.class);
 
         // Restores the payload and the splash flag after recreation. A fresh start always shows
         // the splash.
@@ -120,9 +120,9 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Both fingerprint fields stay null below API M or without the fingerprint feature.
             // Every later use checks for that.
-            if (q().getPackageManager().hasSystemFeature(PackageManager.FEATURE_FINGERPRINT)) {
-                this.fingerprintManager = (FingerprintManager) q().getSystemService(Context.FINGERPRINT_SERVICE);
-                this.fingerprintUiHelper = new FingerprintUiHelper.FingerprintUiHelperBuilder(this.fingerprintManager).a(q(), this);
+            if (requireContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_FINGERPRINT)) {
+                this.fingerprintManager = (FingerprintManager) requireContext().getSystemService(Context.FINGERPRINT_SERVICE);
+                this.fingerprintUiHelper = new FingerprintUiHelper.FingerprintUiHelperBuilder(this.fingerprintManager).a(requireContext(), this);
             }
         }
     }
@@ -134,13 +134,13 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
                 || ("com.pelnorio.android.mycommunity".equals("com.pelnorio.MyCommunity.PearlIsland"));
 
         if (isTestLogo) {
-            getBinding().a(119, false);
+            getBinding().setVariable(119, false);
         } else {
-            getBinding().a(119, true);
+            getBinding().setVariable(119, true);
             if ("com.pelnorio.android.mycommunity".equals("com.pelnorio.android.mycommunity.forrc")) {
-                getBinding().a(101, "RC v2.23 " + "(98)");
+                getBinding().setVariable(101, "RC v2.23 " + "(98)");
             } else {
-                getBinding().a(101, "TEST v2.23 " + "(98)");
+                getBinding().setVariable(101, "TEST v2.23 " + "(98)");
             }
         }
 
@@ -151,7 +151,7 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
      */
     private void setupFingerprint() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            getBinding().a(110, false);
+            getBinding().setVariable(110, false);
             return;
         }
 
@@ -159,18 +159,18 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
         // and the option is hidden.
         try {
             boolean fingerprintAuthAllowed = !getAppConfig().isFingerprintDisabled();
-            // Checking fingerprintManager also covers fingerprintUiHelper, because a(Bundle) only
+            // Checking fingerprintManager also covers fingerprintUiHelper, because onCreate only
             // assigns the helper right after the manager.
             if (fingerprintAuthAllowed && fingerprintManager != null
                     && fingerprintManager.isHardwareDetected() && fingerprintUiHelper.c()
-                    && viewModel.isLoginMethodEnabled(16)) {
-                getBinding().a(110, true);
+                    && viewModel.matchesLoginType(16)) {
+                getBinding().setVariable(110, true);
                 fingerprintUiHelper.a();
             } else {
-                getBinding().a(110, false);
+                getBinding().setVariable(110, false);
             }
         } catch (SecurityException e) {
-            getBinding().a(110, false);
+            getBinding().setVariable(110, false);
         }
     }
 
@@ -181,20 +181,20 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
 
         // Fingerprint setup needs the view model's availability flag and method 16 enabled.
         // setupFingerprint then also checks the app config and the hardware.
-        if (viewModel.isFingerprintAvailable() && viewModel.isLoginMethodEnabled(16)) {
+        if (viewModel.isSecureLoginEnabled() && viewModel.matchesLoginType(16)) {
             setupFingerprint();
         }
 
         getBinding().passwordEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int id, KeyEvent keyEvent) {
-                return viewModel.onEditorAction(id, startedByAccountSettings);
+                return viewModel.onLoginAction(id, startedByAccountSettings);
             }
         });
         getBinding().loginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                viewModel.onLoginClicked(startedByAccountSettings);
+                viewModel.attemptLogin(startedByAccountSettings);
             }
         });
         getBinding().forgotPasswordButton.setOnClickListener(new View.OnClickListener() {
@@ -206,42 +206,42 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
     }
 
     @Override
-    public void L() {
-        super.L();
-        // The helper exists only when a(Bundle) created it.
+    public void onPause() {
+        super.onPause();
+        // The helper exists only when onCreate created it.
         if (fingerprintUiHelper != null) {
             fingerprintUiHelper.b();
         }
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        viewModel.getUsernameError().a(this, new Observer<Integer>() {
+        viewModel.getUsernameErrorLiveData().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer errorMessage) {
                 // A null value clears the field error instead of being ignored.
                 if (errorMessage == null) {
                     getBinding().usernameInputLayout.setError(null);
                 } else {
-                    getBinding().usernameInputLayout.setError(LoginFragment.this.a(errorMessage.intValue()));
+                    getBinding().usernameInputLayout.setError(getString(errorMessage.intValue()));
                 }
             }
         });
 
-        viewModel.getPasswordError().a(this, new Observer<Integer>() {
+        viewModel.getPasswordErrorLiveData().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer errorMessage) {
                 if (errorMessage == null) {
                     getBinding().passwordInputLayout.setError(null);
                 } else {
-                    getBinding().passwordInputLayout.setError(LoginFragment.this.a(errorMessage.intValue()));
+                    getBinding().passwordInputLayout.setError(getString(errorMessage.intValue()));
                 }
             }
         });
 
-        viewModel.getLoginResult().a(this, new Observer<Bundle>() {
+        viewModel.getAccountBundleLiveData().observe(this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle authenticationBundle) {
                 // Null emissions are skipped, so only a non-null bundle triggers success handling.
@@ -251,23 +251,24 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
             }
         });
 
-        viewModel.getStatusMessage().a(this, new Observer<String>() {
+        viewModel.getUsernameLiveData().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String value) {
                 getBinding().statusText.setText(value);
             }
         });
 
-        viewModel.getSplashAnimation().a(this, new Observer<Boolean>() {
+        viewModel.getShowLoginFormLiveData().observe(this, new Observer<Boolean>() {
             @Override
-            public void onChanged(Boolean shouldAnimate) {
-                if (shouldAnimate != null) {
-                    animateViews(shouldAnimate);
+            public void onChanged(Boolean showLoginForm) {
+                // The progress bar shows while signing in without the form.
+                if (showLoginForm != null) {
+                    animateViews(!showLoginForm);
                 }
             }
         });
 
-        viewModel.getRequestResource().a(this, new Observer<Resource<Void>>() {
+        viewModel.getUserProfileStateLiveData().observe(this, new Observer<Resource<Void>>() {
             @Override
             public void onChanged(Resource<Void> voidResource) {
                 if (voidResource != null) {
@@ -276,7 +277,7 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
             }
         });
 
-        viewModel.getLoginErrorResource().a(this, new Observer<Resource<LoginErrorPayload>>() {
+        viewModel.getLoginStateLiveData().observe(this, new Observer<Resource<LoginErrorPayload>>() {
             @Override
             public void onChanged(Resource<LoginErrorPayload> loginErrorResource) {
                 if (loginErrorResource != null) {
@@ -285,7 +286,7 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
             }
         });
 
-        viewModel.getVersionCheckResource().a(this, new Observer<Resource<Object>>() {
+        viewModel.getStoreInfoLiveData().observe(this, new Observer<Resource<Object>>() {
             @Override
             public void onChanged(Resource<Object> resource) {
                 if (resource != null) {
@@ -294,7 +295,7 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
             }
         });
 
-        viewModel.getShowLoginMethodDialog().a(this, new Observer<Boolean>() {
+        viewModel.getShowPasscodePromptLiveData().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean shouldPromptPasscode) {
                 if (shouldPromptPasscode != null) {
@@ -303,7 +304,7 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
             }
         });
 
-        viewModel.getNavigationEvent().a(this, new Observer<NavigationEvent>() {
+        viewModel.getNavigationEvents().observe(this, new Observer<NavigationEvent>() {
             @Override
             public void onChanged(NavigationEvent navigationEvent) {
                 if (navigationEvent != null) {
@@ -317,9 +318,9 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
         // A false value does nothing. The dialog is not cancelable, so it closes only through its
         // buttons.
         if (showPasscodePrompt) {
-            View view = H().inflate(2131492923, null);
+            View view = getLayoutInflater().inflate(2131492923, null);
 
-            AlertDialog dialog = new AlertDialog.Builder(q(), 2131820558)
+            AlertDialog dialog = new AlertDialog.Builder(requireContext(), 2131820558)
                     .setTitle(2131755680)
                     .setView(view)
                     .setCancelable(false)
@@ -340,7 +341,7 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
                 }
             }
 
-            view.findViewById(2131296897).setOnClickListener(view1 -> onPasswordFallbackClicked(view1));
+            view.findViewById(2131296897).setOnClickListener(view1 -> onPasswordFallbackClicked(dialog, view1));
             view.findViewById(2131296442).setOnClickListener(view1 -> onFingerprintDialogCancel(dialog, view1));
             dialog.show();
         }
@@ -348,27 +349,28 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
 
     private void onFingerprintDialogRetry(AlertDialog dialog, View view) {
         dialog.dismiss();
-        viewModel.setLoginMethod(16);
-        viewModel.onLoginMethodChosen();
+        viewModel.setLoginType(16);
+        viewModel.navigateToDashboard();
     }
 
     /**
-     * Unlike the other two buttons, this one selects step 0 instead of calling
-     * onLoginMethodChosen.
+     * Unlike the other two buttons, this one opens the PIN creation (step 0) instead of the
+     * dashboard.
      */
-    private void onPasswordFallbackClicked(View view) {
-        viewModel.setLoginMethod(17);
-        viewModel.selectStep(0);
+    private void onPasswordFallbackClicked(AlertDialog dialog, View view) {
+        dialog.dismiss();
+        viewModel.setLoginType(17);
+        viewModel.navigateToSecureCode(0);
     }
 
     private void onFingerprintDialogCancel(AlertDialog dialog, View view) {
         dialog.dismiss();
-        viewModel.setLoginMethod(18);
-        viewModel.onLoginMethodChosen();
+        viewModel.setLoginType(18);
+        viewModel.navigateToDashboard();
     }
 
     /**
-     * Runs only after a successful version-check resource. Every path ends in continueLogin,
+     * Runs only after a successful version-check resource. Every path ends in checkPermissionsAndLogin,
      * either directly or through the update dialog's negative button. The one exception is the
      * update button, which opens the store and does not continue.
      */
@@ -379,54 +381,54 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
                     Document document = (Document) obj;
                     // Takes the seventh "span.htlgb" match. A page with fewer matches throws
                     // IndexOutOfBoundsException, and that lands in the catch below.
-                    String versionStoreAvailable = document.e("span.htlgb").get(6).y().trim();
+                    String versionStoreAvailable = document.select("span.htlgb").get(6).text().trim();
                     Log.d("VersionAvailble", versionStoreAvailable);
-                    String currentVersion = q().getPackageManager().getPackageInfo("com.pelnorio.android.mycommunity", 0).versionName;
+                    String currentVersion = requireContext().getPackageManager().getPackageInfo("com.pelnorio.android.mycommunity", 0).versionName;
                     Log.d("VersionActual", currentVersion);
                     // Versions are compared as floats. "2.23" parses to 2.23f, so a store value of
                     // "2.3" counts as newer. A version with two dots, such as "2.23.1", throws
                     // NumberFormatException and goes to the catch.
                     Float storeVersion = Float.parseFloat(versionStoreAvailable);
                     if (Float.valueOf(Float.parseFloat(currentVersion)) < storeVersion) {
-                        new AlertDialog.Builder(q())
-                                .setTitle(q().getString(2131755237))
-                                .setMessage(String.format(q().getString(2131755234), versionStoreAvailable))
+                        new AlertDialog.Builder(requireContext())
+                                .setTitle(requireContext().getString(2131755237))
+                                .setMessage(String.format(requireContext().getString(2131755234), versionStoreAvailable))
                                 .setPositiveButton(2131755238, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         try {
-                                            q().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.pelnorio.android.mycommunity")));
+                                            requireContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.pelnorio.android.mycommunity")));
                                         } catch (ActivityNotFoundException anfe) {
-                                            q().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.pelnorio.android.mycommunity")));
+                                            requireContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.pelnorio.android.mycommunity")));
                                         }
                                     }
                                 })
                                 .setNegativeButton(2131755235, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        viewModel.continueLogin(LoginFragment.this, startedByAccountSettings);
+                                        viewModel.checkPermissionsAndLogin(LoginFragment.this, startedByAccountSettings);
                                     }
                                 })
                                 .setCancelable(false)
                                 .show();
 
-                        // Skips the continueLogin at the end, because the dialog's buttons decide
+                        // Skips the checkPermissionsAndLogin at the end, because the dialog's buttons decide
                         // what happens next.
                         return;
                     }
                 } catch (Exception e) {
                     // Any failure reading the page sends at most one alert per app version. The
                     // last reported version is kept in the session and compared before sending.
-                    Session session = ((MyCommunityApp) q().getApplicationContext()).getSession();
+                    Session session = ((MyCommunityApp) requireContext().getApplicationContext()).getSession();
                     String oldGooglePlay = session.getLastReportedVersion();
                     try {
-                        String version = q().getPackageManager().getPackageInfo(q().getPackageName(), 0).versionName;
+                        String version = requireContext().getPackageManager().getPackageInfo(requireContext().getPackageName(), 0).versionName;
                         if (!version.equals(oldGooglePlay)) {
                             session.setLastReportedVersion(version);
                             // The cast holds because this catch is only reached inside the
                             // instanceof Document check.
                             Document document = (Document) obj;
-                            ServiceErrorEmailUtils.sendAlert(q(), "[Force Android v" + version + "]: GooglePlay html changed" , document.H_());
+                            ServiceErrorEmailUtils.sendAlert(requireContext(), "[Force Android v" + version + "]: GooglePlay html changed" , document.outerHtml());
                         }
                     } catch (PackageManager.NameNotFoundException e1) {
                         e1.printStackTrace();
@@ -434,7 +436,7 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
                 }
             }
         }
-        viewModel.continueLogin(this, startedByAccountSettings);
+        viewModel.checkPermissionsAndLogin(this, startedByAccountSettings);
     }
 
     /// Navigation handlers
@@ -445,15 +447,15 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
 
     private void handleNavigationEvent(NavigationEvent event) {
         // secure_code and change_password are started for a result, with request codes 20 and 10.
-        // Their results come back through a(int, int, Intent) to the view model. Any other action
-        // navigates and finishes s().
+        // Their results come back through onActivityResult to the view model. Any other action
+        // navigates and finishes requireActivity().
         if ("com.pelnorio.android.mycommunity.action.secure_code".equals(event.getAction())) {
             navigateForResult(event.getAction(), event.getExtras(), event.getOptions(), 20);
         } else if ("com.pelnorio.android.mycommunity.action.change_password".equals(event.getAction())) {
             navigateForResult(event.getAction(), event.getExtras(), event.getOptions(), 10);
         } else {
             navigate(event.getAction(), event.getExtras(), event.getOptions());
-            s().finish();
+            requireActivity().finish();
         }
     }
 
@@ -468,7 +470,7 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
             hideLoading();
 
             if (authResource.isError()) {
-                viewModel.continueLogin(this, startedByAccountSettings);
+                viewModel.checkPermissionsAndLogin(this, startedByAccountSettings);
             }
 
             if (authResource.isSuccess()) {
@@ -498,7 +500,7 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
     }
 
     private void showErrorDialog(String errorMessage){
-        new AlertDialog.Builder(q(), 2131820558)
+        new AlertDialog.Builder(requireContext(), 2131820558)
                 .setTitle(2131755348)
         .setMessage(errorMessage)
         .setPositiveButton(2131755808, null)
@@ -519,8 +521,8 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The payload is written only when present, but showSplash is always saved, so a finished
         // splash is not replayed after recreation.
         if (loginPayload != null) {
@@ -530,18 +532,18 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onStart() {
+        super.onStart();
 
         // On a fresh start showSplash is true, so the attempt waits for the integer resource delay
         // while the splash plays. Once loginRunnable has run, the delay is 0. This method reposts
-        // every time it runs, and j() removes any pending post, so the attempt is not lost.
-        handler.postDelayed(loginRunnable, showSplash ? v().getInteger(2131361818) : 0);
+        // every time it runs, and onStop removes any pending post, so the attempt is not lost.
+        handler.postDelayed(loginRunnable, showSplash ? getResources().getInteger(2131361818) : 0);
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onStop() {
+        super.onStop();
 
         // Cancel pending login sequences
         handler.removeCallbacks(loginRunnable);
@@ -554,7 +556,7 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
                 ObjectAnimator.ofFloat(getBinding().splashImage, View.ALPHA, 1f, 0f),
                 ObjectAnimator.ofFloat(getBinding().contentLayout, View.ALPHA, 0f, 1f)
         );
-        splashSet.setDuration(v().getInteger(android.R.integer.config_longAnimTime));
+        splashSet.setDuration(getResources().getInteger(android.R.integer.config_longAnimTime));
         splashSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -574,7 +576,7 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
 
         if (shouldLogin) {
             Animator progressAnimation = ObjectAnimator.ofFloat(getBinding().progressBar, View.ALPHA, 0f, 1f);
-            progressAnimation.setDuration(v().getInteger(android.R.integer.config_mediumAnimTime));
+            progressAnimation.setDuration(getResources().getInteger(android.R.integer.config_mediumAnimTime));
             animations.add(progressAnimation);
         }
 
@@ -587,13 +589,13 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
     }
 
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Dispatch to the ViewModel
         viewModel.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Dispatch to ViewModel
         viewModel.onActivityResult(requestCode, resultCode, data);
     }
@@ -619,43 +621,43 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
     public void showLoadingDialog() {
         // Shares the "dialog_loading" tag with showLoading, so only one loading dialog exists at
         // a time. Whichever is shown first keeps its message until hideLoading dismisses it.
-        LoadingDialogFragment dialog = (LoadingDialogFragment) w().a("dialog_loading");
-        if (dialog == null && E()) {
-            LoadingDialogFragment fragment = LoadingDialogFragment.newInstance(a(2131755669));
-            fragment.a(w(), "dialog_loading");
+        LoadingDialogFragment dialog = (LoadingDialogFragment) getFragmentManager().findFragmentByTag("dialog_loading");
+        if (dialog == null && isResumed()) {
+            LoadingDialogFragment fragment = LoadingDialogFragment.newInstance(getString(2131755669));
+            fragment.show(getFragmentManager(), "dialog_loading");
         }
     }
 
     @Override
     public void showLoading() {
-        LoadingDialogFragment dialog = (LoadingDialogFragment) w().a("dialog_loading");
-        if (dialog == null && E()) {
-            LoadingDialogFragment fragment = LoadingDialogFragment.newInstance(a(2131755676));
-            fragment.a(w(), "dialog_loading");
+        LoadingDialogFragment dialog = (LoadingDialogFragment) getFragmentManager().findFragmentByTag("dialog_loading");
+        if (dialog == null && isResumed()) {
+            LoadingDialogFragment fragment = LoadingDialogFragment.newInstance(getString(2131755676));
+            fragment.show(getFragmentManager(), "dialog_loading");
         }
     }
 
     @Override
     public void hideLoading() {
         // Safe to call when nothing is showing, since the lookup by tag returns null.
-        LoadingDialogFragment dialog = (LoadingDialogFragment) w().a("dialog_loading");
+        LoadingDialogFragment dialog = (LoadingDialogFragment) getFragmentManager().findFragmentByTag("dialog_loading");
         if (dialog != null) {
-            dialog.a();
+            dialog.dismiss();
         }
     }
 
     private void onLoginSuccess(Bundle authenticationBundle) {
-        // Jobs are scheduled before the result is handed over, because finishing s() ends this
+        // Jobs are scheduled before the result is handed over, because finishing requireActivity() ends this
         // fragment.
-        JobSchedulerUtils.scheduleJobs(q(), getAppConfig().getJobConfig());
+        JobSchedulerUtils.scheduleJobs(requireContext(), getAppConfig().getJobConfig());
 
         // Hand the result bundle to the activity and close it
-        LoginActivity activity = (LoginActivity) s();
-        activity.a(authenticationBundle);
+        LoginActivity activity = (LoginActivity) requireActivity();
+        activity.setAccountAuthenticatorResult(authenticationBundle);
         // RESULT_OK is set after the authentication bundle is passed to the activity, then the
         // activity finishes.
         activity.setResult(Activity.RESULT_OK);
-        s().finish();
+        requireActivity().finish();
     }
 
     /**
@@ -668,7 +670,7 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
         public void run() {
             showSplash = false;
             // Attempt to sign in
-            viewModel.attemptLogin(LoginFragment.this, startedByAccountSettings, preventUserLogin);
+            viewModel.checkStoreVersion(LoginFragment.this, startedByAccountSettings, preventUserLogin);
         }
     };
 
@@ -693,22 +695,22 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
 
         getBinding().fingerprintIcon.setImageResource(R.drawable.ic_fingerprint_success);
 
-        getBinding().fingerprintStatus.setTextColor(ContextCompat.c(q(), 2131099904));
-        getBinding().fingerprintStatus.setText(q().getString(R.string.pin_code_fingerprint_success));
+        getBinding().fingerprintStatus.setTextColor(ContextCompat.getColor(requireContext(), 2131099904));
+        getBinding().fingerprintStatus.setText(requireContext().getString(R.string.pin_code_fingerprint_success));
 
-        viewModel.setFingerprintAuthenticated(true);
+        viewModel.setAutoLogin(true);
 
         // Posted rather than called directly, so the attempt runs after this callback returns. It
-        // goes after setFingerprintAuthenticated(true) so that attemptLogin sees the flag.
+        // goes after setAutoLogin(true) so that the login sees the flag.
         handler.postDelayed(loginRunnable, 0);
     }
 
     Runnable resetFingerprintHintRunnable = new Runnable() {
         @Override
         public void run() {
-            if (q() != null) {
-                getBinding().fingerprintStatus.setTextColor(ContextCompat.c(q(), 2131099791));
-                getBinding().fingerprintStatus.setText(q().getString(R.string.pin_code_fingerprint_text));
+            if (requireContext() != null) {
+                getBinding().fingerprintStatus.setTextColor(ContextCompat.getColor(requireContext(), 2131099791));
+                getBinding().fingerprintStatus.setText(requireContext().getString(R.string.pin_code_fingerprint_text));
                 getBinding().fingerprintIcon.setImageResource(R.drawable.ic_fp_40px);
             }
         }
@@ -717,7 +719,7 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
     private void showFingerprintError(String error) {
         getBinding().fingerprintIcon.setImageResource(R.drawable.ic_fingerprint_error);
         getBinding().fingerprintStatus.setText(error);
-        getBinding().fingerprintStatus.setTextColor(ContextCompat.c(q(), 2131099926));
+        getBinding().fingerprintStatus.setTextColor(ContextCompat.getColor(requireContext(), 2131099926));
         // Removing before posting keeps at most one reset queued. The hint returns 1600 ms after
         // the latest error, not the first.
         getBinding().fingerprintStatus.removeCallbacks(resetFingerprintHintRunnable);
@@ -729,14 +731,14 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
         // The inline status always shows the error. The modal dialog below is added on top of it.
         showFingerprintError(displayError);
 
-        // No dialog is built once s() reports isFinishing. The status text above is still updated.
-        if (!s().isFinishing()) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(q(), 2131820558)
+        // No dialog is built once requireActivity() reports isFinishing. The status text above is still updated.
+        if (!requireActivity().isFinishing()) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), 2131820558)
                     .setIcon(android.R.drawable.ic_dialog_alert).setTitle(2131755682);
             // A lockout replaces the helper's text with a fixed string resource. errMsgId is
             // passed on so the confirm handler can tell lockout apart from other errors.
             if (errMsgId == FingerprintManager.FINGERPRINT_ERROR_LOCKOUT) {
-                displayError = a(2131755683);
+                displayError = getString(2131755683);
             }
             builder.setMessage(displayError)
                     .setPositiveButton(2131755808, (dialogInterface, i) -> onErrorDialogConfirmed(errMsgId, dialogInterface, i))
@@ -751,7 +753,7 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
         // Only a lockout clears the credential store and re-runs setupFingerprint. Every other
         // error code just dismisses the dialog.
         if (errMsgId == FingerprintManager.FINGERPRINT_ERROR_LOCKOUT) {
-            viewModel.getCredentialStore().clear();
+            viewModel.getSecureLoginSession().clear();
             // retry
             setupFingerprint();
         }

@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.pelnorio.android.mycommunity.MyCommunityApp;
+import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.auth.viewModel.SecureCodeViewModel;
 import com.pelnorio.android.mycommunity.core.dialog.LoadingDialogFragment;
 import com.pelnorio.android.mycommunity.core.framework.BaseFragment;
@@ -48,16 +49,16 @@ public class SecureCodeFragment extends BaseFragment {
 
         Bundle args = new Bundle();
         args.putInt("secure_type", secureType);
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        ViewModelProvider.Factory providerFactory = ((MyCommunityApp) s()
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ViewModelProvider.Factory providerFactory = ((MyCommunityApp) requireActivity()
                 .getApplication())
                 .getViewModelFactory("Authentication");
 
@@ -65,7 +66,7 @@ public class SecureCodeFragment extends BaseFragment {
                 .get(SecureCodeViewModel.class);
 
         // A missing "secure_type" entry reads as 0 and is passed to setState like any other value.
-        Bundle args = n();
+        Bundle args = getArguments();
         int secureType = args.getInt("secure_type");
         viewModel.setState(secureType);
     }
@@ -122,7 +123,7 @@ public class SecureCodeFragment extends BaseFragment {
      */
     public void showExitDialog() {
         DialogInterface.OnClickListener primaryListener = this::onConfirmExit;
-        AlertDialog.Builder builder = new AlertDialog.Builder(q(), 2131820558)
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), 2131820558)
                 .setIcon(android.R.drawable.ic_dialog_alert)
                 .setTitle(2131755886)
                 .setMessage(2131755885)
@@ -156,24 +157,24 @@ public class SecureCodeFragment extends BaseFragment {
                 getBinding().pinView.setEnteredLength(0);
 
                 Animation shake = AnimationUtils.loadAnimation(
-                        q(),
-                        2130772008);
+                        requireContext(),
+                        R.anim.shake);
                 getBinding().pinContainer.startAnimation(shake);
             }
 
         };
         // The Thread is never started. runOnUiThread only calls its run() on the main thread,
         // where the view and animation calls belong.
-        s().runOnUiThread(runnableThread);
+        requireActivity().runOnUiThread(runnableThread);
 
         if (4 == viewModel.getState()
                 && result == 6) {
             // show alert dialog
-            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(q(), 2131820558)
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(requireContext(), 2131820558)
                     .setIcon(android.R.drawable.ic_dialog_alert)
                     .setTitle(2131755883)
                     .setMessage(2131755882)
-                    .setPositiveButton(a(2131755808), this::onCancelDialog)
+                    .setPositiveButton(getString(2131755808), this::onCancelDialog)
                     .setCancelable(true);
             alertDialogBuilder.show();
         }
@@ -196,9 +197,9 @@ public class SecureCodeFragment extends BaseFragment {
 
         // Keeps a later call from overwriting the result set by an earlier one, for example
         // completion followed by a dialog button.
-        if (!s().isFinishing()) {
-            s().setResult(result);
-            s().finish();
+        if (!requireActivity().isFinishing()) {
+            requireActivity().setResult(result);
+            requireActivity().finish();
         }
     }
 
@@ -210,24 +211,24 @@ public class SecureCodeFragment extends BaseFragment {
 
     @Override
     public void showLoading() {
-        LoadingDialogFragment loadingDialog = (LoadingDialogFragment) w()
-                .a("dialog_loading");
+        LoadingDialogFragment loadingDialog = (LoadingDialogFragment) getFragmentManager()
+                .findFragmentByTag("dialog_loading");
 
         // The dialog is found by tag, so repeated calls show at most one. Nothing is shown unless
-        // E() holds.
-        if (loadingDialog == null && E()) {
-            loadingDialog = LoadingDialogFragment.newInstance(a(2131755676));
-            loadingDialog.a(w(), "dialog_loading");
+        // the fragment is resumed.
+        if (loadingDialog == null && isResumed()) {
+            loadingDialog = LoadingDialogFragment.newInstance(getString(2131755676));
+            loadingDialog.show(getFragmentManager(), "dialog_loading");
         }
     }
 
     @Override
     public void hideLoading() {
-        LoadingDialogFragment loadingDialog = (LoadingDialogFragment) w()
-                .a("dialog_loading");
+        LoadingDialogFragment loadingDialog = (LoadingDialogFragment) getFragmentManager()
+                .findFragmentByTag("dialog_loading");
 
         if (loadingDialog != null) {
-            loadingDialog.a();
+            loadingDialog.dismiss();
         }
     }
 

@@ -119,6 +119,10 @@ public class ChangePasswordViewModel extends BaseViewModel {
     this.newPassword = newPassword;
   }
 
+  public String getNewPassword() {
+    return newPassword;
+  }
+
   public void setConfirmPassword(String confirmPassword) {
     this.confirmPassword = confirmPassword;
   }
@@ -155,25 +159,25 @@ public class ChangePasswordViewModel extends BaseViewModel {
     // Loading is posted on subscribe. Success carries null because nothing is returned. Any error
     // from either request is logged and reported with the same message id.
     Disposable disposable = changePasswordService.answerSecretQuestion(answerRequest, token)
-      .a(changePasswordService.changePassword(changePasswordRequest, token))
-      .b(Schedulers.b())
-      .a(AndroidSchedulers.mainThread())
+      .andThen(changePasswordService.changePassword(changePasswordRequest, token))
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
       .doOnSubscribe(new Consumer<Disposable>() {
         @Override
         public void accept(Disposable disposable) throws Exception {
-          changePasswordResult.b(Resource.loading());
+          changePasswordResult.setValue(Resource.loading());
         }
       })
       .subscribe(new Action() {
         @Override
         public void run() throws Exception {
-          changePasswordResult.b(Resource.success(null));
+          changePasswordResult.setValue(Resource.success(null));
         }
       }, new Consumer<Throwable>() {
         @Override
         public void accept(Throwable throwable) throws Exception {
-          Timber.a(throwable, "Couldn't change the password");
-          changePasswordResult.b(Resource.error(2131755217));
+          Timber.e(throwable, "Couldn't change the password");
+          changePasswordResult.setValue(Resource.error(2131755217));
         }
       });
 
@@ -190,24 +194,24 @@ public class ChangePasswordViewModel extends BaseViewModel {
 
     // Each call replaces the previous resource in turn: loading, then the list or an error id.
     Disposable disposable = changePasswordService.getSecretQuestions("Bearer " + accessToken)
-      .subscribeOn(Schedulers.b())
+      .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .doOnSubscribe(new Consumer<Disposable>() {
         @Override
         public void accept(Disposable disposable) throws Exception {
-          secretQuestionsResult.b(Resource.loading());
+          secretQuestionsResult.setValue(Resource.loading());
         }
       })
       .subscribe(new Consumer<List<SecretQuestionPayload>>() {
         @Override
         public void accept(List<SecretQuestionPayload> secretQuestionPayloads) throws Exception {
-          secretQuestionsResult.b(Resource.success(secretQuestionPayloads));
+          secretQuestionsResult.setValue(Resource.success(secretQuestionPayloads));
         }
       }, new Consumer<Throwable>() {
         @Override
         public void accept(Throwable throwable) throws Exception {
-          Timber.a(throwable, "Couldn't get secret questions");
-          secretQuestionsResult.b(Resource.error(2131755218));
+          Timber.e(throwable, "Couldn't get secret questions");
+          secretQuestionsResult.setValue(Resource.error(2131755218));
         }
       });
 
@@ -222,7 +226,7 @@ public class ChangePasswordViewModel extends BaseViewModel {
   public void selectSecretQuestion(SecretQuestionPayload secretQuestion) {
     // Passing null clears the selection, so the next changePassword reports the question as
     // missing.
-    this.selectedSecretQuestion.b(secretQuestion);
+    this.selectedSecretQuestion.setValue(secretQuestion);
   }
 
   /**
@@ -234,46 +238,46 @@ public class ChangePasswordViewModel extends BaseViewModel {
     // Checks stop at the first failure. Fields before it have their errors cleared, while fields
     // after it keep whatever error they showed last.
     if (!ValidationUtils.isNotEmpty(currentPassword)) {
-      currentPasswordError.b(2131755226);
+      currentPasswordError.setValue(2131755226);
       return false;
     }
-    currentPasswordError.b((Integer) null);
+    currentPasswordError.setValue((Integer) null);
 
     // An empty new password gets its own message, separate from one that is present but invalid.
     if (!ValidationUtils.isValidPassword(newPassword)) {
       if (!ValidationUtils.isNotEmpty(newPassword)) {
-        newPasswordError.b(2131755224);
+        newPasswordError.setValue(2131755224);
       } else {
-        newPasswordError.b(2131755223);
+        newPasswordError.setValue(2131755223);
       }
       return false;
     }
 
-    newPasswordError.b((Integer) null);
+    newPasswordError.setValue((Integer) null);
 
     // A null confirmation never matches, so it is reported as a mismatch.
     if (!newPassword.equals(confirmPassword)) {
-      confirmPasswordError.b(2131755215);
+      confirmPasswordError.setValue(2131755215);
       return false;
     }
 
-    confirmPasswordError.b((Integer) null);
+    confirmPasswordError.setValue((Integer) null);
 
     // The missing question is a Boolean flag rather than a message id. It is reset to false once a
     // question is chosen.
     if (selectedSecretQuestion.getValue() == null) {
-      secretQuestionMissing.b(true);
+      secretQuestionMissing.setValue(true);
       return false;
     }
 
-    secretQuestionMissing.b(false);
+    secretQuestionMissing.setValue(false);
 
     if (!ValidationUtils.isNotEmpty(secretAnswer)) {
-      answerError.b(2131755220);
+      answerError.setValue(2131755220);
       return false;
     }
 
-    answerError.b((Integer) null);
+    answerError.setValue((Integer) null);
     return true;
   }
 }

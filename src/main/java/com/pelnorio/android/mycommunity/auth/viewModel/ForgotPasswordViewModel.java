@@ -70,24 +70,24 @@ public class ForgotPasswordViewModel extends BaseViewModel {
     // Loading is posted on subscribe. Success carries null. Failures are logged and reported with
     // one fixed message id.
     Disposable disposable = forgotPasswordService.forgotPassword(requestPayload)
-      .b(Schedulers.b())
-      .a(AndroidSchedulers.mainThread())
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
       .doOnSubscribe(new Consumer<Disposable>() {
         @Override
         public void accept(Disposable disposable) throws Exception {
-          forgotPasswordResult.b(Resource.loading());
+          forgotPasswordResult.setValue(Resource.loading());
         }
       })
       .subscribe(new Action() {
         @Override
         public void run() throws Exception {
-          forgotPasswordResult.b(Resource.success(null));
+          forgotPasswordResult.setValue(Resource.success(null));
         }
       }, new Consumer<Throwable>() {
         @Override
         public void accept(Throwable throwable) throws Exception {
-          Timber.a(throwable, "Couldn't forgot password");
-          forgotPasswordResult.b(Resource.error(2131755428));
+          Timber.e(throwable, "Couldn't forgot password");
+          forgotPasswordResult.setValue(Resource.error(2131755428));
         }
       });
     addDisposable(disposable);
@@ -101,10 +101,10 @@ public class ForgotPasswordViewModel extends BaseViewModel {
   private boolean validateEmail() {
     // A valid email clears any earlier error so a stale message is removed.
     if (ValidationUtils.isValidEmail(email)) {
-      emailError.b((Integer) null);
+      emailError.setValue((Integer) null);
       return true;
     } else {
-      emailError.b(2131755427);
+      emailError.setValue(2131755427);
       return false;
     }
   }

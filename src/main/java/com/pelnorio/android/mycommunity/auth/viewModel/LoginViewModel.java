@@ -19,6 +19,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.github.omadahealth.lollipin.lib.managers.LockManager;
 import com.pelnorio.android.mycommunity.MyCommunityApp;
+import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.Session;
 import com.pelnorio.android.mycommunity.auth.payload.LoginErrorPayload;
 import com.pelnorio.android.mycommunity.auth.payload.LoginPayload;
@@ -154,12 +155,12 @@ public class LoginViewModel extends BaseViewModel {
 
     public void setUsername(String username) {
         this.username = username;
-        usernameErrorLiveData.b((Integer) null);
+        usernameErrorLiveData.setValue((Integer) null);
     }
 
     public void setPassword(String password) {
         this.password = password;
-        passwordErrorLiveData.b((Integer) null);
+        passwordErrorLiveData.setValue((Integer) null);
     }
 
     public void setLoginType(int loginType) {
@@ -182,11 +183,11 @@ public class LoginViewModel extends BaseViewModel {
         addDisposable(getDeviceUuid(getApplication())
                 .flatMap(new io.reactivex.functions.Function<String, SingleSource<LoginPayload>>() {
                     @Override
-                    public SingleSource<LoginPayload> b(String deviceUuid) throws Exception {
+                    public SingleSource<LoginPayload> apply(String deviceUuid) throws Exception {
                         return authService.login("password", username, password, deviceUuid, "MyCommunity")
                                 .map(new io.reactivex.functions.Function<LoginPayload, LoginPayload>() {
                                     @Override
-                                    public LoginPayload b(LoginPayload loginPayload) throws Exception {
+                                    public LoginPayload apply(LoginPayload loginPayload) throws Exception {
                                         loginPayload.setUsername(username);
                                         loginPayload.setPassword(password);
                                         return loginPayload;
@@ -194,7 +195,7 @@ public class LoginViewModel extends BaseViewModel {
                                 })
                                 .doOnSuccess(new Consumer<LoginPayload>() {
                                     @Override
-                                    public void a(LoginPayload loginPayload) throws Exception {
+                                    public void accept(LoginPayload loginPayload) throws Exception {
                                         if (!loginPayload.isPasswordChangeRequired()) {
                                             storeCredentials(loginPayload);
                                         }
@@ -204,7 +205,7 @@ public class LoginViewModel extends BaseViewModel {
                 })
                 .flatMap(new io.reactivex.functions.Function<LoginPayload, SingleSource<? extends LoginPayload>>() {
                     @Override
-                    public SingleSource<? extends LoginPayload> b(final LoginPayload loginPayload) throws Exception {
+                    public SingleSource<? extends LoginPayload> apply(final LoginPayload loginPayload) throws Exception {
                         if (loginPayload.isPasswordChangeRequired() || reauthenticating) {
                             return Single.just(loginPayload);
                         }
@@ -212,42 +213,43 @@ public class LoginViewModel extends BaseViewModel {
                         return userProfileRepository.getUserProfile(loginPayload.getUsername(), true)
                                 .doOnSuccess(new Consumer<Resource<UserProfile>>() {
                                     @Override
-                                    public void a(Resource<UserProfile> userProfileResource) throws Exception {
+                                    public void accept(Resource<UserProfile> userProfileResource) throws Exception {
                                         saveUserProfile(userProfileResource);
                                     }
                                 })
                                 .flatMap(new io.reactivex.functions.Function<Resource<UserProfile>, SingleSource<? extends LoginPayload>>() {
                                     @Override
-                                    public SingleSource<? extends LoginPayload> b(Resource<UserProfile> userProfileResource) throws Exception {
+                                    public SingleSource<? extends LoginPayload> apply(Resource<UserProfile> userProfileResource) throws Exception {
                                         return Single.just(loginPayload);
                                     }
                                 });
                     }
                 })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void a(Disposable disposable) throws Exception {
-                        loginStateLiveData.b(Resource.loading());
+                    public void accept(Disposable disposable) throws Exception {
+                        loginStateLiveData.setValue(Resource.loading());
                     }
                 })
                 .subscribe(new Consumer<LoginPayload>() {
                     @Override
-                    public void a(LoginPayload loginPayload) throws Exception {
+                    public void accept(LoginPayload loginPayload) throws Exception {
                         handleLoginSuccess(loginPayload, onlyChoice);
-                        loginStateLiveData.b(Resource.success(null));
+                        loginStateLiveData.setValue(Resource.success(null));
                     }
                 }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
-                        Timber.a(throwable, "Error while logging in");
+                    public void accept(Throwable throwable) throws Exception {
+                        Timber.e(throwable, "Error while logging in");
                         if (!(throwable instanceof RetrofitException)) {
+                            loginStateLiveData.setValue(Resource.error(2131755672));
                             return;
                         }
                         RetrofitException exception = (RetrofitException) throwable;
                         int errorMessage = mapErrorToMessage(exception);
-                        loginStateLiveData.b(Resource.error(
+                        loginStateLiveData.setValue(Resource.error(
                                 errorMessage,
                                 exception.getErrorBodyAs(LoginErrorPayload.class)));
                     }
@@ -256,16 +258,16 @@ public class LoginViewModel extends BaseViewModel {
 
     private boolean validateInputs() {
         if (ValidationUtils.isValidUsername(username)) {
-            usernameErrorLiveData.b((Integer) null);
+            usernameErrorLiveData.setValue((Integer) null);
         } else {
-            usernameErrorLiveData.b(2131755828);
+            usernameErrorLiveData.setValue(2131755828);
             return false;
         }
 
         if (ValidationUtils.isValid(password)) {
-            passwordErrorLiveData.b((Integer) null);
+            passwordErrorLiveData.setValue((Integer) null);
         } else {
-            passwordErrorLiveData.b(2131755827);
+            passwordErrorLiveData.setValue(2131755827);
             return false;
         }
 
@@ -280,7 +282,7 @@ public class LoginViewModel extends BaseViewModel {
             }
         }).flatMap(new io.reactivex.functions.Function<Optional<String>, SingleSource<? extends String>>() {
             @Override
-            public SingleSource<? extends String> b(Optional<String> optionalUuid) throws Exception {
+            public SingleSource<? extends String> apply(Optional<String> optionalUuid) throws Exception {
                 if (optionalUuid.value == null) {
                     return Single.fromCallable(new Callable<String>() {
                         @Override
@@ -316,7 +318,7 @@ public class LoginViewModel extends BaseViewModel {
         }
 
         if (matchesLoginType(19)) {
-            showPasscodePromptLiveData.b(true);
+            showPasscodePromptLiveData.setValue(true);
             return;
         }
 
@@ -328,7 +330,7 @@ public class LoginViewModel extends BaseViewModel {
         extras.putString("com.pelnorio.android.mycommunity.ACCESS_TOKEN", loginPayload.getAccessToken());
         extras.putParcelable("com.pelnorio.android.mycommunity.LOGIN_PAYLOAD", loginPayload);
 
-        navigationEvents.b(new NavigationEvent(
+        navigationEvents.setValue(new NavigationEvent(
                 "com.pelnorio.android.mycommunity.action.change_password",
                 extras,
                 null
@@ -384,7 +386,7 @@ public class LoginViewModel extends BaseViewModel {
 
     private void postAccountBundle(LoginPayload loginPayload) {
         Bundle bundle = buildAccountBundle(loginPayload);
-        accountBundleLiveData.b(bundle);
+        accountBundleLiveData.setValue(bundle);
     }
 
     private static Bundle buildAccountBundle(LoginPayload loginPayload) {
@@ -400,7 +402,7 @@ public class LoginViewModel extends BaseViewModel {
         Bundle extras = new Bundle();
         extras.putBoolean("com.pelnorio.android.mycommunity.LOAD_PROPERTIES", true);
 
-        navigationEvents.b(new NavigationEvent(
+        navigationEvents.setValue(new NavigationEvent(
                 "com.pelnorio.android.mycommunity.action.property.dashboard",
                 extras,
                 null
@@ -410,7 +412,7 @@ public class LoginViewModel extends BaseViewModel {
     public void navigateToSecureCode(int secureCodeType) {
         Bundle extras = new Bundle();
         extras.putInt("type", secureCodeType);
-        navigationEvents.b(new NavigationEvent(
+        navigationEvents.setValue(new NavigationEvent(
                 "com.pelnorio.android.mycommunity.action.secure_code",
                 extras,
                 null
@@ -449,27 +451,27 @@ public class LoginViewModel extends BaseViewModel {
 
     private void loadUserProfile(final String userId) {
         addDisposable(userProfileRepository.getUserProfile(userId, true)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void a(Disposable disposable) throws Exception {
-                        userProfileStateLiveData.b(Resource.loading());
+                    public void accept(Disposable disposable) throws Exception {
+                        userProfileStateLiveData.setValue(Resource.loading());
                     }
                 })
                 .subscribe(new Consumer<Resource<UserProfile>>() {
                     @Override
-                    public void a(final Resource<UserProfile> userProfileResource) throws Exception {
+                    public void accept(final Resource<UserProfile> userProfileResource) throws Exception {
                         saveUserProfile(userProfileResource);
                         navigateToDashboard();
-                        userProfileStateLiveData.b(Resource.success(null));
+                        userProfileStateLiveData.setValue(Resource.success(null));
                     }
                 }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
-                        Timber.a(throwable, "Error while loading user profile for user " + userId);
-                        userProfileStateLiveData.b(Resource.error(2131755947));
-                        showLoginFormLiveData.b(true);
+                    public void accept(Throwable throwable) throws Exception {
+                        Timber.e(throwable, "Error while loading user profile for user " + userId);
+                        userProfileStateLiveData.setValue(Resource.error(2131755947));
+                        showLoginFormLiveData.setValue(true);
                     }
                 }));
     }
@@ -517,7 +519,7 @@ public class LoginViewModel extends BaseViewModel {
     }
 
     private void postPermissionDenied() {
-        userProfileStateLiveData.b(Resource.error(2131755447));
+        userProfileStateLiveData.setValue(Resource.error(2131755447));
     }
 
     public void setAutoLogin(boolean autoLogin) {
@@ -537,19 +539,19 @@ public class LoginViewModel extends BaseViewModel {
         if (ValidationUtils.isValid(username) || isLockEnabled()) {
             if (!onlyChoice) {
                 if (!TextUtils.isEmpty(username) && hasStoredAccount(username) && !session.isPasswordChangeRequired() && !session.isLoggedOut()) {
-                    showLoginFormLiveData.b(false);
+                    showLoginFormLiveData.setValue(false);
                     loadUserProfile(username);
                 } else if (isLockEnabled() && !session.isLoggedOut()) {
                     navigateToSecureCode(4);
                 } else {
-                    usernameLiveData.b(username);
-                    showLoginFormLiveData.b(true);
+                    usernameLiveData.setValue(username);
+                    showLoginFormLiveData.setValue(true);
                 }
             } else {
-                showLoginFormLiveData.b(true);
+                showLoginFormLiveData.setValue(true);
             }
         } else {
-            showLoginFormLiveData.b(true);
+            showLoginFormLiveData.setValue(true);
         }
     }
 
@@ -575,33 +577,33 @@ public class LoginViewModel extends BaseViewModel {
                     @Override
                     public Object call() {
                         try {
-                            return Jsoup.a("https://play.google.com/store/apps/details?id=com.pelnorio.android.mycommunity&hl=en")
-                                    .a(30000)
-                                    .b("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
-                                    .a();
+                            return Jsoup.connect(getApplication().getString(R.string.store_page_url))
+                                    .timeout(30000)
+                                    .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
+                                    .get();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
                         return new Object();
                     }
                 })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void a(Disposable disposable) throws Exception {
-                        storeInfoLiveData.b(Resource.loading());
+                    public void accept(Disposable disposable) throws Exception {
+                        storeInfoLiveData.setValue(Resource.loading());
                     }
                 })
                 .subscribe(new Consumer<Object>() {
                     @Override
-                    public void a(Object documentObject) {
-                        storeInfoLiveData.b(Resource.success(documentObject));
+                    public void accept(Object documentObject) {
+                        storeInfoLiveData.setValue(Resource.success(documentObject));
                     }
                 }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) {
-                        storeInfoLiveData.b(
+                    public void accept(Throwable throwable) {
+                        storeInfoLiveData.setValue(
                                 Resource.error(2131755236)
                         );
                     }

@@ -48,7 +48,7 @@ public class SecureCodeViewModel extends BaseViewModel {
         passcodeTypeLiveData = new MutableLiveData<>();
         attemptsLiveData = new MutableLiveData<>();
 
-        inputLiveData.b("");
+        inputLiveData.setValue("");
         firstCode = "";
         lockManager = LockManager.a();
 
@@ -94,8 +94,9 @@ public class SecureCodeViewModel extends BaseViewModel {
     private void handleCompletion() {
         if (!completed) {
             switch (step) {
+                case 1:
                 case 4:
-                    unlockLiveData.b(true);
+                    unlockLiveData.setValue(true);
                     break;
                 case 3:
                     navigateToDashboard();
@@ -108,7 +109,7 @@ public class SecureCodeViewModel extends BaseViewModel {
 
     private void incrementFailedAttempts() {
         failedAttempts++;
-        attemptsLiveData.b(failedAttempts);
+        attemptsLiveData.setValue(failedAttempts);
     }
 
     public MutableLiveData<Integer> getAttemptsLiveData() {
@@ -139,7 +140,7 @@ public class SecureCodeViewModel extends BaseViewModel {
                 break;
         }
 
-        titleLiveData.b(title);
+        titleLiveData.setValue(title);
     }
 
     public MutableLiveData<String> getTitleLiveData() {
@@ -152,7 +153,7 @@ public class SecureCodeViewModel extends BaseViewModel {
 
 
     public void refreshPasscodeType() {
-        passcodeTypeLiveData.b(lockManager.b().a(step));
+        passcodeTypeLiveData.setValue(lockManager.b().a(step));
     }
 
 
@@ -180,7 +181,6 @@ public class SecureCodeViewModel extends BaseViewModel {
                     updateTitle();
                     refreshPasscodeType();
                     setInput("");
-                    handleCompletion();
                 } else {
                     incrementFailedAttempts();
                 }
@@ -214,7 +214,7 @@ public class SecureCodeViewModel extends BaseViewModel {
     }
 
     public void setInput(String input) {
-        inputLiveData.b(input);
+        inputLiveData.setValue(input);
     }
 
     public void setState(int state) {
@@ -237,7 +237,7 @@ public class SecureCodeViewModel extends BaseViewModel {
         Bundle extras = new Bundle();
         extras.putBoolean("com.pelnorio.android.mycommunity.LOAD_PROPERTIES", true);
 
-        navigationEvents.b(new NavigationEvent(
+        navigationEvents.setValue(new NavigationEvent(
                 "com.pelnorio.android.mycommunity.action.property.dashboard",
                 extras,
                 null

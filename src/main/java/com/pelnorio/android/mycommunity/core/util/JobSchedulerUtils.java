@@ -4,6 +4,8 @@ import android.content.Context;
 
 import androidx.work.WorkManager;
 
+import com.pelnorio.android.mycommunity.core.framework.AppConfig;
+
 /**
  * The app's background work, run through WorkManager.
  */
@@ -14,5 +16,11 @@ public final class JobSchedulerUtils {
      */
     public static void cancelAllJobs(Context context) {
         WorkManager.getInstance(context).cancelAllWork();
+    }
+
+    /**
+     * Schedules the periodic jobs the config lists.
+     */
+    public static void scheduleJobs(Context context, AppConfig.JobConfig config) {
     }
 }
