@@ -33,6 +33,9 @@ public class StandInServer {
      */
     private static final String[][] ROUTES = {
             {"users/{userId}/profile", "profiles", "one"},
+            {"account/secret-questions", "secretQuestions"},
+            {"account/secret-answer", "secretAnswers"},
+            {"account/forgot-password", "passwordResets"},
             {"users/{username}/properties", "properties"},
             {"users/{username}/properties/{propertyId.propertyRefId}", "properties", "one"},
             {"{collection}", null},
@@ -74,6 +77,11 @@ public class StandInServer {
         return list(name).deepCopy();
     }
 
+    /** Replaces what the store holds under name (e.g. the store page's rows). */
+    public synchronized void set(String name, JsonElement value) {
+        store.add(name, value);
+    }
+
     private synchronized MockResponse answer(RecordedRequest request) {
         HttpUrl url = request.getRequestUrl();
         String path = url.encodedPath(), method = request.getMethod();
@@ -82,6 +90,7 @@ public class StandInServer {
         if (!path.startsWith(api.encodedPath())) return error(404, "Not found");
         List<String> segments = url.pathSegments().subList(api.pathSize() - 1, url.pathSize());
         if (String.join("/", segments).equals("oauth/token")) return token(fields(request));
+        if (String.join("/", segments).equals("account/password")) return changePassword(request);
         for (String[] route : ROUTES) {
             String[] pattern = route[0].split("/");
             Map<String, String> filters = pattern.length == segments.size() ? new HashMap<>() : null;
@@ -129,6 +138,24 @@ public class StandInServer {
             return json(200, add("tokens", token));
         }
         return error(400, "Invalid username or password");
+    }
+
+    /** A password change by the user the bearer token was granted to, who must give the current password. */
+    private MockResponse changePassword(RecordedRequest request) {
+        JsonObject sent = fields(request);
+        String bearer = String.valueOf(request.getHeader("Authorization")).replace("Bearer ", "");
+        for (JsonElement t : list("tokens")) {
+            if (!text(t.getAsJsonObject(), "access_token").equals(bearer)) continue;
+            for (JsonElement u : list("users")) {
+                JsonObject user = u.getAsJsonObject();
+                if (!text(user, "username").equals(text(t.getAsJsonObject(), "username"))) continue;
+                if (!text(user, "password").equals(text(sent, "currentPassword"))) return error(400, "Wrong current password");
+                user.addProperty("password", text(sent, "newPassword"));
+                user.addProperty("passwordChangeRequired", false);
+                return new MockResponse().setResponseCode(204);
+            }
+        }
+        return error(401, "Not signed in");
     }
 
     /** The store page: one row a storePage entry of data.json, the value in nested span.htlgb (so the 4th row's is the 7th). */
