@@ -76,7 +76,7 @@ public class PasswordJobsTest extends SignInTest {
         assertEquals("com.pelnorio.android.mycommunity.action.change_password", request.intent.getAction());
         login.pause().stop();
 
-        Activity change = Robolectric.buildActivity(ChangePasswordActivity.class, request.intent).setup().get();
+        Activity change = Robolectric.buildActivity(ChangePasswordActivity.class, new Intent(request.intent)).setup().get();
         idle(100);
         typeInto(change, R.id.currentPasswordLayout, "Tom20230");
         typeInto(change, R.id.newPasswordLayout, "Naidoo2024");

@@ -44,7 +44,6 @@ public class SecureCodeJobsTest extends SignInTest {
         for (char digit : pin.toCharArray()) {
             keypad.getChildAt(digit == '0' ? 9 : digit - '1').performClick();
         }
-        idle(100);
     }
 
     private static AppLock lock() {
@@ -88,7 +87,7 @@ public class SecureCodeJobsTest extends SignInTest {
         ShadowActivity.IntentForResult request = shadowOf(login.get()).getNextStartedActivityForResult();
         assertEquals(4, request.intent.getIntExtra("type", -1));
         login.pause().stop();
-        Activity pin = startPin(request.intent);
+        Activity pin = startPin(new Intent(request.intent));
         assertEquals("Enter your 4-digit PIN", text(pin, R.id.messageText));
         enter(pin, "1234");
         assertEquals(Activity.RESULT_OK, shadowOf(pin).getResultCode());
@@ -113,7 +112,9 @@ public class SecureCodeJobsTest extends SignInTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("PIN locked", shadowOf(dialog).getTitle().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100);
         assertEquals(0, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
         assertTrue(session().isLoggedOut());
         assertFalse(secureSession().isEnabled());
     }
@@ -147,6 +148,7 @@ public class SecureCodeJobsTest extends SignInTest {
         Activity activity = startPin(4);
         activity.findViewById(R.id.exitButton).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100);
         assertEquals(-11, shadowOf(activity).getResultCode());
         assertTrue(session().isLoggedOut());
         assertFalse(secureSession().isEnabled());
