@@ -11,6 +11,10 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.google.gson.Gson;
+import com.pelnorio.android.mycommunity.data.entity.BasicUnitDetails;
+import com.pelnorio.android.mycommunity.databinding.ListItemLevySummaryBinding;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +49,18 @@ public class DataBinderMapperImplTest {
         }
         assertEquals(122, mapped);
         assertEquals(0, mapper.getLayoutId("layout/activity_base_0"));
+    }
+
+    @Test
+    public void aLevySummaryRowShowsTheBalanceItsBindingComputes() {
+        ListItemLevySummaryBinding binding =
+                DataBindingUtil.inflate(inflater, R.layout.list_item_levy_summary, null, false);
+        binding.setUnitDetails(new Gson().fromJson(
+                "{currency:'AUD',balance:'120.00',position:'DR',paymentConfigured:true}", BasicUnitDetails.class));
+        binding.executePendingBindings();
+        assertEquals("Current balance (AUD)", binding.currencyText.getText().toString());
+        assertEquals("120.00 DR", binding.balanceText.getText().toString());
+        assertEquals(View.VISIBLE, binding.payButton.getVisibility());
     }
 
     @Test(expected = IllegalArgumentException.class)
