@@ -7,9 +7,12 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.pelnorio.android.mycommunity.core.framework.Resource;
+
 public abstract class FragmentAttachmentsListBinding extends ViewDataBinding {
     public final SwipeRefreshLayout refreshLayout;
     public final RecyclerView recyclerView;
+    protected Resource<?> mResource;
 
     protected FragmentAttachmentsListBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
             SwipeRefreshLayout refreshLayout, RecyclerView recyclerView) {
@@ -17,4 +20,6 @@ public abstract class FragmentAttachmentsListBinding extends ViewDataBinding {
         this.refreshLayout = refreshLayout;
         this.recyclerView = recyclerView;
     }
+
+    public abstract void setResource(Resource<?> resource);
 }

@@ -7,8 +7,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.pelnorio.android.mycommunity.BR;
 import com.pelnorio.android.mycommunity.R;
+import com.pelnorio.android.mycommunity.core.binding.BindingAdapters;
+import com.pelnorio.android.mycommunity.core.framework.Resource;
 
+/**
+ * The list's refresh spinner follows the resource: on while it loads.
+ */
 public class FragmentAttachmentsListBindingImpl extends FragmentAttachmentsListBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -27,17 +33,32 @@ public class FragmentAttachmentsListBindingImpl extends FragmentAttachmentsListB
 
     @Override
     public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
+        if (BR.resource == variableId) {
+            setResource((Resource<?>) variable);
+            return true;
+        }
         return false;
+    }
+
+    @Override
+    public void setResource(Resource<?> resource) {
+        this.mResource = resource;
+        invalidateAll();
     }
 
     @Override
@@ -47,5 +68,11 @@ public class FragmentAttachmentsListBindingImpl extends FragmentAttachmentsListB
 
     @Override
     protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+        BindingAdapters.setRefreshingState(refreshLayout, mResource);
     }
+
+    private long mDirtyFlags = 0xffffffffffffffffL;
 }

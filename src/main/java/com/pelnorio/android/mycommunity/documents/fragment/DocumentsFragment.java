@@ -64,13 +64,13 @@ public class DocumentsFragment extends BaseArchComponentsDownloadableFragment<Do
 
     @Override
     protected void setupViews(View view) {
-        getBinding().documentsRecycler.setLayoutManager(new LinearLayoutManager(getHostContext()));
+        getBinding().documentsRecycler.setLayoutManager(new LinearLayoutManager(requireContext()));
 
         bucketsAdapter = new DocumentBucketsAdapter();
         bucketsAdapter.setOnItemClickListener(new BaseBindingRecyclerViewAdapter.OnItemClickListener<Document>() {
             @Override
             public void onItemClick(View view, Document document) {
-                DocumentsFragment.this.onItemSelected(document);
+                DocumentsFragment.this.startDownload(document);
             }
         });
         bucketsAdapter.setOnMoreClickListener(new BaseBindingRecyclerViewAdapter.OnItemClickListener<LoadMoreGroupBindingRecyclerViewAdapter.MoreInfo>() {
@@ -144,8 +144,8 @@ public class DocumentsFragment extends BaseArchComponentsDownloadableFragment<Do
         SearchView searchView = (SearchView) item.getActionView();
         if (searchView != null) {
             SearchView.SearchAutoComplete searchAutoComplete = searchView.findViewById(R.id.search_src_text);
-            searchAutoComplete.setTextColor(ContextCompat.c(getThemeContext(), R.color.colorToolbarTitle));
-            searchAutoComplete.setHintTextColor(ContextCompat.c(getThemeContext(), R.color.colorSearchViewHint));
+            searchAutoComplete.setTextColor(ContextCompat.c(requireContext(), R.color.colorToolbarTitle));
+            searchAutoComplete.setHintTextColor(ContextCompat.c(requireContext(), R.color.colorSearchViewHint));
             searchView.setOnQueryTextListener(this);
         }
     }

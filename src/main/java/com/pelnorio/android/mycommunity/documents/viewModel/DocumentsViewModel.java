@@ -72,10 +72,10 @@ public class DocumentsViewModel extends BaseDownloadableViewModel<Document, Docu
     }
 
     public void loadDocuments(final boolean refresh) {
-        cancelRequest();
+        clearDisposables();
 
         addDisposable(getRepository().fetchDocumentBuckets(session.getCommunityId(), session.getUserId(),
-                searchQueryData.a(), refresh || isCacheExpired())
+                searchQueryData.a(), refresh || isRefreshNeeded())
                 .d(Resource.<List<DocumentBucket>>loading())
                 .b(Schedulers.b()).a(AndroidSchedulers.a())
                 .a(new Consumer<Resource<List<DocumentBucket>>>() {
@@ -94,7 +94,7 @@ public class DocumentsViewModel extends BaseDownloadableViewModel<Document, Docu
                     }
                 }));
 
-        finishLoading();
+        updateLastRefresh();
     }
 
     /**
@@ -118,13 +118,13 @@ public class DocumentsViewModel extends BaseDownloadableViewModel<Document, Docu
     }
 
     public void loadMoreDocuments(LoadMoreGroupBindingRecyclerViewAdapter.MoreInfo info, final boolean ignoreTime) {
-        cancelRequest();
+        clearDisposables();
 
         // Load-more asks for a page of 100 starting at the offset carried by the footer's
         // MoreInfo.
         addDisposable(getRepository().fetchMoreDocumentBuckets(info.getBucketId(), info.getOffset(),
                 100, session.getCommunityId(), session.getUserId(),
-                searchQueryData.a(), ignoreTime || isCacheExpired())
+                searchQueryData.a(), ignoreTime || isRefreshNeeded())
                 .d(Resource.<List<DocumentBucket>>loading())
                 .b(Schedulers.b()).a(AndroidSchedulers.a())
                 .a(new Consumer<Resource<List<DocumentBucket>>>() {

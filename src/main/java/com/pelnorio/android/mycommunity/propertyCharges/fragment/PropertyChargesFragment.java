@@ -70,7 +70,7 @@ public class PropertyChargesFragment
     }
 
     @Override
-    protected int getContainerId() {
+    protected int getRecyclerId() {
         return 2131296972;
     }
 
@@ -367,7 +367,7 @@ public class PropertyChargesFragment
         super.onDownloadStatus(downloadStatus);
 
         // Only this download state redraws the whole list.
-        if (downloadStatus.state == 1002) {
+        if (downloadStatus.statusCode == 1002) {
             adapter.notifyDataSetChanged();
         }
     }

@@ -98,13 +98,13 @@ public class PropertyChargesViewModel extends BaseDownloadableViewModel<Charge,
      */
     public void refresh() {
         loadUnitDetails(session.getPropertyId(), session.getUnitNumber(), session.getUnitId(),
-                isForceReloadRequired() || ServiceFactory.forceReload);
+                isRefreshNeeded() || ServiceFactory.forceReload);
 
-        invalidateCache();
+        updateLastRefresh();
     }
 
     /**
-     * Always forces the reload and, unlike refresh, does not call invalidateCache.
+     * Always forces the reload and, unlike refresh, does not call updateLastRefresh.
      */
     public void forceRefresh() {
         loadUnitDetails(session.getPropertyId(), session.getUnitNumber(), session.getUnitId(), true);

@@ -74,7 +74,7 @@ public class AttachmentsAdapter<A extends Attachment> extends PagedListAdapter<A
 
     AttachmentViewHolder(View itemView) {
       super(itemView);
-      this.binding = DataBindingUtil.a(itemView);
+      this.binding = DataBindingUtil.bind(itemView);
     }
 
     void bind(final A attachment) {
@@ -91,7 +91,7 @@ public class AttachmentsAdapter<A extends Attachment> extends PagedListAdapter<A
 
       binding.setFolderPath(folderPath);
       binding.setAttachment(attachment);
-      binding.b();
+      binding.executePendingBindings();
     }
   }
 }

@@ -67,7 +67,7 @@ public abstract class BaseDownloadableController<
 
         // The new subscriber is bound to this controller and the current view, so results reach
         // the new view and not the old one.
-        addSubscription(observable.a(new DownloadDocumentSubscriber(this, view)));
+        addSubscription(observable.subscribe(new DownloadDocumentSubscriber(this, view)));
     }
 
     public void startDownload(final DownloadableEntity downloadable) {
@@ -82,21 +82,21 @@ public abstract class BaseDownloadableController<
         // handleStatus touches views.
         final Observable<DownloadStatus> observable = downloadUseCase.withEntity(downloadable)
                 .buildObservable()
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         // The observable is cached before the subscription, so a view recreated mid-download can
         // pick it up again.
         cacheObservable(KEY_DOWNLOAD_DOCUMENT_OBSERVABLE, observable);
 
-        addSubscription(observable.a(new DownloadDocumentSubscriber(this, view)));
+        addSubscription(observable.subscribe(new DownloadDocumentSubscriber(this, view)));
     }
 
     @Override
     public void cancelDownload(final long downloadId) {
         cancelDownloadUseCase.withDownloadId(downloadId)
                 .buildObservable()
-                .a(new CancelDownloadSubscriber(view));
+                .subscribe(new CancelDownloadSubscriber(view));
     }
 
     // Removes the local copy first, then downloads the entity again.
@@ -106,18 +106,18 @@ public abstract class BaseDownloadableController<
         // only after the delete step produces a value.
         final Observable observable = deleteDownloadUseCase.withEntityToDelete(downloadable)
                 .buildObservable()
-                .c(new Func1<Void, Observable<DownloadStatus>>() {
+                .flatMap(new Func1<Void, Observable<DownloadStatus>>() {
                     @Override
-                    public Observable<DownloadStatus> a(final Void aVoid) {
+                    public Observable<DownloadStatus> call(final Void aVoid) {
                         return downloadUseCase.withEntity(downloadable).buildObservable();
                     }
                 })
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         cacheObservable(KEY_DOWNLOAD_DOCUMENT_OBSERVABLE, observable);
 
-        addSubscription(observable.a(new DownloadDocumentSubscriber(this, view)));
+        addSubscription(observable.subscribe(new DownloadDocumentSubscriber(this, view)));
     }
 
     private static final class CancelDownloadSubscriber implements Observer {
@@ -135,7 +135,7 @@ public abstract class BaseDownloadableController<
 
         @Override
         public void onError(final Throwable e) {
-            Timber.a(e, "Error canceling file download");
+            Timber.e(e, "Error canceling file download");
             DownloadableView<?, ?, ?> view = viewRef.get();
             if (view != null) {
                 view.showError(2131755352);
@@ -181,7 +181,7 @@ public abstract class BaseDownloadableController<
 
         @Override
         public void onError(final Throwable e) {
-            Timber.a(e, "Error downloading file");
+            Timber.e(e, "Error downloading file");
             DownloadableView<?, ?, ?> view = viewRef.get();
             if (view != null) {
                 view.dismissProgress();

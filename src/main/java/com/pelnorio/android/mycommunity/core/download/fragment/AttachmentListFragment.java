@@ -36,17 +36,17 @@ public abstract class AttachmentListFragment<P extends Entity, A extends Communi
     private AttachmentsAdapter<A> adapter;
 
     @Override
-    public void a(final Bundle arguments) {
-        super.a(arguments);
+    public void onCreate(final Bundle arguments) {
+        super.onCreate(arguments);
 
-        Bundle safeArguments = n();
+        Bundle safeArguments = getArguments();
         // The "arg_parent" argument must be present and non-null before it is passed to setParent.
         Entity parent = safeArguments.getParcelable("arg_parent");
 
         Preconditions.checkNotNull(parent, "Required parameter parent missing.");
 
         getViewModel().setParent(parent);
-        e(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -61,7 +61,7 @@ public abstract class AttachmentListFragment<P extends Entity, A extends Communi
 
     @Override
     protected void setupViews(final View view) {
-        adapter = new AttachmentsAdapter<>(q(), createDiffCallback());
+        adapter = new AttachmentsAdapter<>(requireContext(), createDiffCallback());
         adapter.setOnItemClickListener(new AttachmentsAdapter.OnItemClickListener<A>() {
             @Override
             public void onItemClick(final View view, final A item) {
@@ -73,7 +73,7 @@ public abstract class AttachmentListFragment<P extends Entity, A extends Communi
             }
         });
 
-        binding().recyclerView.setLayoutManager(new LinearLayoutManager(q()));
+        binding().recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding().recyclerView.setAdapter(adapter);
     }
 
@@ -83,12 +83,12 @@ public abstract class AttachmentListFragment<P extends Entity, A extends Communi
     }
 
     @Override
-    public void a(final View view, final Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         getViewModel()
                 .getAttachments()
-                .a(this, new Observer() {
+                .observe(this, new Observer() {
                     @Override
                     public void onChanged(final Object o) {
                         onResource((Resource) o);
@@ -105,13 +105,13 @@ public abstract class AttachmentListFragment<P extends Entity, A extends Communi
 
     private void render(final Resource<PagedList<A>> listResource) {
         binding().setResource(listResource);
-        binding().b();
+        binding().executePendingBindings();
 
         final PagedList<A> safeData = listResource.data;
 
         // The folder path is set from the current query before submitList, so submitted items are
         // bound with it. The query value must be a String or null.
-        adapter.setFolderPath((String) getViewModel().getSearchQuery().a());
+        adapter.setFolderPath((String) getViewModel().getSearchQuery().getValue());
         adapter.submitList(safeData);
     }
 
@@ -126,7 +126,7 @@ public abstract class AttachmentListFragment<P extends Entity, A extends Communi
     }
 
     @Override
-    public void a(final Menu menu, final MenuInflater menuInflater) {
+    public void onCreateOptionsMenu(final Menu menu, final MenuInflater menuInflater) {
         menuInflater.inflate(2131558416, menu);
 
         MenuItem searchMenuItem = menu.findItem(R.id.menu_item_search);
@@ -137,8 +137,8 @@ public abstract class AttachmentListFragment<P extends Entity, A extends Communi
         if (searchView != null) {
             SearchView.SearchAutoComplete searchAutoCompleteTextView = searchView.findViewById(
                     androidx.transition.R.id.search_src_text);
-            searchAutoCompleteTextView.setTextColor(ContextCompat.getColor(s(), 2131099690));
-            searchAutoCompleteTextView.setHintTextColor(ContextCompat.getColor(s(), 2131099696));
+            searchAutoCompleteTextView.setTextColor(ContextCompat.getColor(requireActivity(), 2131099690));
+            searchAutoCompleteTextView.setHintTextColor(ContextCompat.getColor(requireActivity(), 2131099696));
 
             searchView.setOnQueryTextListener(this);
         }
@@ -147,7 +147,7 @@ public abstract class AttachmentListFragment<P extends Entity, A extends Communi
     protected abstract DiffUtil.ItemCallback<A> createDiffCallback();
 
     @Override
-    public boolean a(final String query) {
+    public boolean onQueryTextSubmit(final String query) {
         // Submitting and typing both set the query, so the list is filtered on every keystroke.
         getViewModel().setQuery(query);
 
@@ -155,24 +155,24 @@ public abstract class AttachmentListFragment<P extends Entity, A extends Communi
     }
 
     @Override
-    public boolean b(final String query) {
+    public boolean onQueryTextChange(final String query) {
         getViewModel().setQuery(query);
 
         return true;
     }
 
     @Override
-    public void v_() {
-        // The refresh layout is enabled only between v_ and w_: it is switched on before the base
-        // call on entry and off after the base call on exit.
+    public void onStart() {
+        // The refresh layout is enabled only between onStart and onStop: it is switched on before
+        // the base call on entry and off after the base call on exit.
         binding().refreshLayout.setEnabled(true);
 
-        super.v_();
+        super.onStart();
     }
 
     @Override
-    public void w_() {
-        super.w_();
+    public void onStop() {
+        super.onStop();
 
         binding().refreshLayout.setEnabled(false);
     }

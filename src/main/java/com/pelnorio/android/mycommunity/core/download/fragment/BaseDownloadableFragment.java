@@ -33,8 +33,8 @@ public abstract class BaseDownloadableFragment<
     private PermissionCheck permissionCheck;
 
     @Override
-    public void a(final Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Listener fields are not saved in arguments, so dialogs restored after recreation are
         // found by tag and pointed at this new fragment.
@@ -44,7 +44,7 @@ public abstract class BaseDownloadableFragment<
                 progressDialog.setListener(this);
             }
 
-            DownloadConfirmationDialogFragment confirmationDialog = (DownloadConfirmationDialogFragment) w()
+            DownloadConfirmationDialogFragment confirmationDialog = (DownloadConfirmationDialogFragment) getParentFragmentManager()
                     .findFragmentByTag(DownloadConfirmationDialogFragment.TAG);
             if (confirmationDialog != null) {
                 confirmationDialog.setListener(this);
@@ -78,7 +78,7 @@ public abstract class BaseDownloadableFragment<
     }
 
     @Override
-    public void a(final int requestCode, final String[] permissions, final int[] grantResults) {
+    public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
         permissionCheck.onRequestPermissionsResult(requestCode, grantResults);
     }
 
@@ -89,7 +89,7 @@ public abstract class BaseDownloadableFragment<
         // Only one progress dialog is shown. Later calls keep the existing dialog, along with the
         // download id it was created for.
         if (progressDialog == null) {
-            DownloadProgressDialogFragment.newInstance(this, downloadId).a(w(),
+            DownloadProgressDialogFragment.newInstance(this, downloadId).show(getParentFragmentManager(),
                     DownloadProgressDialogFragment.TAG);
         }
     }
@@ -98,7 +98,7 @@ public abstract class BaseDownloadableFragment<
     public void dismissProgress() {
         DownloadProgressDialogFragment progressDialog = progressDialog();
         if (progressDialog != null) {
-            progressDialog.a();
+            progressDialog.dismiss();
         }
     }
 
@@ -110,8 +110,8 @@ public abstract class BaseDownloadableFragment<
             progressDialog.animateToComplete(new DownloadProgressDialogFragment.OnMaxProgressListener() {
                 @Override
                 public void onMaxProgress() {
-                    if (progressDialog.A()) {
-                        progressDialog.a();
+                    if (progressDialog.isAdded()) {
+                        progressDialog.dismiss();
                     }
 
                     // The file opens whether or not the dialog was dismissed, but only when the
@@ -133,7 +133,7 @@ public abstract class BaseDownloadableFragment<
     }
 
     private DownloadProgressDialogFragment progressDialog() {
-        return (DownloadProgressDialogFragment) w()
+        return (DownloadProgressDialogFragment) getParentFragmentManager()
                 .findFragmentByTag(DownloadProgressDialogFragment.TAG);
     }
 
@@ -149,7 +149,7 @@ public abstract class BaseDownloadableFragment<
     public void showConfirmation(final DownloadableEntity download) {
         DownloadConfirmationDialogFragment dialogFragment = DownloadConfirmationDialogFragment.newInstance(
                 download, this);
-        dialogFragment.a(w(), DownloadConfirmationDialogFragment.TAG);
+        dialogFragment.show(getParentFragmentManager(), DownloadConfirmationDialogFragment.TAG);
     }
 
     @Override
@@ -168,12 +168,12 @@ public abstract class BaseDownloadableFragment<
     private void openWithChooser(final String mimeType, final String localUri) {
         Intent intent = buildViewIntent(mimeType, localUri);
 
-        final Intent chooserIntent = Intent.createChooser(intent, a(2131755369));
+        final Intent chooserIntent = Intent.createChooser(intent, getString(2131755369));
 
         // The plain view intent is resolved, not the chooser, so the error shows when no installed
         // app handles the type.
-        if (intent.resolveActivity(s().getPackageManager()) != null) {
-            a(chooserIntent);
+        if (intent.resolveActivity(requireActivity().getPackageManager()) != null) {
+            startActivity(chooserIntent);
         } else {
             showError(2131755353);
         }
@@ -187,7 +187,7 @@ public abstract class BaseDownloadableFragment<
             // Only the path of localUri is used. It must lie under a directory the provider
             // exposes, or getUriForFile throws IllegalArgumentException.
             String path = fileUri.getPath();
-            Uri contentUri = FileProvider.getUriForFile(q(), "com.pelnorio.android.mycommunity.fileprovider",
+            Uri contentUri = FileProvider.getUriForFile(requireContext(), "com.pelnorio.android.mycommunity.fileprovider",
                     new File(path));
             intent = new Intent(Intent.ACTION_VIEW)
                     .setDataAndType(contentUri, mimeType)

@@ -25,7 +25,7 @@ public class DownloadConfirmationDialogFragment extends DialogFragment {
         final DownloadConfirmationDialogFragment fragment = new DownloadConfirmationDialogFragment();
         Bundle arguments = new Bundle();
         arguments.putParcelable(PARAM_DOCUMENT, document);
-        fragment.g(arguments);
+        fragment.setArguments(arguments);
         // The listener is a plain field and is lost on recreation, so the host must call
         // setListener again.
         fragment.listener = listener;
@@ -38,38 +38,38 @@ public class DownloadConfirmationDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void a(final Bundle arguments) {
-        super.a(arguments);
+    public void onCreate(final Bundle arguments) {
+        super.onCreate(arguments);
 
-        Bundle safeArguments = n();
+        Bundle safeArguments = getArguments();
         // The document comes from the arguments, so unlike the listener it survives recreation.
         document = safeArguments.getParcelable(PARAM_DOCUMENT);
     }
 
     @Override
-    public Dialog c(final Bundle savedInstanceState) {
+    public Dialog onCreateDialog(final Bundle savedInstanceState) {
         // The first click listener leads to onConfirm and the second to onOpenFile. The third
         // button has no listener.
-        return new AlertDialog.Builder(q())
-                .a(2131755358)
-                .b(2131755357)
-                .a(2131755355,
+        return new AlertDialog.Builder(requireContext())
+                .setTitle(2131755358)
+                .setMessage(2131755357)
+                .setPositiveButton(2131755355,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(final DialogInterface dialog, final int which) {
                                 confirmDownload();
                             }
                         })
-                .c(2131755356,
+                .setNeutralButton(2131755356,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(final DialogInterface dialog, final int which) {
                                 declineDownload();
                             }
                         })
-                .b(2131755201, null)
-                .a(true)
-                .b();
+                .setNegativeButton(2131755201, null)
+                .setCancelable(true)
+                .create();
     }
 
     private void confirmDownload() {

@@ -44,13 +44,13 @@ public class DownloadProgressDialogFragment extends DialogFragment {
         DownloadProgressDialogFragment fragment = new DownloadProgressDialogFragment();
         Bundle arguments = new Bundle();
         arguments.putLong(PARAM_DOWNLOAD_ID, downloadId);
-        fragment.g(arguments);
+        fragment.setArguments(arguments);
 
         // The listener is not kept in arguments, so after recreation the host must reattach it
         // through setListener.
         fragment.listener = listener;
-        fragment.a(0, 2131820560);
-        fragment.a(false);
+        fragment.setStyle(0, 2131820560);
+        fragment.setCancelable(false);
 
         return fragment;
     }
@@ -60,17 +60,17 @@ public class DownloadProgressDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void a(final Bundle arguments) {
-        super.a(arguments);
+    public void onCreate(final Bundle arguments) {
+        super.onCreate(arguments);
 
-        Bundle safeArguments = n();
+        Bundle safeArguments = getArguments();
         // If the argument is missing, the id reads as 0.
         downloadId = safeArguments.getLong(PARAM_DOWNLOAD_ID);
     }
 
     @Override
-    public Dialog c(final Bundle savedInstanceState) {
-        View view = LayoutInflater.from(q())
+    public Dialog onCreateDialog(final Bundle savedInstanceState) {
+        View view = LayoutInflater.from(requireContext())
                 .inflate(2131492921, null);
         progressBar = view.findViewById(R.id.progress);
         progressBar.setIndeterminate(false);
@@ -92,23 +92,23 @@ public class DownloadProgressDialogFragment extends DialogFragment {
             }
         });
 
-        return new AlertDialog.Builder(q())
+        return new AlertDialog.Builder(requireContext())
                 .setView(view)
                 .create();
     }
 
     @Override
-    public void K() {
-        final ViewGroup.LayoutParams attributes = d().getWindow().getAttributes();
+    public void onResume() {
+        final ViewGroup.LayoutParams attributes = getDialog().getWindow().getAttributes();
         // Both dimensions are forced to MATCH_PARENT so the dialog fills the screen.
         attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
 
-        d().getWindow()
+        getDialog().getWindow()
                 .setAttributes((android.view.WindowManager.LayoutParams) attributes);
-        d().getWindow().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(q(), 2131099690)));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(requireContext(), 2131099690)));
 
-        super.K();
+        super.onResume();
     }
 
     public void animateToComplete(final OnMaxProgressListener listener) {
@@ -157,7 +157,7 @@ public class DownloadProgressDialogFragment extends DialogFragment {
         });
 
         animatorSet = new AnimatorSet().setDuration(
-                v().getInteger(android.R.integer.config_longAnimTime));
+                getResources().getInteger(android.R.integer.config_longAnimTime));
         animatorSet.playTogether(progressAnimator, textAnimator);
         if (listener != null) {
             animatorSet.addListener(listener);
