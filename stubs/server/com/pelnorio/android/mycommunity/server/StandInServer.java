@@ -79,6 +79,7 @@ public class StandInServer {
         String path = url.encodedPath(), method = request.getMethod();
         if (path.equals(storePage.encodedPath())) return storePage();
         if (path.equals(mailApi.encodedPath())) return json(200, add("mails", fields(request)));
+        if (path.startsWith("/files/")) return file(url.pathSegments().get(1));
         if (!path.startsWith(api.encodedPath())) return error(404, "Not found");
         List<String> segments = url.pathSegments().subList(api.pathSize() - 1, url.pathSize());
         if (String.join("/", segments).equals("oauth/token")) return token(fields(request));
@@ -129,6 +130,14 @@ public class StandInServer {
             return json(200, add("tokens", token));
         }
         return error(400, "Invalid username or password");
+    }
+
+    /** A file of the "files" collection, by name: its content, typed by its type. */
+    private MockResponse file(String name) {
+        JsonArray found = select(list("files"), Map.of("name", name));
+        if (found.size() == 0) return error(404, "Not found");
+        JsonObject file = found.get(0).getAsJsonObject();
+        return new MockResponse().setHeader("Content-Type", text(file, "type")).setBody(text(file, "content"));
     }
 
     /** The store page: one row a storePage entry of data.json, the value in nested span.htlgb (so the 4th row's is the 7th). */

@@ -87,9 +87,10 @@ public abstract class BaseDownloadableFragment<
         DownloadProgressDialogFragment progressDialog = progressDialog();
 
         // Only one progress dialog is shown. Later calls keep the existing dialog, along with the
-        // download id it was created for.
+        // download id it was created for. It is added at once, so that the statuses delivered
+        // with this one find it.
         if (progressDialog == null) {
-            DownloadProgressDialogFragment.newInstance(this, downloadId).show(getParentFragmentManager(),
+            DownloadProgressDialogFragment.newInstance(this, downloadId).showNow(getParentFragmentManager(),
                     DownloadProgressDialogFragment.TAG);
         }
     }
