@@ -3,12 +3,15 @@ package com.pelnorio.android.mycommunity;
 import android.app.Application;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.work.Configuration;
+
+import com.pelnorio.android.mycommunity.core.drawer.DrawerModule;
 
 /**
  * The application: holds the session and the preferences, and builds each feature's view models
  * and modules by name.
  */
-public class MyCommunityApp extends Application {
+public class MyCommunityApp extends Application implements Configuration.Provider {
 
     private static MyCommunityApp instance;
 
@@ -25,6 +28,14 @@ public class MyCommunityApp extends Application {
         instance = this;
         session.attach(this);
         preferences = new Preferences(this);
+    }
+
+    /**
+     * WorkManager starts on first use with the default configuration.
+     */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
     public Session getSession() {
@@ -47,6 +58,8 @@ public class MyCommunityApp extends Application {
 
     public Module getModule(String name) {
         switch (name) {
+            case "Drawer":
+                return new DrawerModule();
             default:
                 throw new IllegalArgumentException("Unknown module " + name);
         }

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.pelnorio.android.mycommunity.data.entity.PropertyId;
+
 /**
  * The signed-in user and the current property with the user's rights on it, kept in shared
  * preferences.
@@ -112,6 +115,14 @@ public class Session {
     }
 
     // current property
+
+    public PropertyId getPropertyId() {
+        return new Gson().fromJson(prefs.getString("property_id", null), PropertyId.class);
+    }
+
+    public void setPropertyId(PropertyId propertyId) {
+        put("property_id", new Gson().toJson(propertyId));
+    }
 
     public void setPropertyName(String name) {
         put("property_name", name);

@@ -1,33 +1,56 @@
 package com.pelnorio.android.mycommunity.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
+import com.pelnorio.android.mycommunity.R;
+import com.pelnorio.android.mycommunity.core.drawer.controller.DrawerController;
+import com.pelnorio.android.mycommunity.core.drawer.widget.DrawerNavigationView;
+
+/**
+ * Hands the drawer controller to the navigation view. The activity shows the drawer model itself;
+ * the drawer shows no build label, so isCustomBuild and buildLabel are taken and not shown.
+ */
 public class ActivityDashboardBindingImpl extends ActivityDashboardBinding {
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.navigation_view, 1);
+    }
+    private final DrawerNavigationView navigationView;
+    private DrawerController drawerController;
+    private boolean dirty;
+
     public ActivityDashboardBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     private ActivityDashboardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        navigationView = (DrawerNavigationView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
+        dirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return dirty;
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        return false;
+        if (26 == variableId) {
+            drawerController = (DrawerController) variable;
+            invalidateAll();
+        }
+        return 26 == variableId || 105 == variableId || 119 == variableId || 101 == variableId;
     }
 
     @Override
@@ -37,5 +60,7 @@ public class ActivityDashboardBindingImpl extends ActivityDashboardBinding {
 
     @Override
     protected void executeBindings() {
+        dirty = false;
+        navigationView.setController(drawerController);
     }
 }

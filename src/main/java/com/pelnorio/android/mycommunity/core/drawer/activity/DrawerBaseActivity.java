@@ -93,7 +93,7 @@ public abstract class DrawerBaseActivity extends BaseToolbarActivity implements 
                 return;
             }
             final String userId = intent.getStringExtra("PREFETCH_PROPERTIES_USERNAME");
-            drawerController.onPropertiesDetailsCompleted(userId);
+            drawerController.refreshPropertyDetails(userId);
         }
     };
 
@@ -547,6 +547,14 @@ public abstract class DrawerBaseActivity extends BaseToolbarActivity implements 
     @Override
     public void selectNavigationItem(int position) {
         getPreferences().setSelectedNavigationPosition(position);
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public String getNavigationHeader() {
+        return getPreferences().getAccountName();
     }
 
     /**

@@ -125,6 +125,10 @@ public class SectionHeaderAdapter<T extends SectionHeaderAdapter.SelectableItem>
     super.bindItem(holder, view, item);
   }
 
+  public int indexOf(T item) {
+    return getItems().indexOf(item);
+  }
+
   /**
    * Clearing first keeps at most one item selected through this path. The payload routes the
    * rebind to the animated branch.

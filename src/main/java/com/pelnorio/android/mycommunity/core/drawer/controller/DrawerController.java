@@ -81,10 +81,10 @@ public class DrawerController extends BaseController<DrawerModel, DrawerView, Dr
    * fetched, and the fetched result updates the selection.
    */
   public void selectProperty(final Property property) {
-    view.setSelectedNavigationPosition(0);
+    view.selectNavigationItem(0);
 
     if(property.getPermissions() != null && property.getPermissions().length > 0) {
-      applyProperty(property, false);
+      applyProperty(property, true);
     } else {
       setCurrentProperty(property);
       loadPropertyDetails(property, true);
@@ -101,8 +101,8 @@ public class DrawerController extends BaseController<DrawerModel, DrawerView, Dr
 
     setCurrentProperty(property);
 
-    view.showProperty(property);
-    view.updatePropertyRefId(property.getPropertyId().getPropertyRefId());
+    view.onPropertyChanged(property);
+    view.logPropertyChange(property.getPropertyId().getPropertyRefId());
   }
 
   /**
@@ -139,11 +139,11 @@ public class DrawerController extends BaseController<DrawerModel, DrawerView, Dr
   }
 
   public void onNavigateBack() {
-    view.handleNavigateBack();
+    view.openProfile();
   }
 
   public void onMenuOpened() {
-    view.handleMenuOpened();
+    view.showAccountChooser();
   }
 
   /**
@@ -151,7 +151,7 @@ public class DrawerController extends BaseController<DrawerModel, DrawerView, Dr
    * the server call fails. onNext has nothing to handle.
    */
   public void logout(String deviceToken) {
-    view.showProgress();
+    view.showLoading();
 
     Action1<Void> onNext = new Action1<Void>() {
       @Override
@@ -162,7 +162,7 @@ public class DrawerController extends BaseController<DrawerModel, DrawerView, Dr
     Action1<Throwable> onError = new Action1<Throwable>() {
       @Override
       public void call(Throwable throwable) {
-        Timber.a(throwable, "Error while logging out.");
+        Timber.e(throwable, "Error while logging out.");
         resetSession();
       }
     };
@@ -176,24 +176,25 @@ public class DrawerController extends BaseController<DrawerModel, DrawerView, Dr
 
     addSubscription(logoutUseCase.withDeviceToken(deviceToken)
         .createObservable()
-        .b(Schedulers.io())
-        .a(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(onNext, onError, onComplete));
   }
 
   /**
    * Reached on logout and when the first property needs a client this app doesn't support. The
-   * back stack is cleared before the session, and progress is hidden before the session ends.
+   * account is removed before the login screen opens, and progress is hidden before the logout is
+   * logged.
    */
   private void resetSession() {
-    WorkManager.getInstance(context).a(workTag);
+    WorkManager.getInstance(context).cancelAllWorkByTag(workTag);
 
-    view.clearBackStack();
+    view.removeCurrentAccount();
     Bundle notificationExtras = new Bundle();
-    view.clearSession(notificationExtras);
+    view.openLoginScreen(notificationExtras);
 
-    view.hideProgress();
-    view.finishSession();
+    view.hideLoading();
+    view.logLogout();
   }
 
   /**
@@ -203,7 +204,7 @@ public class DrawerController extends BaseController<DrawerModel, DrawerView, Dr
     final String action = item.getAction();
 
     int position = model.selectNavigationItem(item);
-    this.view.setSelectedNavigationPosition(position);
+    this.view.selectNavigationItem(position);
 
     Preconditions.checkNotNull(action, "Navigation action can't be null");
 
@@ -243,7 +244,7 @@ public class DrawerController extends BaseController<DrawerModel, DrawerView, Dr
    */
   public void loadProperties(final String username, boolean showPlaceholder) {
     if (showPlaceholder) {
-      view.showPlaceholder();
+      view.showLoading();
     }
 
     final List<Property> properties = new ArrayList<>();
@@ -251,8 +252,8 @@ public class DrawerController extends BaseController<DrawerModel, DrawerView, Dr
     clearSubscriptions();
     addSubscription(loadUserProperties.forUser(username)
         .buildObservable(showPlaceholder)
-        .a(250, TimeUnit.MILLISECONDS)
-        .d(new Func1<List<Property>, Iterable<Property>>() {
+        .delay(250, TimeUnit.MILLISECONDS)
+        .flatMapIterable(new Func1<List<Property>, Iterable<Property>>() {
           @Override
           public Iterable<Property> call(List<Property> properties) {
             return properties;
@@ -269,8 +270,8 @@ public class DrawerController extends BaseController<DrawerModel, DrawerView, Dr
           public void call(List<Property> properties) {
           }
         })
-        .b(Schedulers.io())
-        .a(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Action1<List<Property>>() {
           @Override
           public void call(List<Property> loadedProperties) {
@@ -282,13 +283,13 @@ public class DrawerController extends BaseController<DrawerModel, DrawerView, Dr
         }, new Action1<Throwable>() {
           @Override
           public void call(Throwable throwable) {
-            view.hidePlaceholder();
-            view.showNoProperties();
+            view.hideLoading();
+            view.showPropertyFetchFailure();
           }
         }, new Action0() {
           @Override
           public void call() {
-            view.hidePlaceholder();
+            view.hideLoading();
 
             // Only the load that shows the placeholder checks client requirements and fetches
             // details. The first property after sorting decides the required client.
@@ -335,7 +336,7 @@ public class DrawerController extends BaseController<DrawerModel, DrawerView, Dr
     // Create PrefetchPropertiesDetailsWorker work request
     Constraints constraints = new Constraints.Builder()
         .setRequiredNetworkType(NetworkType.CONNECTED)
-        .a(true)
+        .setRequiresBatteryNotLow(true)
         .build();
     Data inputData = new Data.Builder()
         .put("username", username)
@@ -347,17 +348,17 @@ public class DrawerController extends BaseController<DrawerModel, DrawerView, Dr
             .addTag(workTag)
             .build();
 
-    WorkManager.getInstance(context).a(prefetchPropertiesReq);
+    WorkManager.getInstance(context).enqueue(prefetchPropertiesReq);
     // On success, listeners of this action get the username under PREFETCH_PROPERTIES_USERNAME;
     // both strings must match the receiver.
-    WorkManager.getInstance(context).a(prefetchPropertiesReq.a())
+    WorkManager.getInstance(context).getWorkInfoByIdLiveData(prefetchPropertiesReq.getId())
         .observeForever(new Observer<WorkInfo>() {
           @Override
           public void onChanged(WorkInfo workInfo) {
             if(workInfo.getState() == WorkInfo.State.SUCCEEDED) {
               Intent intent = new Intent("PROPERTIES_DETAILS_COMPLETED");
               intent.putExtra("PREFETCH_PROPERTIES_USERNAME", username);
-              LocalBroadcastManager.getInstance(MyCommunityApp.getInstance()).a(intent);
+              LocalBroadcastManager.getInstance(MyCommunityApp.getInstance()).sendBroadcast(intent);
             }
           }
         });
@@ -369,7 +370,7 @@ public class DrawerController extends BaseController<DrawerModel, DrawerView, Dr
    */
   public void loadPropertyDetails(final Property property, final boolean showPlaceholder) {
     if (showPlaceholder) {
-      view.showPlaceholder();
+      view.showLoading();
     }
 
     final Session session = ((MyCommunityApp) context.getApplicationContext()).getSession();
@@ -384,22 +385,22 @@ public class DrawerController extends BaseController<DrawerModel, DrawerView, Dr
     Action1<Throwable> onError = new Action1<Throwable>() {
       @Override
       public void call(Throwable throwable) {
-        view.hidePlaceholder();
-        view.showNoProperties();
+        view.hideLoading();
+        view.showPropertyFetchFailure();
       }
     };
     Action0 onComplete = new Action0() {
       @Override
       public void call() {
-        view.hidePlaceholder();
+        view.hideLoading();
       }
     };
 
     addSubscription(loadUserPropertiesDetails.forUser(session.getUserId())
         .forProperty(property)
         .buildObservable(true)
-        .b(Schedulers.io())
-        .a(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(onNext, onError, onComplete));
   }
 
@@ -410,13 +411,13 @@ public class DrawerController extends BaseController<DrawerModel, DrawerView, Dr
    */
   public void refreshPropertyDetails(final String username) {
     loadUserProperties.forUser(username).buildObservable()
-        .d(new Func1<List<Property>, Iterable<Property>>() {
+        .flatMapIterable(new Func1<List<Property>, Iterable<Property>>() {
           @Override
           public Iterable<Property> call(List<Property> properties) {
             return properties;
           }
         }) //flatten (split items and emit individually)
-        .c(new Func1<Property, Observable<Property>>() {
+        .flatMap(new Func1<Property, Observable<Property>>() {
           @Override
           public Observable<Property> call(Property property) {
             return loadUserPropertiesDetails.forUser(username).forProperty(property).buildObservable();
@@ -428,6 +429,8 @@ public class DrawerController extends BaseController<DrawerModel, DrawerView, Dr
             return compareProperties(lhs, rhs);
           }
         })
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Action1<List<Property>>() {
           @Override
           public void call(List<Property> properties) {
@@ -458,7 +461,7 @@ public class DrawerController extends BaseController<DrawerModel, DrawerView, Dr
     }
 
     model.setProperties(properties);
-    view.refreshProperties();
+    view.onPropertiesUpdated();
   }
 
   /**
@@ -470,15 +473,15 @@ public class DrawerController extends BaseController<DrawerModel, DrawerView, Dr
     }
 
     if (items.isEmpty()) {
-      view.showNoProperties();
+      view.showPropertyFetchFailure();
 
       return;
     }
 
-    view.hideNoProperties();
+    view.hidePropertyFetchFailure();
 
     model.setProperties(items);
-    view.showProperties();
+    view.onViewShown();
 
     // Keeps the previous selection if it is still in the list; otherwise falls back to the first
     // property.
@@ -499,8 +502,9 @@ public class DrawerController extends BaseController<DrawerModel, DrawerView, Dr
 
     if (selectedProperty != null) {
       setCurrentProperty(selectedProperty);
+      model.setSelectedProperty(selectedProperty);
 
-      view.showCurrentProperty();
+      view.onPropertiesUpdated();
     }
   }
 

@@ -1,0 +1,22 @@
+package com.pelnorio.android.mycommunity.data.entity;
+
+/**
+ * Identifies a property on the backend.
+ */
+public class PropertyId {
+    private long propertyRefId;
+
+    public long getPropertyRefId() {
+        return propertyRefId;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof PropertyId && ((PropertyId) o).propertyRefId == propertyRefId;
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.hashCode(propertyRefId);
+    }
+}
