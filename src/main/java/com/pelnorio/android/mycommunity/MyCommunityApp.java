@@ -4,6 +4,9 @@ import android.accounts.AccountManager;
 import android.app.Application;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.work.Configuration;
+
+import com.pelnorio.android.mycommunity.core.drawer.DrawerModule;
 
 import com.github.omadahealth.lollipin.lib.managers.LockManager;
 import com.pelnorio.android.mycommunity.auth.activity.SecureCodeActivity;
@@ -22,7 +25,7 @@ import com.pelnorio.android.mycommunity.data.repository.UserProfileRepository;
  * The application: holds the session and the preferences, and builds each feature's view models
  * and modules by name.
  */
-public class MyCommunityApp extends Application {
+public class MyCommunityApp extends Application implements Configuration.Provider {
 
     private static MyCommunityApp instance;
 
@@ -40,6 +43,14 @@ public class MyCommunityApp extends Application {
         session.attach(this);
         preferences = new Preferences(this);
         LockManager.a().a(this, SecureCodeActivity.class);
+    }
+
+    /**
+     * WorkManager starts on first use with the default configuration.
+     */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
     public Session getSession() {
@@ -80,6 +91,8 @@ public class MyCommunityApp extends Application {
 
     public Module getModule(String name) {
         switch (name) {
+            case "Drawer":
+                return new DrawerModule();
             default:
                 throw new IllegalArgumentException("Unknown module " + name);
         }
