@@ -340,6 +340,8 @@ public class LoginViewModel extends BaseViewModel {
     private void storeCredentials(LoginPayload loginPayload) {
         secureLoginSession.saveCredentials(loginPayload.getUsername(), loginPayload.getPassword());
         session.setUserId(loginPayload.getUsername());
+        // the drawer loads the properties of this account
+        ((MyCommunityApp) getApplication()).getPreferences().setAccountName(loginPayload.getUsername());
         session.setPasswordChangeRequired(loginPayload.isPasswordChangeRequired());
 
         addAccount(loginPayload);
