@@ -6,6 +6,10 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.work.Configuration;
 
 import com.pelnorio.android.mycommunity.core.drawer.DrawerModule;
+import com.pelnorio.android.mycommunity.core.retrofit.ServiceFactory;
+import com.pelnorio.android.mycommunity.dashboard.DashboardService;
+import com.pelnorio.android.mycommunity.dashboard.viewModel.DashboardViewModel;
+import com.pelnorio.android.mycommunity.data.service.ZnadooService;
 
 /**
  * The application: holds the session and the preferences, and builds each feature's view models
@@ -51,6 +55,14 @@ public class MyCommunityApp extends Application implements Configuration.Provide
      */
     public ViewModelProvider.Factory getViewModelFactory(String module) {
         switch (module) {
+            case "Dashboard":
+                return new ViewModelProvider.Factory() {
+                    @Override
+                    public <T extends androidx.lifecycle.ViewModel> T create(Class<T> type) {
+                        return type.cast(new DashboardViewModel(MyCommunityApp.this, ServiceFactory.create(DashboardService.class),
+                                ServiceFactory.create(ZnadooService.class)));
+                    }
+                };
             default:
                 throw new IllegalArgumentException("Unknown module " + module);
         }

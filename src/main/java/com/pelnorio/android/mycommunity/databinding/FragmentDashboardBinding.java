@@ -6,6 +6,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelnorio.android.mycommunity.core.framework.Resource;
+
 public abstract class FragmentDashboardBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
 
@@ -14,4 +16,6 @@ public abstract class FragmentDashboardBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.recyclerView = recyclerView;
     }
+
+    public abstract void setResource(Resource<Void> resource);
 }

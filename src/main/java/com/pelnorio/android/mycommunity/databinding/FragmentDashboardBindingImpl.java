@@ -2,41 +2,62 @@ package com.pelnorio.android.mycommunity.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ProgressBar;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelnorio.android.mycommunity.R;
+import com.pelnorio.android.mycommunity.core.framework.Resource;
 
+/**
+ * Shows the progress while the dashboard loads; the base view model (14) is taken and not shown.
+ */
 public class FragmentDashboardBindingImpl extends FragmentDashboardBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.recyclerView, 1);
+        sViewsWithIds.put(R.id.progress, 2);
     }
+    private final ProgressBar progress;
+    private Resource<Void> resource;
+    private boolean dirty;
 
     public FragmentDashboardBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     private FragmentDashboardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RecyclerView) bindings[1]);
+        progress = (ProgressBar) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
+        dirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return dirty;
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public boolean setVariable(int variableId, Object variable) {
-        return false;
+        if (155 == variableId) {
+            setResource((Resource<Void>) variable);
+        }
+        return 155 == variableId || 14 == variableId;
+    }
+
+    @Override
+    public void setResource(Resource<Void> resource) {
+        this.resource = resource;
+        invalidateAll();
     }
 
     @Override
@@ -46,5 +67,7 @@ public class FragmentDashboardBindingImpl extends FragmentDashboardBinding {
 
     @Override
     protected void executeBindings() {
+        dirty = false;
+        progress.setVisibility(resource != null && resource.isLoading() ? View.VISIBLE : View.GONE);
     }
 }

@@ -6,6 +6,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.pelnorio.android.mycommunity.data.entity.Message;
+
 public abstract class ListItemMessageBinding extends ViewDataBinding {
     public final TextView commentCount;
 
@@ -14,4 +16,6 @@ public abstract class ListItemMessageBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.commentCount = commentCount;
     }
+
+    public abstract void setMessage(Message message);
 }

@@ -7,36 +7,55 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 
 import com.pelnorio.android.mycommunity.R;
+import com.pelnorio.android.mycommunity.data.entity.Message;
 
+/**
+ * Shows the title of the message (151).
+ */
 public class ListItemMessageBindingImpl extends ListItemMessageBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.commentCount, 1);
+        sViewsWithIds.put(R.id.title, 2);
     }
+    private final TextView title;
+    private Message message;
+    private boolean dirty;
 
     public ListItemMessageBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     private ListItemMessageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[1]);
+        title = (TextView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
+        dirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return dirty;
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        return false;
+        if (151 == variableId) {
+            setMessage((Message) variable);
+        }
+        return 151 == variableId;
+    }
+
+    @Override
+    public void setMessage(Message message) {
+        this.message = message;
+        invalidateAll();
     }
 
     @Override
@@ -46,5 +65,7 @@ public class ListItemMessageBindingImpl extends ListItemMessageBinding {
 
     @Override
     protected void executeBindings() {
+        dirty = false;
+        title.setText(message != null ? message.getTitle() : null);
     }
 }

@@ -56,7 +56,7 @@ public class DashboardActivity extends DrawerBaseActivity {
 
         final AppBarLayout appBarLayout = findViewById(R.id.app_bar);
 
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Runs from 1 when fully expanded down to 0 when fully collapsed. For example,
@@ -115,7 +115,7 @@ public class DashboardActivity extends DrawerBaseActivity {
 
     private DashboardFragment loadAccountProperties() {
         // The lookup uses initObservableCache, the simple class name of DashboardFragment.
-        return (DashboardFragment) n().a(initObservableCache());
+        return (DashboardFragment) getSupportFragmentManager().findFragmentByTag(initObservableCache());
     }
 
     @Override
@@ -158,11 +158,11 @@ public class DashboardActivity extends DrawerBaseActivity {
         Picasso.with(this)
                 .load(UrlUtils.getSizedImageUrl(avatarUrl, avatarView.getWidth(), avatarView.getHeight()))
                 .transform(PaletteTransformation.getInstance())
-                .a(R.drawable.avatar_default)
-                .b(R.drawable.avatar_default)
+                .placeholder(R.drawable.avatar_default)
+                .error(R.drawable.avatar_default)
                 .into(avatarView, new Callback() {
                     @Override
-                    public void a() {
+                    public void onSuccess() {
                         // Success: the loaded drawable is reused, blurred, as the header
                         // background. The cast expects a BitmapDrawable.
                         Drawable resource = avatarView.getDrawable();
@@ -174,7 +174,7 @@ public class DashboardActivity extends DrawerBaseActivity {
                     }
 
                     @Override
-                    public void b() {
+                    public void onError() {
                         // Failure: the header drops its image and falls back to the translucent
                         // primary colour.
                         selectItemFromIntent();
@@ -194,9 +194,9 @@ public class DashboardActivity extends DrawerBaseActivity {
         // and is still weakly held.
         Palette palette = PaletteTransformation.getPalette(bitmap);
 
-        final Palette.Swatch swatch = palette.a();
+        final Palette.Swatch swatch = palette.getVibrantSwatch();
         if (swatch != null) {
-            final int bodyTextColor = ContextCompat.getColor(this, !isDarkColor(swatch.e())
+            final int bodyTextColor = ContextCompat.getColor(this, !isDarkColor(swatch.getRgb())
                     ? R.color.primary_text
                     : R.color.secondary_text);
         }

@@ -73,7 +73,7 @@ public class BookingDetailsListAdapter extends RecyclerView.Adapter {
         BaseBookingDetailsViewHolder(View itemView, int variableId) {
             super(itemView);
 
-            binding = DataBindingUtil.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
             this.variableId = variableId;
         }
 
@@ -89,7 +89,7 @@ public class BookingDetailsListAdapter extends RecyclerView.Adapter {
                 binding.setVariable(variableId, booking);
                 // 91: data binding variable id of the view model
                 binding.setVariable(91, new BookingDetailsViewModel(booking));
-                binding.b();
+                binding.executePendingBindings();
             }
 
             ((ListItemAccommodationBinding) getBinding()).itemLayout.setOnClickListener(new View.OnClickListener() {
@@ -97,7 +97,7 @@ public class BookingDetailsListAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     // With no listener, clicks do nothing.
                     if (clickListener != null) {
-                        clickListener.onItemClick(view, booking, position);
+                        clickListener.onCancelClick(view, booking, position);
                     }
                 }
             });
@@ -106,7 +106,7 @@ public class BookingDetailsListAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     if (clickListener != null) {
-                        clickListener.onPrimaryButtonClick(view, booking, position);
+                        clickListener.onCheckInDateClick(view, booking, position);
                     }
                 }
             });
@@ -115,7 +115,7 @@ public class BookingDetailsListAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     if (clickListener != null) {
-                        clickListener.onSecondaryButtonClick(view, booking, position);
+                        clickListener.onCheckOutDateClick(view, booking, position);
                     }
                 }
             });
@@ -125,7 +125,7 @@ public class BookingDetailsListAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     if (clickListener != null) {
-                        clickListener.onActionButtonClick(view, booking, position);
+                        clickListener.onBookingActionClick(view, booking, position);
                     }
                 }
             });

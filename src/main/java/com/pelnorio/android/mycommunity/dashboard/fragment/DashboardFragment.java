@@ -109,7 +109,7 @@ public class DashboardFragment extends BaseNavigationFragment {
         ViewModelProvider.Factory factory =
                 ((MyCommunityApp) getActivity().getApplication()).getViewModelFactory("Dashboard");
         viewModel = ViewModelProviders.of(this, factory).get(DashboardViewModel.class);
-        e(true);
+        setHasOptionsMenu(true);
 
         Bundle args = getArguments();
         // The arguments are only set by newInstance, so a fragment created any other way stops
@@ -306,7 +306,7 @@ public class DashboardFragment extends BaseNavigationFragment {
                 calendarOut.setTimeInMillis(selection.second);
                 details.setCheckOutAt(calendarOut);
 
-                bookingAdapter.d(position);
+                bookingAdapter.notifyItemChanged(position);
             }
         });
         picker.show(getChildFragmentManager(), "AccommodationDatePicker");
@@ -351,7 +351,7 @@ public class DashboardFragment extends BaseNavigationFragment {
                 // A null property leaves the header as it was. A non-null property is assumed to
                 // have a community.
                 if (property != null) {
-                    activity.setPropertyTitle(property.getName());
+                    activity.setTitle(property.getName());
                     activity.loadAvatar(property.getCommunity().getBannerImageUrl());
                     activity.setSubtitle(property.getUnitId());
                 }
