@@ -35,6 +35,7 @@ public class StandInServer {
             {"users/{userId}/profile", "profiles", "one"},
             {"users/{username}/properties", "properties"},
             {"users/{username}/properties/{propertyId.propertyRefId}", "properties", "one"},
+            {"unit-details", "unit-details", "one"},
             {"{collection}", null},
             {"{collection}/{id}", null, "one"},
     };
@@ -83,6 +84,7 @@ public class StandInServer {
         if (!path.startsWith(api.encodedPath())) return error(404, "Not found");
         List<String> segments = url.pathSegments().subList(api.pathSize() - 1, url.pathSize());
         if (String.join("/", segments).equals("oauth/token")) return token(fields(request));
+        if (segments.size() == 3 && segments.get(0).equals("bookings")) return booking(segments.get(1), segments.get(2), fields(request));
         for (String[] route : ROUTES) {
             String[] pattern = route[0].split("/");
             Map<String, String> filters = pattern.length == segments.size() ? new HashMap<>() : null;
@@ -130,6 +132,29 @@ public class StandInServer {
             return json(200, add("tokens", token));
         }
         return error(400, "Invalid username or password");
+    }
+
+    /**
+     * A booking action (book, cancel, check-in, check-out) moves a booking on from the statuses it
+     * applies to, keeping the stay dates sent; otherwise it fails with the reason.
+     */
+    private MockResponse booking(String id, String action, JsonObject sent) {
+        String[] move = Map.of("book", new String[]{"CAN_BOOK", "CAN_CHECK_IN"},
+                "cancel", new String[]{"CAN_CHECK_IN|NOT_READY_FOR_CHECK_IN", "CAN_BOOK"},
+                "check-in", new String[]{"CAN_CHECK_IN", "CAN_CHECK_OUT"},
+                "check-out", new String[]{"CAN_CHECK_OUT", "COMPLETED"}).get(action);
+        JsonArray found = select(list("bookings"), Map.of("id", id)), errors = new JsonArray();
+        JsonObject result = new JsonObject();
+        if (move == null || found.size() == 0 || !text(found.get(0).getAsJsonObject(), "status").matches(move[0])) {
+            errors.add("This booking can't be changed that way now.");
+        } else {
+            JsonObject booking = found.get(0).getAsJsonObject();
+            booking.addProperty("status", move[1]);
+            for (String date : new String[]{"checkInAt", "checkOutAt"}) if (sent.has(date)) booking.add(date, sent.get(date));
+        }
+        result.addProperty("successful", errors.size() == 0);
+        result.add("errors", errors);
+        return json(200, result);
     }
 
     /** A file of the "files" collection, by name: its content, typed by its type. */

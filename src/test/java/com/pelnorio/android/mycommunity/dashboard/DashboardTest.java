@@ -1,0 +1,125 @@
+package com.pelnorio.android.mycommunity.dashboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.pelnorio.android.mycommunity.MyCommunityApp;
+import com.pelnorio.android.mycommunity.R;
+import com.pelnorio.android.mycommunity.dashboard.activity.DashboardActivity;
+import com.pelnorio.android.mycommunity.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.Supplier;
+
+/** The dashboard a signed-in owner reaches: her property through the drawer, her unit and stays from the server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class DashboardTest {
+
+    private final MyCommunityApp app = (MyCommunityApp) RuntimeEnvironment.getApplication();
+    private final StandInServer server = new StandInServer();
+    private DashboardActivity activity;
+
+    public DashboardTest() throws Exception {
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server.start();
+        // As the sign-in leaves it: the user in the session, the account remembered and registered.
+        app.getSession().setUserId("anna@harbourview.example");
+        app.getPreferences().setAccountName("anna@harbourview.example");
+        Account account = new Account("anna@harbourview.example", "com.pelnorio.android.mycommunity");
+        AccountManager.get(app).addAccountExplicitly(account, null, null);
+        AccountManager.get(app).setAuthToken(account, "access_token", "token");
+        activity = Robolectric.buildActivity(DashboardActivity.class,
+                new Intent("com.pelnorio.android.mycommunity.action.property.dashboard")
+                        .putExtra("com.pelnorio.android.mycommunity.LOAD_PROPERTIES", true)).setup().get();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    /** Runs the main looper until the value is there. */
+    private <T> T await(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T found = value.get();
+            if (found != null) {
+                return found;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("Never shown");
+    }
+
+    private View shown(String text) throws InterruptedException {
+        return await(() -> find(activity.getWindow().getDecorView(), text));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void showsThePropertyAndItsUnitFromTheServerAndTheBalanceLeadsToPayingAndCharges() throws Exception {
+        ViewGroup balance = (ViewGroup) shown("1 250.00 DR").getParent();
+        assertEquals("Harbour View", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        assertEquals("Unit HV-100-12", ((TextView) activity.findViewById(R.id.subtitle)).getText().toString());
+        shown("The pool is open again");
+        shown("Annual general meeting on 14 January");
+        shown("Available to book");
+
+        shadowOf(app).clearNextStartedActivities();
+        balance.getChildAt(2).performClick();
+        assertEquals("com.pelnorio.android.mycommunity.action.property.pay",
+                shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+        ((View) balance.getParent()).performClick();
+        assertEquals("com.pelnorio.android.mycommunity.action.property.propertycharges",
+                shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void aBookingGoesToTheServerAndItsResultShows() throws Exception {
+        shown("Book now").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        AlertDialog result = await(ShadowAlertDialog::getLatestAlertDialog);
+        assertEquals("Booked", shadowOf(result).getMessage().toString());
+        assertEquals("CAN_CHECK_IN", server.collection("bookings").get(0).getAsJsonObject().get("status").getAsString());
+        result.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shown("Check in now");
+    }
+}
