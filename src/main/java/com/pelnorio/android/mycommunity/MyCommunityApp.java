@@ -7,6 +7,10 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.work.Configuration;
 
 import com.pelnorio.android.mycommunity.core.drawer.DrawerModule;
+import com.pelnorio.android.mycommunity.core.retrofit.ServiceFactory;
+import com.pelnorio.android.mycommunity.dashboard.DashboardService;
+import com.pelnorio.android.mycommunity.dashboard.viewModel.DashboardViewModel;
+import com.pelnorio.android.mycommunity.data.service.ZnadooService;
 
 import com.github.omadahealth.lollipin.lib.managers.LockManager;
 import com.pelnorio.android.mycommunity.auth.activity.SecureCodeActivity;
@@ -18,7 +22,6 @@ import com.pelnorio.android.mycommunity.auth.viewModel.ChangePasswordViewModel;
 import com.pelnorio.android.mycommunity.auth.viewModel.ForgotPasswordViewModel;
 import com.pelnorio.android.mycommunity.auth.viewModel.LoginViewModel;
 import com.pelnorio.android.mycommunity.auth.viewModel.SecureCodeViewModel;
-import com.pelnorio.android.mycommunity.core.retrofit.ServiceFactory;
 import com.pelnorio.android.mycommunity.data.repository.UserProfileRepository;
 
 /**
@@ -82,6 +85,14 @@ public class MyCommunityApp extends Application implements Configuration.Provide
                             return type.cast(new ChangePasswordViewModel(app, ServiceFactory.create(ChangePasswordService.class)));
                         }
                         return type.cast(new ForgotPasswordViewModel(app, ServiceFactory.create(ForgotPasswordService.class)));
+                    }
+                };
+            case "Dashboard":
+                return new ViewModelProvider.Factory() {
+                    @Override
+                    public <T extends androidx.lifecycle.ViewModel> T create(Class<T> type) {
+                        return type.cast(new DashboardViewModel(app, ServiceFactory.create(DashboardService.class),
+                                ServiceFactory.create(ZnadooService.class)));
                     }
                 };
             default:
