@@ -1,6 +1,7 @@
 // Starts the app for a look, standing in for a device: the stand-in server, then the launcher activity under
 // Robolectric (native graphics), following each activity it starts; every screen reached is saved to
-// target/screens/NN-<Activity>.png and its texts are printed. -Dusername/-Dpassword sign in through the form.
+// target/screens/NN-<Activity>.png and its texts are printed. -Dusername/-Dpassword sign in through the form,
+// -Dtap=<label> presses the button with that label once it shows (e.g. a sign-in method).
 package com.pelnorio.android.mycommunity.server;
 
 import static android.os.Looper.getMainLooper;
@@ -65,6 +66,7 @@ public class Starter {
             Application app = RuntimeEnvironment.getApplication();
             Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
             String username = System.getProperty("username");
+            String tap = System.getProperty("tap");
             for (int screen = 0; intent != null && screen < 8; screen++) {
                 ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
                 if (info == null) {
@@ -89,6 +91,16 @@ public class Starter {
                         password.setText(System.getProperty("password"));
                         password.onEditorAction(password.getImeOptions() & EditorInfo.IME_MASK_ACTION);
                         username = null;
+                    }
+                    Dialog dialog = ShadowDialog.getLatestDialog();
+                    List<View> views = shown(activity.getWindow().getDecorView(), new ArrayList<>());
+                    if (dialog != null && dialog.isShowing()) shown(dialog.getWindow().getDecorView(), views);
+                    for (View v : views) {
+                        if (tap != null && v instanceof TextView && tap.equalsIgnoreCase(((TextView) v).getText().toString())) {
+                            shoot(activity);
+                            v.performClick();
+                            tap = null;
+                        }
                     }
                 }
                 shoot(activity);
