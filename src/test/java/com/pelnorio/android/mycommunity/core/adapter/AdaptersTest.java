@@ -1,18 +1,61 @@
 package com.pelnorio.android.mycommunity.core.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.gson.Gson;
+import com.pelnorio.android.mycommunity.R;
+import com.pelnorio.android.mycommunity.core.binding.BindingAdapters;
+import com.pelnorio.android.mycommunity.core.framework.Resource;
+import com.pelnorio.android.mycommunity.data.entity.Property;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Rows of the grouped documents list and spinner lookups. */
+/** The binding adapters on a list, rows of the grouped documents list and spinner lookups. */
 @RunWith(RobolectricTestRunner.class)
 public class AdaptersTest {
+
+    @Test
+    public void boundItemsShowAndATapReachesTheListener() {
+        Context context = RuntimeEnvironment.getApplication();
+        RecyclerView list = new RecyclerView(context);
+        list.setLayoutManager(new LinearLayoutManager(context));
+        list.setAdapter(new SimpleBindingRecyclerViewAdapter<Property>(19, R.layout.list_item_drawer_header_property));
+        List<Object> tapped = new ArrayList<>();
+        Property property = new Gson().fromJson("{\"name\":\"Harbour View\",\"unit\":\"12\"}", Property.class);
+        BindingAdapters.setItems(list, Arrays.asList(property));
+        BindingAdapters.<Property, BaseBindingRecyclerViewAdapter.BindingViewHolder>setOnItemClick(list, (view, item) -> tapped.add(item));
+        list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 400, 800);
+
+        View row = list.getChildAt(0);
+        assertEquals("Harbour View", ((TextView) row.findViewById(R.id.header)).getText().toString());
+        row.performClick();
+        assertEquals(Arrays.asList(property), tapped);
+
+        SwipeRefreshLayout refresh = new SwipeRefreshLayout(context);
+        BindingAdapters.setRefreshingState(refresh, Resource.loading());
+        assertTrue(refresh.isRefreshing());
+        BindingAdapters.setRefreshingState(refresh, Resource.success(null));
+        assertFalse(refresh.isRefreshing());
+    }
 
     @Test
     public void groupsBecomeHeaderItemAndMoreRows() {
