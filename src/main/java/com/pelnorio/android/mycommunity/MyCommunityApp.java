@@ -23,6 +23,8 @@ import com.pelnorio.android.mycommunity.auth.viewModel.ForgotPasswordViewModel;
 import com.pelnorio.android.mycommunity.auth.viewModel.LoginViewModel;
 import com.pelnorio.android.mycommunity.auth.viewModel.SecureCodeViewModel;
 import com.pelnorio.android.mycommunity.data.repository.UserProfileRepository;
+import com.pelnorio.android.mycommunity.services.storeServices.StoreService;
+import com.pelnorio.android.mycommunity.services.storeServices.viewModel.StoreServicesViewModel;
 
 /**
  * The application: holds the session and the preferences, and builds each feature's view models
@@ -93,6 +95,13 @@ public class MyCommunityApp extends Application implements Configuration.Provide
                     public <T extends androidx.lifecycle.ViewModel> T create(Class<T> type) {
                         return type.cast(new DashboardViewModel(app, ServiceFactory.create(DashboardService.class),
                                 ServiceFactory.create(ZnadooService.class)));
+                    }
+                };
+            case "Services":
+                return new ViewModelProvider.Factory() {
+                    @Override
+                    public <T extends androidx.lifecycle.ViewModel> T create(Class<T> type) {
+                        return type.cast(new StoreServicesViewModel(app, ServiceFactory.create(StoreService.class)));
                     }
                 };
             default:

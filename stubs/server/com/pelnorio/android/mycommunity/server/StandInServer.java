@@ -39,10 +39,13 @@ public class StandInServer {
             {"users/{username}/properties", "properties"},
             {"users/{username}/properties/{propertyId.propertyRefId}", "properties", "one"},
             {"unit-details", "unit-details", "one"},
+            {"store/categories", "storeCategories"},
+            {"store/packages/search", "storePackages"},
             {"{collection}", null},
             {"{collection}/{id}", null, "one"},
     };
 
+    private static final int PAGE = 5;
     private final MockWebServer server = new MockWebServer();
     private final HttpUrl api, storePage, mailApi;
     private final JsonObject store;
@@ -104,10 +107,11 @@ public class StandInServer {
             if (filters == null) continue;
             String name = route[1] != null ? route[1] : filters.remove("collection");
             for (String n : url.queryParameterNames()) filters.put(n, url.queryParameter(n));
+            String offset = filters.remove("offset");
             JsonArray found = select(list(name), filters);
             switch (method) {
                 case "GET":
-                    if (route.length < 3) return json(200, found);
+                    if (route.length < 3) return json(200, offset == null ? found : page(found, Integer.parseInt(offset)));
                     return found.size() > 0 ? json(200, found.get(0)) : error(404, "Not found");
                 case "DELETE":
                     found.forEach(list(name)::remove);
@@ -199,6 +203,13 @@ public class StandInServer {
                 .append("</div><span class=\"htlgb\"><div><span class=\"htlgb\">").append(e.getValue().getAsString())
                 .append("</span></div></span></div>"));
         return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody(html + "</body></html>");
+    }
+
+    /** An offset parameter asks for the PAGE items from there on. */
+    private static JsonArray page(JsonArray found, int offset) {
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < Math.min(offset + PAGE, found.size()); i++) page.add(found.get(i));
+        return page;
     }
 
     private JsonArray list(String name) {

@@ -4,13 +4,15 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 public class FragmentBuyAServiceBindingImpl extends FragmentBuyAServiceBinding {
     public FragmentBuyAServiceBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
     }
 
     private FragmentBuyAServiceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (RecyclerView) bindings[0]);
         setRootTag(root);
         invalidateAll();
     }

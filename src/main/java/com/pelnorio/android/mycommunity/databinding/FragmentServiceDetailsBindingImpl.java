@@ -1,33 +1,68 @@
 package com.pelnorio.android.mycommunity.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
 
+import androidx.core.util.Pair;
 import androidx.databinding.DataBindingComponent;
 
+import com.pelnorio.android.mycommunity.BR;
+import com.pelnorio.android.mycommunity.R;
+import com.pelnorio.android.mycommunity.data.entity.ServicePackage;
+import com.pelnorio.android.mycommunity.services.storeServices.util.StoreServicesUtils;
+
+/**
+ * A package's description, terms, next steps and important info; the buy button is shown when its
+ * purchase status is known and enabled when it is allowed, else the status's reason is shown.
+ */
 public class FragmentServiceDetailsBindingImpl extends FragmentServiceDetailsBinding {
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.buy, 1);
+        sViewsWithIds.put(R.id.description, 2);
+        sViewsWithIds.put(R.id.terms, 3);
+        sViewsWithIds.put(R.id.next_steps, 4);
+        sViewsWithIds.put(R.id.important_info, 5);
+        sViewsWithIds.put(R.id.purchase_message, 6);
+    }
+    private final TextView[] texts = new TextView[5];
+    private ServicePackage servicePackage;
+    private boolean dirty;
+
     public FragmentServiceDetailsBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     private FragmentServiceDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (Button) bindings[1]);
+        for (int i = 0; i < texts.length; i++) {
+            texts[i] = (TextView) bindings[i + 2];
+        }
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
+        dirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return dirty;
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        return false;
+        if (BR.servicePackage != variableId) {
+            return false;
+        }
+        servicePackage = (ServicePackage) variable;
+        invalidateAll();
+        return true;
     }
 
     @Override
@@ -37,5 +72,17 @@ public class FragmentServiceDetailsBindingImpl extends FragmentServiceDetailsBin
 
     @Override
     protected void executeBindings() {
+        dirty = false;
+        if (servicePackage == null) {
+            return;
+        }
+        texts[0].setText(servicePackage.getDescription());
+        texts[1].setText(servicePackage.getTermsAndConditions());
+        texts[2].setText(servicePackage.getNextSteps());
+        texts[3].setText(servicePackage.getImportantInfo());
+        Pair<Boolean, Integer> status = StoreServicesUtils.resolvePurchaseStatus(servicePackage.getCanPurchase());
+        buy.setVisibility(status.first ? View.VISIBLE : View.GONE);
+        buy.setEnabled(status.second == 0);
+        texts[4].setText(status.second == 0 ? "" : getRoot().getContext().getString(status.second));
     }
 }

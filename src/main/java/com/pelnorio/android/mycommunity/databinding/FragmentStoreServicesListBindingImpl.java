@@ -4,13 +4,15 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
+import com.pelnorio.android.mycommunity.wall.widget.PagingRecyclerView;
+
 public class FragmentStoreServicesListBindingImpl extends FragmentStoreServicesListBinding {
     public FragmentStoreServicesListBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
     }
 
     private FragmentStoreServicesListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (PagingRecyclerView) bindings[0]);
         setRootTag(root);
         invalidateAll();
     }

@@ -21,8 +21,8 @@ public class BuyAServiceActivity extends DrawerBaseActivity {
     @Override
     public void onViewShown() {
         super.onViewShown();
-        final BuyAServiceFragment listFragment = (BuyAServiceFragment) n()
-                .a(getContentFragmentTag());
+        final BuyAServiceFragment listFragment = (BuyAServiceFragment) getSupportFragmentManager()
+                .findFragmentByTag(initObservableCache());
 
         if (null == listFragment) {
             postFragment(BuyAServiceFragment.newInstance());
@@ -33,7 +33,7 @@ public class BuyAServiceActivity extends DrawerBaseActivity {
      * The simple class name is the tag used for the lookup in onViewShown.
      */
     @Override
-    public String getContentFragmentTag() {
+    public String initObservableCache() {
         return BuyAServiceFragment.class.getSimpleName();
     }
 }

@@ -55,7 +55,7 @@ public class ServiceDetailsActivity extends BaseCollapsingToolbarActivity
         setColorResolver(this);
     }
 
-    protected void initObservableCache() {
+    protected void setupViews() {
 
     }
 
@@ -85,8 +85,8 @@ public class ServiceDetailsActivity extends BaseCollapsingToolbarActivity
                                       final String categoryId,
                                       final ServicePackage servicePackage,
                                       final boolean isPersisted) {
-        final ServiceDetailsFragment listFragment = (ServiceDetailsFragment) n()
-                .a(getFragmentTag());
+        final ServiceDetailsFragment listFragment = (ServiceDetailsFragment) getSupportFragmentManager()
+                .findFragmentByTag(getFragmentTag());
 
         if (null == listFragment) {
             postFragment(ServiceDetailsFragment.newInstance(categoryLocalId, categoryTypeCode, categoryId,
@@ -115,8 +115,8 @@ public class ServiceDetailsActivity extends BaseCollapsingToolbarActivity
      */
     @Override
     public void onColorResolved(final int color) {
-        final ServiceDetailsFragment listFragment = (ServiceDetailsFragment) n()
-                .a(getFragmentTag());
+        final ServiceDetailsFragment listFragment = (ServiceDetailsFragment) getSupportFragmentManager()
+                .findFragmentByTag(getFragmentTag());
 
         if (null != listFragment) {
             listFragment.applyColor(color);

@@ -15,7 +15,7 @@ public class StoreServicesListActivity extends BaseToolbarActivity {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityCompat.c(this);
+        ActivityCompat.postponeEnterTransition(this);
         ServiceCategory serviceCategory = getIntent()
                 .getParcelableExtra("com.pelnorio.android.mycommunity.SERVICE_CATEGORY");
 
@@ -31,8 +31,8 @@ public class StoreServicesListActivity extends BaseToolbarActivity {
      * though the intent is read again.
      */
     private void addListFragment(final ServiceCategory serviceCategory) {
-        final StoreServicesListFragment listFragment = (StoreServicesListFragment) n()
-                .a(StoreServicesListFragment.class.getSimpleName());
+        final StoreServicesListFragment listFragment = (StoreServicesListFragment) getSupportFragmentManager()
+                .findFragmentByTag(StoreServicesListFragment.class.getSimpleName());
 
         if (null == listFragment) {
             postFragment(StoreServicesListFragment.newInstance(serviceCategory));

@@ -31,7 +31,7 @@ public class StoreServicesAdapter extends BaseBindingRecyclerViewAdapter {
         storeServiceViewHolder.packagesList.setLayoutManager(linearLayoutManager);
 
         // The leading spacing comes from discoverListItemLeadingSpacing, read in pixels.
-        storeServiceViewHolder.packagesList.a(new LeadingSpaceItemDecoration(
+        storeServiceViewHolder.packagesList.addItemDecoration(new LeadingSpaceItemDecoration(
                 view.getResources().getDimension(R.dimen.discoverListItemLeadingSpacing)));
 
         StoreServicesPackageAdapter storeServicesPackageAdapter = new StoreServicesPackageAdapter();
@@ -65,9 +65,9 @@ public class StoreServicesAdapter extends BaseBindingRecyclerViewAdapter {
 
         super.onBindViewHolder(holder, position);
 
-        holder.getBinding().a(42, this.controller);
+        holder.getBinding().setVariable(42, this.controller);
 
-        holder.getBinding().b();
+        holder.getBinding().executePendingBindings();
     }
 
     /**
