@@ -23,6 +23,7 @@ import com.pelnorio.android.mycommunity.auth.viewModel.ForgotPasswordViewModel;
 import com.pelnorio.android.mycommunity.auth.viewModel.LoginViewModel;
 import com.pelnorio.android.mycommunity.auth.viewModel.SecureCodeViewModel;
 import com.pelnorio.android.mycommunity.data.repository.UserProfileRepository;
+import com.pelnorio.android.mycommunity.insurance.service.InsuranceService;
 
 /**
  * The application: holds the session and the preferences, and builds each feature's view models
@@ -93,6 +94,19 @@ public class MyCommunityApp extends Application implements Configuration.Provide
                     public <T extends androidx.lifecycle.ViewModel> T create(Class<T> type) {
                         return type.cast(new DashboardViewModel(app, ServiceFactory.create(DashboardService.class),
                                 ServiceFactory.create(ZnadooService.class)));
+                    }
+                };
+            case "Insurance":
+                return new ViewModelProvider.Factory() {
+                    @Override
+                    public <T extends androidx.lifecycle.ViewModel> T create(Class<T> type) {
+                        // Every insurance view model takes the application and the insurance service.
+                        try {
+                            return type.getConstructor(Application.class, InsuranceService.class)
+                                    .newInstance(app, ServiceFactory.create(InsuranceService.class));
+                        } catch (ReflectiveOperationException e) {
+                            throw new IllegalArgumentException(e);
+                        }
                     }
                 };
             default:

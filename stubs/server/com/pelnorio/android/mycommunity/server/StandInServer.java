@@ -39,6 +39,9 @@ public class StandInServer {
             {"users/{username}/properties", "properties"},
             {"users/{username}/properties/{propertyId.propertyRefId}", "properties", "one"},
             {"unit-details", "unit-details", "one"},
+            {"insurance-claims/{referenceNumber}", "insurance-claims", "one"},
+            {"insurance-claims/{referenceNumber}/comments", "insuranceClaimComments"},
+            {"insurance-claims/{referenceNumber}/documents", "insuranceClaimDocuments"},
             {"{collection}", null},
             {"{collection}/{id}", null, "one"},
     };
@@ -119,6 +122,7 @@ public class StandInServer {
                         return json(200, found.get(0));
                     }
                     filters.forEach((k, v) -> { if (!sent.has(k)) sent.addProperty(k, v); });
+                    if (name.equals("insuranceClaimComments")) count("insurance-claims", "referenceNumber", sent, "commentsCount");
                     return json(200, add(name, sent));
             }
         }
@@ -182,6 +186,14 @@ public class StandInServer {
         result.addProperty("successful", errors.size() == 0);
         result.add("errors", errors);
         return json(200, result);
+    }
+
+    /** Counts an added item on what it belongs to (a comment on its claim). */
+    private void count(String name, String key, JsonObject item, String counter) {
+        for (JsonElement e : select(list(name), Map.of(key, text(item, key)))) {
+            JsonObject owner = e.getAsJsonObject();
+            owner.addProperty(counter, owner.has(counter) ? owner.get(counter).getAsInt() + 1 : 1);
+        }
     }
 
     /** A file of the "files" collection, by name: its content, typed by its type. */

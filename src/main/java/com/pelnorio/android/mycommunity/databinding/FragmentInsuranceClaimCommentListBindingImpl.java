@@ -4,12 +4,13 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
+import com.pelnorio.android.mycommunity.BR;
 import com.pelnorio.android.mycommunity.R;
+import com.pelnorio.android.mycommunity.core.framework.Resource;
+import com.pelnorio.android.mycommunity.insurance.viewModel.InsuranceClaimCommentListViewModel;
 
 public class FragmentInsuranceClaimCommentListBindingImpl extends FragmentInsuranceClaimCommentListBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -25,28 +26,48 @@ public class FragmentInsuranceClaimCommentListBindingImpl extends FragmentInsura
     }
 
     private FragmentInsuranceClaimCommentListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-                , (SwipeRefreshLayout) bindings[1]
-                , (RecyclerView) bindings[2]
-                , (EditText) bindings[3]
-                , (Button) bindings[4]);
+        super(bindingComponent, root, 0, (SwipeRefreshLayout) bindings[1], (RecyclerView) bindings[2], (EditText) bindings[3], (Button) bindings[4]);
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        return false;
+        if (BR.viewModel == variableId) {
+            setViewModel((InsuranceClaimCommentListViewModel) variable);
+        } else if (BR.resource == variableId) {
+            setResource((Resource) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void setViewModel(InsuranceClaimCommentListViewModel viewModel) {
+        this.mViewModel = viewModel;
+        invalidateAll();
+    }
+
+    @Override
+    public void setResource(Resource resource) {
+        this.mResource = resource;
+        invalidateAll();
     }
 
     @Override
@@ -56,5 +77,11 @@ public class FragmentInsuranceClaimCommentListBindingImpl extends FragmentInsura
 
     @Override
     protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+        sendButton.setOnClickListener(v -> mViewModel.sendComment());
     }
+
+    private long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -1,33 +1,60 @@
 package com.pelnorio.android.mycommunity.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
-
 import androidx.databinding.DataBindingComponent;
+import com.pelnorio.android.mycommunity.BR;
+import com.pelnorio.android.mycommunity.R;
+import com.pelnorio.android.mycommunity.data.entity.InsuranceClaim;
+import com.pelnorio.android.mycommunity.insurance.widget.InsuranceClaimCardView;
 
 public class ListItemInsuranceClaimBindingImpl extends ListItemInsuranceClaimBinding {
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.claimCard, 1);
+    }
+    private final InsuranceClaimCardView claimCard;
+
     public ListItemInsuranceClaimBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     private ListItemInsuranceClaimBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.claimCard = (InsuranceClaimCardView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        return false;
+        if (BR.claim == variableId) {
+            setClaim((InsuranceClaim) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void setClaim(InsuranceClaim claim) {
+        this.mClaim = claim;
+        invalidateAll();
     }
 
     @Override
@@ -37,5 +64,11 @@ public class ListItemInsuranceClaimBindingImpl extends ListItemInsuranceClaimBin
 
     @Override
     protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+        claimCard.setClaim(mClaim);
     }
+
+    private long mDirtyFlags = 0xffffffffffffffffL;
 }

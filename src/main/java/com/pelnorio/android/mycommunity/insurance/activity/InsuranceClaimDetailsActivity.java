@@ -26,7 +26,7 @@ public class InsuranceClaimDetailsActivity extends BaseToolbarActivity {
         setTitle(R.string.insurance_claim_tracker_nav_claims);
         final InsuranceClaim claim = getIntent().getParcelableExtra("claim");
         Preconditions.checkNotNull(claim, "Claim can't be null");
-        ActivityCompat.c(this);
+        ActivityCompat.postponeEnterTransition(this);
         showDetailsFragment(claim);
     }
 

@@ -54,27 +54,27 @@ public class InsuranceClaimCommentListFragment extends BaseRefreshableFragment {
         args.putString("arg_insurance_claim_reference", claimReference);
 
         InsuranceClaimCommentListFragment fragment = new InsuranceClaimCommentListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The "Insurance" key selects the factory used for this screen's view models.
         viewModel = ViewModelProviders.of(this,
-                ((MyCommunityApp) s().getApplication()).getViewModelFactory("Insurance"))
+                ((MyCommunityApp) requireActivity().getApplication()).getViewModelFactory("Insurance"))
                 .get(InsuranceClaimCommentListViewModel.class);
     }
 
     @Override
     protected void setupViews(View view) {
-        getBinding().commentList.setLayoutManager(new LinearLayoutManager(q()));
-        getBinding().commentList.a(new DividerItemDecoration(q(), false));
+        getBinding().commentList.setLayoutManager(new LinearLayoutManager(requireContext()));
+        getBinding().commentList.addItemDecoration(new DividerItemDecoration(requireContext(), false));
 
-        commentAdapter = new InsuranceClaimCommentAdapter(q());
+        commentAdapter = new InsuranceClaimCommentAdapter(requireContext());
 
         getBinding().commentList.setAdapter(commentAdapter);
 
@@ -92,16 +92,16 @@ public class InsuranceClaimCommentListFragment extends BaseRefreshableFragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        String claimReference = n().getString("arg_insurance_claim_reference");
+        String claimReference = requireArguments().getString("arg_insurance_claim_reference");
         Preconditions.checkNotNull(claimReference, "Required parameter missing");
 
         viewModel.setClaimReference(claimReference);
 
         // All three observers ignore null values.
-        viewModel.getComments().a(this, new Observer<Resource<PagedList<InsuranceClaimComment>>>() {
+        viewModel.getComments().observe(this, new Observer<Resource<PagedList<InsuranceClaimComment>>>() {
             @Override
             public void onChanged(Resource<PagedList<InsuranceClaimComment>> comments) {
                 if (comments != null) {
@@ -110,7 +110,7 @@ public class InsuranceClaimCommentListFragment extends BaseRefreshableFragment {
             }
         });
 
-        viewModel.isSendEnabled().a(this, new Observer<Boolean>() {
+        viewModel.isSendEnabled().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean enabled) {
                 if (enabled != null) {
@@ -119,7 +119,7 @@ public class InsuranceClaimCommentListFragment extends BaseRefreshableFragment {
             }
         });
 
-        viewModel.getCommentResult().a(this, new Observer<Resource<Void>>() {
+        viewModel.getCommentResult().observe(this, new Observer<Resource<Void>>() {
             @Override
             public void onChanged(Resource<Void> resource) {
                 if (resource != null) {
@@ -136,7 +136,7 @@ public class InsuranceClaimCommentListFragment extends BaseRefreshableFragment {
     private void showComments(Resource<PagedList<InsuranceClaimComment>> commentList) {
         // Update Views
         getBinding().setResource(commentList);
-        getBinding().b();
+        getBinding().executePendingBindings();
 
         // Submit comments to adapter
         commentAdapter.submitList(commentList.data);
@@ -144,7 +144,7 @@ public class InsuranceClaimCommentListFragment extends BaseRefreshableFragment {
         ViewCompat.postOnAnimation(getBinding().commentList, new Runnable() {
             @Override
             public void run() {
-                getBinding().commentList.c(0);
+                getBinding().commentList.scrollToPosition(0);
             }
         });
 

@@ -61,21 +61,21 @@ public class InsuranceClaimDetailsFragment extends BaseRefreshableFragment {
         args.putParcelable("arg_claim", insuranceClaim);
 
         InsuranceClaimDetailsFragment fragment = new InsuranceClaimDetailsFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         viewModel = ViewModelProviders.of(this,
-                ((MyCommunityApp) s().getApplication()).getViewModelFactory("Insurance"))
+                ((MyCommunityApp) requireActivity().getApplication()).getViewModelFactory("Insurance"))
                 .get(InsuranceClaimDetailsViewModel.class);
 
         // The claim is required. It seeds the view model before any load is started.
-        InsuranceClaim claim = n().getParcelable("arg_claim");
+        InsuranceClaim claim = requireArguments().getParcelable("arg_claim");
         Preconditions.checkNotNull(claim, "Insurance claim missing");
 
         // The view model and its claim must both be set before configureTransition, which may
@@ -85,14 +85,14 @@ public class InsuranceClaimDetailsFragment extends BaseRefreshableFragment {
         // Listen for transition changes
         configureTransition(savedInstanceState);
 
-        e(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
     protected void setupViews(View view) {
         super.setupViews(view);
 
-        String transaction = n().getString("arg_claim_ref_number");
+        String transaction = requireArguments().getString("arg_claim_ref_number");
 
         // Shared-element transitions pair views by transition name. This header is named with the
         // claim reference number, so it pairs with a view carrying that same name.
@@ -100,10 +100,10 @@ public class InsuranceClaimDetailsFragment extends BaseRefreshableFragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        viewModel.getClaimResource().a(this, new Observer<Resource<InsuranceClaim>>() {
+        viewModel.getClaimResource().observe(this, new Observer<Resource<InsuranceClaim>>() {
             @Override
             public void onChanged(Resource<InsuranceClaim> resource) {
                 if (resource != null) {
@@ -112,7 +112,7 @@ public class InsuranceClaimDetailsFragment extends BaseRefreshableFragment {
             }
         });
 
-        viewModel.getNavigationEvents().a(this, new Observer<NavigationEvent>() {
+        viewModel.getNavigationEvents().observe(this, new Observer<NavigationEvent>() {
             @Override
             public void onChanged(NavigationEvent navigationEvent) {
                 if (navigationEvent != null) {
@@ -140,7 +140,7 @@ public class InsuranceClaimDetailsFragment extends BaseRefreshableFragment {
 
     @TargetApi(21)
     private void applySharedTransition(Bundle savedInstanceState) {
-        Transition transition = s().getWindow().getSharedElementEnterTransition();
+        Transition transition = requireActivity().getWindow().getSharedElementEnterTransition();
 
         // Loading waits for the transition only on a fresh start. When state is being restored, or
         // there is no transition, it loads immediately.
@@ -165,7 +165,7 @@ public class InsuranceClaimDetailsFragment extends BaseRefreshableFragment {
         getBinding().setClaim(resource.data);
         getBinding().setResource(resource);
 
-        getBinding().b();
+        getBinding().executePendingBindings();
 
         // While loading, the comments and documents items are disabled; setRefreshing passes its
         // flag straight to setEnabled.
@@ -179,7 +179,7 @@ public class InsuranceClaimDetailsFragment extends BaseRefreshableFragment {
         } else if (previousResource == null) {
             // Only the first result that is neither loading nor an error takes this branch. Later
             // ones re-enable the menu items instead.
-            ActivityCompat.d(s());
+            ActivityCompat.startPostponedEnterTransition(requireActivity());
         } else {
             setRefreshing(true);
         }
@@ -212,7 +212,7 @@ public class InsuranceClaimDetailsFragment extends BaseRefreshableFragment {
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.insurance_claim_detail_menu, menu);
 
         commentsItem = bindMenuItem(menu, R.id.comments);
@@ -222,7 +222,7 @@ public class InsuranceClaimDetailsFragment extends BaseRefreshableFragment {
 
     /**
      * Items start disabled and are enabled by setRefreshing(true). Clicks on a custom action view
-     * are not delivered as a menu selection. They are routed by hand to a(MenuItem) below and
+     * are not delivered as a menu selection. They are routed by hand to onOptionsItemSelected below and
      * ignored while the item is disabled.
      */
     private MenuItem bindMenuItem(Menu menu, int menuItemId) {
@@ -232,7 +232,7 @@ public class InsuranceClaimDetailsFragment extends BaseRefreshableFragment {
             @Override
             public void onClick(View v) {
                 if (item.isEnabled()) {
-                    a(item);
+                    onOptionsItemSelected(item);
                 }
             }
         });
@@ -240,7 +240,7 @@ public class InsuranceClaimDetailsFragment extends BaseRefreshableFragment {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.comments:
                 viewModel.openComments();
@@ -250,7 +250,7 @@ public class InsuranceClaimDetailsFragment extends BaseRefreshableFragment {
                 return true;
         }
 
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
