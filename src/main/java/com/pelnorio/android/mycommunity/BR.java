@@ -63,4 +63,5 @@ public class BR {
   public static final int supportRequest = 158;
   public static final int titleResId = 159;
   public static final int servicePackage = 320;
+  public static final int insurance = 240;
 }

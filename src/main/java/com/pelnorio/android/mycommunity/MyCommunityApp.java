@@ -25,6 +25,7 @@ import com.pelnorio.android.mycommunity.auth.viewModel.SecureCodeViewModel;
 import com.pelnorio.android.mycommunity.data.repository.UserProfileRepository;
 import com.pelnorio.android.mycommunity.services.storeServices.StoreService;
 import com.pelnorio.android.mycommunity.services.storeServices.viewModel.StoreServicesViewModel;
+import com.pelnorio.android.mycommunity.insurance.service.InsuranceService;
 
 /**
  * The application: holds the session and the preferences, and builds each feature's view models
@@ -102,6 +103,19 @@ public class MyCommunityApp extends Application implements Configuration.Provide
                     @Override
                     public <T extends androidx.lifecycle.ViewModel> T create(Class<T> type) {
                         return type.cast(new StoreServicesViewModel(app, ServiceFactory.create(StoreService.class)));
+                    }
+                };
+            case "Insurance":
+                return new ViewModelProvider.Factory() {
+                    @Override
+                    public <T extends androidx.lifecycle.ViewModel> T create(Class<T> type) {
+                        // Every insurance view model takes the application and the insurance service.
+                        try {
+                            return type.getConstructor(Application.class, InsuranceService.class)
+                                    .newInstance(app, ServiceFactory.create(InsuranceService.class));
+                        } catch (ReflectiveOperationException e) {
+                            throw new IllegalArgumentException(e);
+                        }
                     }
                 };
             default:
