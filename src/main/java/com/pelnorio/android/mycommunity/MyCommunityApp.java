@@ -10,6 +10,13 @@ import com.pelnorio.android.mycommunity.core.drawer.DrawerModule;
 import com.pelnorio.android.mycommunity.core.retrofit.ServiceFactory;
 import com.pelnorio.android.mycommunity.dashboard.DashboardService;
 import com.pelnorio.android.mycommunity.dashboard.viewModel.DashboardViewModel;
+import com.pelnorio.android.mycommunity.core.download.viewModel.CommunityAttachmentsViewModel;
+import com.pelnorio.android.mycommunity.managerConnect.RequestService;
+import com.pelnorio.android.mycommunity.managerConnect.viewModel.CreateRequestViewModel;
+import com.pelnorio.android.mycommunity.managerConnect.viewModel.EditRequestCommentViewModel;
+import com.pelnorio.android.mycommunity.managerConnect.viewModel.RequestsViewModel;
+import com.pelnorio.android.mycommunity.wall.WallService;
+import com.pelnorio.android.mycommunity.wall.viewModel.WallViewModel;
 import com.pelnorio.android.mycommunity.data.service.ZnadooService;
 
 import com.github.omadahealth.lollipin.lib.managers.LockManager;
@@ -93,6 +100,33 @@ public class MyCommunityApp extends Application implements Configuration.Provide
                     public <T extends androidx.lifecycle.ViewModel> T create(Class<T> type) {
                         return type.cast(new DashboardViewModel(app, ServiceFactory.create(DashboardService.class),
                                 ServiceFactory.create(ZnadooService.class)));
+                    }
+                };
+            case "ManagerConnect":
+                return new ViewModelProvider.Factory() {
+                    @Override
+                    public <T extends androidx.lifecycle.ViewModel> T create(Class<T> type) {
+                        if (type == CreateRequestViewModel.class) {
+                            return type.cast(new CreateRequestViewModel(app, ServiceFactory.create(RequestService.class)));
+                        }
+                        if (type == EditRequestCommentViewModel.class) {
+                            return type.cast(new EditRequestCommentViewModel(app, ServiceFactory.create(RequestService.class)));
+                        }
+                        return type.cast(new RequestsViewModel(app, ServiceFactory.create(RequestService.class)));
+                    }
+                };
+            case "Attachments":
+                return new ViewModelProvider.Factory() {
+                    @Override
+                    public <T extends androidx.lifecycle.ViewModel> T create(Class<T> type) {
+                        return type.cast(new CommunityAttachmentsViewModel(app, ServiceFactory.create(CommunityAttachmentsViewModel.AttachmentsService.class)));
+                    }
+                };
+            case "Wall":
+                return new ViewModelProvider.Factory() {
+                    @Override
+                    public <T extends androidx.lifecycle.ViewModel> T create(Class<T> type) {
+                        return type.cast(new WallViewModel(app, ServiceFactory.create(WallService.class)));
                     }
                 };
             default:

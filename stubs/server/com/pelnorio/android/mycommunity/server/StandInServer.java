@@ -39,6 +39,10 @@ public class StandInServer {
             {"users/{username}/properties", "properties"},
             {"users/{username}/properties/{propertyId.propertyRefId}", "properties", "one"},
             {"unit-details", "unit-details", "one"},
+            {"posts/{parentPostId}/comments", "postComments"},
+            {"requests/{requestId}/comments", "requestComments"},
+            {"posts/{postId}/attachments", "postAttachments"},
+            {"requests/{requestId}/attachments", "requestAttachments"},
             {"{collection}", null},
             {"{collection}/{id}", null, "one"},
     };
@@ -111,6 +115,7 @@ public class StandInServer {
                     return found.size() > 0 ? json(200, found.get(0)) : error(404, "Not found");
                 case "DELETE":
                     found.forEach(list(name)::remove);
+                    count(name);
                     return new MockResponse().setResponseCode(204);
                 default: // POST adds, PUT merges into what it selects or adds
                     JsonObject sent = fields(request);
@@ -119,10 +124,19 @@ public class StandInServer {
                         return json(200, found.get(0));
                     }
                     filters.forEach((k, v) -> { if (!sent.has(k)) sent.addProperty(k, v); });
-                    return json(200, add(name, sent));
+                    add(name, sent);
+                    count(name);
+                    return json(200, sent);
             }
         }
         return error(404, "Not found");
+    }
+
+    /** A comment counted on its post: each post's commentCount follows its comments. */
+    private void count(String name) {
+        if (!name.equals("postComments")) return;
+        for (JsonElement post : list("posts")) post.getAsJsonObject().addProperty("commentCount",
+                select(list(name), Map.of("parentPostId", text(post.getAsJsonObject(), "id"))).size());
     }
 
     /** The password grant against the seeded users: a fresh token, kept in "tokens". */

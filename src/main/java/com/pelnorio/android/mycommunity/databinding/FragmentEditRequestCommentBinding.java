@@ -6,6 +6,8 @@ import android.widget.EditText;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.pelnorio.android.mycommunity.managerConnect.viewModel.EditRequestCommentViewModel;
+
 public abstract class FragmentEditRequestCommentBinding extends ViewDataBinding {
     public final EditText descriptionEdit;
 
@@ -14,4 +16,6 @@ public abstract class FragmentEditRequestCommentBinding extends ViewDataBinding 
         super(bindingComponent, root, localFieldCount);
         this.descriptionEdit = descriptionEdit;
     }
+
+    public abstract void setViewModel(EditRequestCommentViewModel viewModel);
 }

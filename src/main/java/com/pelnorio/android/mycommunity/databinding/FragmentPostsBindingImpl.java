@@ -1,6 +1,7 @@
 package com.pelnorio.android.mycommunity.databinding;
 
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.DataBindingComponent;
 
@@ -10,7 +11,7 @@ public class FragmentPostsBindingImpl extends FragmentPostsBinding {
     }
 
     private FragmentPostsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (RecyclerView) bindings[0]);
         setRootTag(root);
         invalidateAll();
     }

@@ -1,12 +1,25 @@
 package com.pelnorio.android.mycommunity.databinding;
 
 import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class FragmentRequestDetailsBinding extends ViewDataBinding {
-    protected FragmentRequestDetailsBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
+    public final RecyclerView recyclerView;
+    public final EditText commentEdit;
+    public final Button sendButton;
+
+    protected FragmentRequestDetailsBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
+            RecyclerView recyclerView,
+            EditText commentEdit,
+            Button sendButton) {
         super(bindingComponent, root, localFieldCount);
+        this.recyclerView = recyclerView;
+        this.commentEdit = commentEdit;
+        this.sendButton = sendButton;
     }
 }

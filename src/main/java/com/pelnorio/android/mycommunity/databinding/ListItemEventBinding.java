@@ -18,4 +18,6 @@ public abstract class ListItemEventBinding extends ViewDataBinding {
     }
 
     public abstract void setEvent(Event event);
+
+    public abstract void setExpanded(boolean expanded);
 }

@@ -59,6 +59,10 @@ public class ListItemEventBindingImpl extends ListItemEventBinding {
     }
 
     @Override
+    public void setExpanded(boolean expanded) {
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -67,5 +71,6 @@ public class ListItemEventBindingImpl extends ListItemEventBinding {
     protected void executeBindings() {
         dirty = false;
         title.setText(event != null ? event.getTitle() : null);
+        commentCount.setText(event != null ? commentCount.getResources().getString(R.string.comment_count, event.getCommentCount()) : null);
     }
 }

@@ -18,4 +18,6 @@ public abstract class ListItemMessageBinding extends ViewDataBinding {
     }
 
     public abstract void setMessage(Message message);
+
+    public abstract void setPropertyId(long propertyId);
 }

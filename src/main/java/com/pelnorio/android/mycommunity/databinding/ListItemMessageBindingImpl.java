@@ -59,6 +59,10 @@ public class ListItemMessageBindingImpl extends ListItemMessageBinding {
     }
 
     @Override
+    public void setPropertyId(long propertyId) {
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -67,5 +71,6 @@ public class ListItemMessageBindingImpl extends ListItemMessageBinding {
     protected void executeBindings() {
         dirty = false;
         title.setText(message != null ? message.getTitle() : null);
+        commentCount.setText(message != null ? commentCount.getResources().getString(R.string.comment_count, message.getCommentCount()) : null);
     }
 }

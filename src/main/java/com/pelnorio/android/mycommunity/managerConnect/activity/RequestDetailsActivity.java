@@ -44,7 +44,6 @@ public class RequestDetailsActivity extends BaseToolbarActivity {
         TransitionUtil.finishWithTransition(this, R.anim.stay);
     }
 
-    @Override
     protected int getExitAnimation() {
         return R.anim.stay;
     }

@@ -38,7 +38,7 @@ public class RequestCommentAdapter extends RecyclerView.Adapter<RequestCommentAd
         @Override
         public boolean areItemsTheSame(RequestComment oldRequest, RequestComment newRequest) {
             // Identity needs both the property id and the comment id to match.
-            return oldRequest.getPropertyId().equals(newRequest.getPropertyId()) && oldRequest.getId() == newRequest.getId();
+            return oldRequest.getPropertyId().equals(newRequest.getPropertyId()) && oldRequest.getRemoteId() == newRequest.getRemoteId();
         }
 
         @Override
@@ -51,7 +51,7 @@ public class RequestCommentAdapter extends RecyclerView.Adapter<RequestCommentAd
     private final AppCompatActivity activity;
     private final LayoutInflater inflater;
     private final boolean editable;
-    private final long currentUserId;
+    private final String currentUserId;
 
     private RequestCardView.ActionClickHandler actionClickHandler;
     private OnCommentContextActionListener commentActionListener;
@@ -108,7 +108,7 @@ public class RequestCommentAdapter extends RecyclerView.Adapter<RequestCommentAd
     };
 
 
-    public RequestCommentAdapter(AppCompatActivity activity, long currentUserId, boolean editable) {
+    public RequestCommentAdapter(AppCompatActivity activity, String currentUserId, boolean editable) {
         // Stable ids are -1 for the header and the comment id for each comment.
         setHasStableIds(true);
         this.activity = activity;
@@ -154,7 +154,7 @@ public class RequestCommentAdapter extends RecyclerView.Adapter<RequestCommentAd
         if (item == null) {
             return 0;
         } else {
-            return item.getId();
+            return item.getRemoteId();
         }
     }
 
@@ -269,7 +269,7 @@ public class RequestCommentAdapter extends RecyclerView.Adapter<RequestCommentAd
             String prefix = itemView.getResources().getString(R.string.transition_request);
             // For example, request id 42 gives "<prefix>_42". The same scheme is used in
             // RequestsAdapter, so both lists produce matching names for the same request.
-            String transitionName = prefix + '_' + request.getId();
+            String transitionName = prefix + '_' + request.getRemoteId();
             ViewCompat.setTransitionName(itemView, transitionName);
 
             binding.setRequest(request);

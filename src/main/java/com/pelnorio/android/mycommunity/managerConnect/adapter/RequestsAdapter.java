@@ -27,7 +27,7 @@ public class RequestsAdapter extends PagedListAdapter<Request, RequestsAdapter.R
                 public boolean areItemsTheSame(Request oldRequest,
                                                Request newRequest) {
                     // Identity uses the id alone. Content changes are detected through equals.
-                    return oldRequest.getId() == newRequest.getId();
+                    return oldRequest.getRemoteId() == newRequest.getRemoteId();
                 }
 
                 @Override
@@ -69,7 +69,7 @@ public class RequestsAdapter extends PagedListAdapter<Request, RequestsAdapter.R
         if (item == null) {
             return 0;
         } else {
-            return item.getId();
+            return item.getRemoteId();
         }
     }
 
@@ -120,7 +120,7 @@ public class RequestsAdapter extends PagedListAdapter<Request, RequestsAdapter.R
 
         void bind(final Request request, final int position) {
             String prefix = itemView.getResources().getString(R.string.transition_request);
-            String transitionName = prefix + '_' + request.getId();
+            String transitionName = prefix + '_' + request.getRemoteId();
             ViewCompat.setTransitionName(itemView, transitionName);
 
             binding.setRequest(request);

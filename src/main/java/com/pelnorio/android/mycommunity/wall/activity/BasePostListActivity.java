@@ -15,7 +15,7 @@ abstract class BasePostListActivity extends DrawerBaseActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        setTitle(refreshNavigationView());
+        setTitle(getTitleResId());
     }
 
     @Override
@@ -29,9 +29,9 @@ abstract class BasePostListActivity extends DrawerBaseActivity {
 
         // Looked up by the class's simple name, the same string initObservableCache returns. It is
         // added only when absent, so recreation does not add a duplicate.
-        PostListFragment fragment = (PostListFragment) n().a(initObservableCache());
+        PostListFragment fragment = (PostListFragment) getSupportFragmentManager().findFragmentByTag(initObservableCache());
         if (fragment == null) {
-            postFragment(PostListFragment.newInstance(loadAccountProperties(),
+            postFragment(PostListFragment.newInstance(isCommitteeWall(),
                     getIntent().getBooleanExtra("com.pelnorio.android.mycommunity.action.property.param.can_discuss_on_wall", false)));
         }
     }
@@ -39,10 +39,10 @@ abstract class BasePostListActivity extends DrawerBaseActivity {
     /**
      * Title string resource of the screen.
      */
-    protected abstract int refreshNavigationView();
+    protected abstract int getTitleResId();
 
     /**
      * Whether this is the committee wall.
      */
-    protected abstract boolean loadAccountProperties();
+    protected abstract boolean isCommitteeWall();
 }

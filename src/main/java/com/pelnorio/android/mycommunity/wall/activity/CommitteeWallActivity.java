@@ -17,12 +17,12 @@ public class CommitteeWallActivity extends BasePostListActivity {
     }
 
     @Override
-    protected int refreshNavigationView() {
+    protected int getTitleResId() {
         return 2131755245;
     }
 
     @Override
-    protected boolean loadAccountProperties() {
+    protected boolean isCommitteeWall() {
         return true;
     }
 }

@@ -6,12 +6,12 @@ package com.pelnorio.android.mycommunity.wall.activity;
 public class CommunityWallActivity extends BasePostListActivity {
 
     @Override
-    protected int refreshNavigationView() {
+    protected int getTitleResId() {
         return 2131755290;
     }
 
     @Override
-    protected boolean loadAccountProperties() {
+    protected boolean isCommitteeWall() {
         // False marks this as the non-committee wall.
         return false;
     }

@@ -20,7 +20,7 @@ public class EditPostCommentActivity extends BaseToolbarActivity {
     }
 
     private void showEditFragment(PostComment comment) {
-        EditPostCommentFragment fragment = (EditPostCommentFragment) n().a(EditPostCommentFragment.class.getSimpleName());
+        EditPostCommentFragment fragment = (EditPostCommentFragment) getSupportFragmentManager().findFragmentByTag(EditPostCommentFragment.class.getSimpleName());
         // Added only when no fragment with this tag exists, so a restored instance is reused after
         // recreation.
         if (fragment == null) {

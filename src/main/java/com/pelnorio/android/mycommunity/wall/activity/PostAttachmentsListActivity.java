@@ -22,7 +22,7 @@ public class PostAttachmentsListActivity extends BaseToolbarActivity {
     }
 
     private void showAttachmentsFragment(Post post) {
-        PostAttachmentsListFragment fragment = (PostAttachmentsListFragment) n().a(PostAttachmentsListFragment.class.getSimpleName());
+        PostAttachmentsListFragment fragment = (PostAttachmentsListFragment) getSupportFragmentManager().findFragmentByTag(PostAttachmentsListFragment.class.getSimpleName());
         // Added only when no fragment with this tag exists, so a restored instance is reused after
         // recreation.
         if (fragment == null) {

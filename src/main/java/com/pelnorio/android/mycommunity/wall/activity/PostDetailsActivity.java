@@ -19,7 +19,7 @@ public class PostDetailsActivity extends BaseToolbarActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActivityCompat.c(this);
+        ActivityCompat.postponeEnterTransition(this);
 
         Post post = getIntent().getParcelableExtra("com.pelnorio.android.mycommunity.POST");
         long regionId = getSession().getRegionId();
@@ -68,7 +68,7 @@ public class PostDetailsActivity extends BaseToolbarActivity {
     }
 
     private void showDetailsFragment(Post post) {
-        PostDetailsFragment fragment = (PostDetailsFragment) n().a(PostDetailsFragment.class.getSimpleName());
+        PostDetailsFragment fragment = (PostDetailsFragment) getSupportFragmentManager().findFragmentByTag(PostDetailsFragment.class.getSimpleName());
         // Added only when no fragment with this tag exists, so a restored instance is reused after
         // recreation.
         if (fragment == null) {
@@ -80,12 +80,11 @@ public class PostDetailsActivity extends BaseToolbarActivity {
     protected void navigateUp(Intent upIntent) {
         // The up intent is ignored. The activity finishes with the same animation resource that
         // getExitAnimation returns.
-        TransitionUtil.finishWithTransition(this, 2130772011);
+        TransitionUtil.finishWithTransition(this, R.anim.stay);
     }
 
-    @Override
     protected int getExitAnimation() {
-        return 2130772011;
+        return R.anim.stay;
     }
 
 }

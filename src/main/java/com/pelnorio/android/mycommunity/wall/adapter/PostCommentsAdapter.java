@@ -75,7 +75,7 @@ public class PostCommentsAdapter extends RecyclerView.Adapter<PostCommentsAdapte
             // PostsAdapter builds the same name for its rows. For post id 42 both give the
             // transition_post string followed by "_42".
             ViewCompat.setTransitionName(itemView, itemView.getResources().getString(R.string.transition_post)
-                    + "_" + post.getId());
+                    + "_" + post.getRemoteId());
 
             if (post.getCommentCount() == 0) {
                 commentCountView.setVisibility(View.GONE);
@@ -194,7 +194,7 @@ public class PostCommentsAdapter extends RecyclerView.Adapter<PostCommentsAdapte
         public boolean areItemsTheSame(PostComment oldItem, PostComment newItem) {
             // Two comments are the same item only if the id, the parent post id, the parent post
             // type and the parent property id all match.
-            return oldItem.getId() == newItem.getId()
+            return oldItem.getRemoteId() == newItem.getRemoteId()
                     && oldItem.getParentPostId() == newItem.getParentPostId()
                     && oldItem.getParentPostType().equals(newItem.getParentPostType())
                     && oldItem.getParentPropertyId().equals(newItem.getParentPropertyId());
@@ -213,7 +213,7 @@ public class PostCommentsAdapter extends RecyclerView.Adapter<PostCommentsAdapte
         }
     }
 
-    private final long userId;
+    private final String userId;
     private final long propertyId;
     private final AppCompatActivity activity;
     private final SingleChoiceManager choiceManager;
@@ -279,7 +279,7 @@ public class PostCommentsAdapter extends RecyclerView.Adapter<PostCommentsAdapte
     private final AsyncPagedListDiffer<PostComment> differ = new AsyncPagedListDiffer<>(listUpdateCallback,
             new AsyncDifferConfig.Builder<>(new DiffUtilCallback()).build());
 
-    public PostCommentsAdapter(AppCompatActivity activity, long userId, long propertyId) {
+    public PostCommentsAdapter(AppCompatActivity activity, String userId, long propertyId) {
         this.activity = activity;
         this.choiceManager = new SingleChoiceManager(this);
         this.userId = userId;
@@ -364,7 +364,7 @@ public class PostCommentsAdapter extends RecyclerView.Adapter<PostCommentsAdapte
             // The post row has no stable id. Comment rows use the comment's own id.
             return RecyclerView.NO_ID;
         }
-        return differ.getItem(position - 1).getId();
+        return differ.getItem(position - 1).getRemoteId();
     }
 
     public void submitList(final PagedList<PostComment> list) {

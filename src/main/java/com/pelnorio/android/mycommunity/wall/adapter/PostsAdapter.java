@@ -38,7 +38,7 @@ public class PostsAdapter extends PagedListAdapter<Post, PostsAdapter.PostViewHo
             // PostCommentsAdapter gives its post row the same name. For id 42 both produce the
             // transition_post string followed by "_42".
             ViewCompat.setTransitionName(itemView, itemView.getResources().getString(R.string.transition_post)
-                    + "_" + post.getId());
+                    + "_" + post.getRemoteId());
 
             // The listener is reset on every bind because holders are recycled. It captures the
             // post bound here.
@@ -106,7 +106,7 @@ public class PostsAdapter extends PagedListAdapter<Post, PostsAdapter.PostViewHo
         @Override
         public boolean areItemsTheSame(Post oldItem, Post newItem) {
             // Two posts are the same item only if the id, the type and the property id all match.
-            return oldItem.getId() == newItem.getId()
+            return oldItem.getRemoteId() == newItem.getRemoteId()
                     && oldItem.getType().equals(newItem.getType())
                     && oldItem.getPropertyId().equals(newItem.getPropertyId());
         }

@@ -1,0 +1,97 @@
+package com.pelnorio.android.mycommunity.wall.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.pelnorio.android.mycommunity.MyCommunityApp;
+import com.pelnorio.android.mycommunity.R;
+import com.pelnorio.android.mycommunity.core.framework.BaseNavigationFragment;
+import com.pelnorio.android.mycommunity.core.framework.SupervisingController;
+import com.pelnorio.android.mycommunity.core.framework.ViewModel;
+import com.pelnorio.android.mycommunity.core.util.LegacyContract;
+import com.pelnorio.android.mycommunity.databinding.FragmentPostsBinding;
+import com.pelnorio.android.mycommunity.wall.adapter.PostsAdapter;
+import com.pelnorio.android.mycommunity.wall.viewModel.WallViewModel;
+
+/**
+ * The posts of the community wall or of the committee wall; a tap opens the post.
+ */
+public class PostListFragment extends BaseNavigationFragment {
+
+    public static PostListFragment newInstance(boolean isCommittee, boolean canDiscuss) {
+        PostListFragment fragment = new PostListFragment();
+        Bundle args = new Bundle();
+        args.putBoolean("committee", isCommittee);
+        args.putBoolean("can_discuss", canDiscuss);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    private WallViewModel viewModel;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        viewModel = ViewModelProviders.of(this, MyCommunityApp.getInstance().getViewModelFactory("Wall")).get(WallViewModel.class);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_posts;
+    }
+
+    @Override
+    protected SupervisingController createSupervisingController() {
+        return new LegacyContract.Controller();
+    }
+
+    @Override
+    protected ViewModel createViewModel() {
+        return new LegacyContract.ViewModel();
+    }
+
+    @Override
+    protected void onBindingCreated(ViewDataBinding binding) {
+    }
+
+    @Override
+    protected void setupViews(View view) {
+        PostsAdapter adapter = new PostsAdapter(requireContext());
+        adapter.setPropertyId(getSession().getPropertyId().getPropertyRefId());
+        adapter.setOnItemClickListener((v, post) -> {
+            Bundle extras = new Bundle();
+            extras.putParcelable("com.pelnorio.android.mycommunity.POST", post);
+            navigate("com.pelnorio.android.mycommunity.action.property.post_details", extras);
+        });
+        FragmentPostsBinding postsBinding = (FragmentPostsBinding) binding;
+        postsBinding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
+        postsBinding.recyclerView.setAdapter(adapter);
+        viewModel.getPosts().observe(getViewLifecycleOwner(), resource -> {
+            if (resource.isError()) {
+                showError(resource.error);
+            }
+            if (resource.isSuccess()) {
+                adapter.submitList(resource.data);
+            }
+        });
+        refresh();
+    }
+
+    @Override
+    public void refresh() {
+        viewModel.loadPosts(requireArguments().getBoolean("committee"));
+    }
+
+    @Override
+    public void markPropertyChanged() {
+    }
+
+    @Override
+    protected int getNavigationItemId() {
+        return 0;
+    }
+}
