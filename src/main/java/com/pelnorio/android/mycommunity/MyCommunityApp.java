@@ -11,6 +11,10 @@ import com.pelnorio.android.mycommunity.core.retrofit.ServiceFactory;
 import com.pelnorio.android.mycommunity.dashboard.DashboardService;
 import com.pelnorio.android.mycommunity.dashboard.viewModel.DashboardViewModel;
 import com.pelnorio.android.mycommunity.data.service.ZnadooService;
+import com.pelnorio.android.mycommunity.data.repository.DocumentRepository;
+import com.pelnorio.android.mycommunity.documents.viewModel.DocumentsViewModel;
+import com.pelnorio.android.mycommunity.data.repository.SupportRequestRepository;
+import com.pelnorio.android.mycommunity.supportRequests.viewModel.SupportRequestListViewModel;
 
 import com.github.omadahealth.lollipin.lib.managers.LockManager;
 import com.pelnorio.android.mycommunity.auth.activity.SecureCodeActivity;
@@ -93,6 +97,20 @@ public class MyCommunityApp extends Application implements Configuration.Provide
                     public <T extends androidx.lifecycle.ViewModel> T create(Class<T> type) {
                         return type.cast(new DashboardViewModel(app, ServiceFactory.create(DashboardService.class),
                                 ServiceFactory.create(ZnadooService.class)));
+                    }
+                };
+            case "Documents":
+                return new ViewModelProvider.Factory() {
+                    @Override
+                    public <T extends androidx.lifecycle.ViewModel> T create(Class<T> type) {
+                        return type.cast(new DocumentsViewModel(app, new DocumentRepository()));
+                    }
+                };
+            case "SupportRequest":
+                return new ViewModelProvider.Factory() {
+                    @Override
+                    public <T extends androidx.lifecycle.ViewModel> T create(Class<T> type) {
+                        return type.cast(new SupportRequestListViewModel(app, new SupportRequestRepository()));
                     }
                 };
             default:

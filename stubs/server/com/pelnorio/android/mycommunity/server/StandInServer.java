@@ -39,6 +39,7 @@ public class StandInServer {
             {"users/{username}/properties", "properties"},
             {"users/{username}/properties/{propertyId.propertyRefId}", "properties", "one"},
             {"unit-details", "unit-details", "one"},
+            {"document-buckets/{id}/documents", "document-buckets"},
             {"{collection}", null},
             {"{collection}/{id}", null, "one"},
     };
@@ -56,7 +57,9 @@ public class StandInServer {
         api = HttpUrl.get(config.get("api_base_url"));
         storePage = HttpUrl.get(config.get("store_page_url"));
         mailApi = HttpUrl.get(config.get("mail_api_url"));
-        store = JsonParser.parseString(Files.readString(Path.of("stubs/server/data.json"))).getAsJsonObject();
+        // The seed's file addresses name the default port; they follow the configured one.
+        store = JsonParser.parseString(Files.readString(Path.of("stubs/server/data.json"))
+                .replace("http://localhost:8089/", api.resolve("/").toString())).getAsJsonObject();
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

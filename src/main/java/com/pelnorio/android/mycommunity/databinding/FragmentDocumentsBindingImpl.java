@@ -5,9 +5,16 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.pelnorio.android.mycommunity.BR;
 import com.pelnorio.android.mycommunity.R;
+import com.pelnorio.android.mycommunity.core.binding.BindingAdapters;
+import com.pelnorio.android.mycommunity.core.framework.Resource;
 
+/**
+ * The refresh spinner around the documents follows the resource: on while it loads.
+ */
 public class FragmentDocumentsBindingImpl extends FragmentDocumentsBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -26,17 +33,32 @@ public class FragmentDocumentsBindingImpl extends FragmentDocumentsBinding {
 
     @Override
     public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
+        if (BR.resource == variableId) {
+            setResource((Resource<?>) variable);
+            return true;
+        }
         return false;
+    }
+
+    @Override
+    public void setResource(Resource<?> resource) {
+        this.mResource = resource;
+        invalidateAll();
     }
 
     @Override
@@ -46,5 +68,11 @@ public class FragmentDocumentsBindingImpl extends FragmentDocumentsBinding {
 
     @Override
     protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+        BindingAdapters.setRefreshingState((SwipeRefreshLayout) getRoot(), mResource);
     }
+
+    private long mDirtyFlags = 0xffffffffffffffffL;
 }

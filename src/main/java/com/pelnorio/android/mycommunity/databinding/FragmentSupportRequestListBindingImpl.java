@@ -5,41 +5,66 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
-
+import com.pelnorio.android.mycommunity.BR;
 import com.pelnorio.android.mycommunity.R;
+import com.pelnorio.android.mycommunity.core.binding.BindingAdapters;
+import com.pelnorio.android.mycommunity.core.framework.Resource;
+
+/**
+ * The refresh spinner around the requests follows the resource: on while it loads.
+ */
 
 public class FragmentSupportRequestListBindingImpl extends FragmentSupportRequestListBinding {
+    private final SwipeRefreshLayout swipeRefresh;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.tabLayout, 1);
         sViewsWithIds.put(R.id.recyclerView, 2);
+        sViewsWithIds.put(R.id.swipe_refresh, 3);
     }
 
     public FragmentSupportRequestListBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private FragmentSupportRequestListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TabLayout) bindings[1], (RecyclerView) bindings[2]);
+        this.swipeRefresh = (SwipeRefreshLayout) bindings[3];
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
+        if (BR.resource == variableId) {
+            setResource((Resource<?>) variable);
+            return true;
+        }
         return false;
+    }
+
+    @Override
+    public void setResource(Resource<?> resource) {
+        this.mResource = resource;
+        invalidateAll();
     }
 
     @Override
@@ -49,5 +74,11 @@ public class FragmentSupportRequestListBindingImpl extends FragmentSupportReques
 
     @Override
     protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+        BindingAdapters.setRefreshingState(swipeRefresh, mResource);
     }
+
+    private long mDirtyFlags = 0xffffffffffffffffL;
 }

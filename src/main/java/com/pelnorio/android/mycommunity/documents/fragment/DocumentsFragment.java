@@ -88,7 +88,7 @@ public class DocumentsFragment extends BaseArchComponentsDownloadableFragment<Do
     public void onViewCreated(final View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        getViewModel().getDocumentBuckets().a(this, new Observer<Resource<List<DocumentBucket>>>() {
+        getViewModel().getDocumentBuckets().observe(this, new Observer<Resource<List<DocumentBucket>>>() {
             @Override
             public void onChanged(Resource<List<DocumentBucket>> resource) {
                 // Null resources are ignored. Every other emission replaces the adapter items with
@@ -100,7 +100,7 @@ public class DocumentsFragment extends BaseArchComponentsDownloadableFragment<Do
 
         // getSearchQuery returns a mapped LiveData whose mapping calls loadDocuments. Each query
         // change observed here therefore also reloads the list, besides updating highlighting.
-        getViewModel().getSearchQuery().a(this, new Observer<String>() {
+        getViewModel().getSearchQuery().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String searchQuery) {
                 bucketsAdapter.setSearchQuery(searchQuery);
@@ -144,8 +144,8 @@ public class DocumentsFragment extends BaseArchComponentsDownloadableFragment<Do
         SearchView searchView = (SearchView) item.getActionView();
         if (searchView != null) {
             SearchView.SearchAutoComplete searchAutoComplete = searchView.findViewById(R.id.search_src_text);
-            searchAutoComplete.setTextColor(ContextCompat.c(requireContext(), R.color.colorToolbarTitle));
-            searchAutoComplete.setHintTextColor(ContextCompat.c(requireContext(), R.color.colorSearchViewHint));
+            searchAutoComplete.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorToolbarTitle));
+            searchAutoComplete.setHintTextColor(ContextCompat.getColor(requireContext(), R.color.colorSearchViewHint));
             searchView.setOnQueryTextListener(this);
         }
     }

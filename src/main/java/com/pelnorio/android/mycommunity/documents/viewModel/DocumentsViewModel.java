@@ -52,9 +52,9 @@ public class DocumentsViewModel extends BaseDownloadableViewModel<Document, Docu
      * reload.
      */
     public LiveData<String> getSearchQuery() {
-        return Transformations.a(searchQueryData, new Function<String, String>() {
+        return Transformations.map(searchQueryData, new Function<String, String>() {
             @Override
-            public String a(String query) {
+            public String apply(String query) {
                 loadDocuments(false);
                 return query;
             }
@@ -62,12 +62,12 @@ public class DocumentsViewModel extends BaseDownloadableViewModel<Document, Docu
     }
 
     public void setSearchQuery(String searchQuery) {
-        String currentSearch = searchQueryData.a();
+        String currentSearch = searchQueryData.getValue();
         // Only real changes are published. A non-null current query must differ from the new one.
         // From the initial null state, only a query that ValidationUtils accepts is set, so an
         // empty first text change does not trigger a reload.
         if ((currentSearch != null && !currentSearch.equals(searchQuery)) || (currentSearch == null && ValidationUtils.isValid(searchQuery))) {
-            searchQueryData.b(searchQuery);
+            searchQueryData.setValue(searchQuery);
         }
     }
 
@@ -75,22 +75,22 @@ public class DocumentsViewModel extends BaseDownloadableViewModel<Document, Docu
         clearDisposables();
 
         addDisposable(getRepository().fetchDocumentBuckets(session.getCommunityId(), session.getUserId(),
-                searchQueryData.a(), refresh || isRefreshNeeded())
-                .d(Resource.<List<DocumentBucket>>loading())
-                .b(Schedulers.b()).a(AndroidSchedulers.a())
-                .a(new Consumer<Resource<List<DocumentBucket>>>() {
+                searchQueryData.getValue(), refresh || isRefreshNeeded())
+                .startWith(Resource.<List<DocumentBucket>>loading())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Resource<List<DocumentBucket>>>() {
                     @Override
-                    public void a(Resource<List<DocumentBucket>> resource) throws Exception {
+                    public void accept(Resource<List<DocumentBucket>> resource) throws Exception {
                         // Limits are applied before publishing, so observers see at most four
                         // documents per bucket from this load.
                         applyBucketLimits(resource);
-                        documentBuckets.b(resource);
+                        documentBuckets.setValue(resource);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
-                        Timber.a(throwable, "Error while loading documents");
-                        documentBuckets.b(Resource.<List<DocumentBucket>>error(R.string.message_problem_documents));
+                    public void accept(Throwable throwable) throws Exception {
+                        Timber.e(throwable, "Error while loading documents");
+                        documentBuckets.setValue(Resource.<List<DocumentBucket>>error(R.string.message_problem_documents));
                     }
                 }));
 
@@ -114,7 +114,7 @@ public class DocumentsViewModel extends BaseDownloadableViewModel<Document, Docu
     }
 
     private boolean hasSearchQuery() {
-        return searchQueryData != null && !TextUtils.isEmpty(searchQueryData.a());
+        return searchQueryData != null && !TextUtils.isEmpty(searchQueryData.getValue());
     }
 
     public void loadMoreDocuments(LoadMoreGroupBindingRecyclerViewAdapter.MoreInfo info, final boolean ignoreTime) {
@@ -124,18 +124,18 @@ public class DocumentsViewModel extends BaseDownloadableViewModel<Document, Docu
         // MoreInfo.
         addDisposable(getRepository().fetchMoreDocumentBuckets(info.getBucketId(), info.getOffset(),
                 100, session.getCommunityId(), session.getUserId(),
-                searchQueryData.a(), ignoreTime || isRefreshNeeded())
-                .d(Resource.<List<DocumentBucket>>loading())
-                .b(Schedulers.b()).a(AndroidSchedulers.a())
-                .a(new Consumer<Resource<List<DocumentBucket>>>() {
+                searchQueryData.getValue(), ignoreTime || isRefreshNeeded())
+                .startWith(Resource.<List<DocumentBucket>>loading())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Resource<List<DocumentBucket>>>() {
                     @Override
-                    public void a(Resource<List<DocumentBucket>> resource) throws Exception {
+                    public void accept(Resource<List<DocumentBucket>> resource) throws Exception {
                         // Results that are not successful, including the loading resource, are
                         // dropped, so the published list stays as it was.
                         if (resource.isSuccess()) {
                             // The response is merged into the list already published, not
                             // published as is.
-                            List<DocumentBucket> buckets = documentBuckets.a().data;
+                            List<DocumentBucket> buckets = documentBuckets.getValue().data;
 
                             if (resource.data != null && resource.data.size() > 0) {
                                 // Only the first returned bucket is used. Its documents replace
@@ -168,14 +168,14 @@ public class DocumentsViewModel extends BaseDownloadableViewModel<Document, Docu
                             }
                             // A new Resource wraps the merged list and carries the status and
                             // error message of the load-more response.
-                            documentBuckets.b(new Resource<>(resource.status, buckets, resource.error));
+                            documentBuckets.setValue(new Resource<>(resource.status, buckets, resource.error));
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
-                        Timber.a(throwable, "Error while loading documents");
-                        documentBuckets.b(Resource.<List<DocumentBucket>>error(R.string.message_problem_documents));
+                    public void accept(Throwable throwable) throws Exception {
+                        Timber.e(throwable, "Error while loading documents");
+                        documentBuckets.setValue(Resource.error(R.string.message_problem_documents, documentBuckets.getValue().data));
                     }
                 }));
     }

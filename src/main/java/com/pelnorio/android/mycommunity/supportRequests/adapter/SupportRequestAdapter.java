@@ -27,12 +27,12 @@ public class SupportRequestAdapter extends PagedListAdapter<SupportRequest, Supp
     private static final DiffUtil.ItemCallback<SupportRequest> diffCallback = new DiffUtil.ItemCallback<SupportRequest>() {
 
         @Override
-        public boolean a(@NonNull SupportRequest oldItem, @NonNull SupportRequest newItem) {
+        public boolean areItemsTheSame(@NonNull SupportRequest oldItem, @NonNull SupportRequest newItem) {
             return oldItem.getReferenceText().equals(newItem.getReferenceText());
         }
 
         @Override
-        public boolean b(@NonNull SupportRequest oldItem, @NonNull SupportRequest newItem) {
+        public boolean areContentsTheSame(@NonNull SupportRequest oldItem, @NonNull SupportRequest newItem) {
             return oldItem.equals(newItem);
         }
     };
@@ -67,15 +67,15 @@ public class SupportRequestAdapter extends PagedListAdapter<SupportRequest, Supp
         private SupportRequestViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            binding = DataBindingUtil.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
 
         void bind(SupportRequest supportRequest) {
 
-            ViewCompat.a(itemView, supportRequest.getReferenceText());
+            ViewCompat.setTransitionName(itemView, supportRequest.getReferenceText());
 
             binding.setSupportRequest(supportRequest);
-            binding.b();
+            binding.executePendingBindings();
         }
     }
 }

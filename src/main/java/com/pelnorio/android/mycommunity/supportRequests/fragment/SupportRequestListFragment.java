@@ -45,24 +45,24 @@ public class SupportRequestListFragment extends BaseRefreshableFragment {
   }
 
   @Override
-  public void a(@Nullable Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
     // The view model is scoped to this fragment, so it outlives configuration changes and keeps
     // its own selected tab and load state when the view is recreated.
     viewModel = ViewModelProviders.of(this,
-        ((MyCommunityApp) s().getApplication()).getViewModelFactory("SupportRequest"))
+        ((MyCommunityApp) requireActivity().getApplication()).getViewModelFactory("SupportRequest"))
         .get(SupportRequestListViewModel.class);
 
-    e(true);
+    setHasOptionsMenu(true);
   }
 
   @Override
-  public void d(Bundle savedInstanceState) {
-    super.d(savedInstanceState);
-    final Toolbar toolbar = s().findViewById(R.id.toolbar);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
+    final Toolbar toolbar = requireActivity().findViewById(R.id.toolbar);
     if (toolbar != null) {
-      ViewCompat.a(toolbar, 0.0f);
+      ViewCompat.setElevation(toolbar, 0.0f);
     }
   }
 
@@ -79,34 +79,34 @@ public class SupportRequestListFragment extends BaseRefreshableFragment {
 
     //Trigger the selected tab pipeline which will start off with the correct payload
     viewModel.selectTab(selectedTab);
-    getBinding().tabLayout.a(selectedTab).f();
+    getBinding().tabLayout.getTabAt(selectedTab).select();
 
     // The listener is attached only after the restored tab has been selected, so restoring the tab
     // does not pass through it.
-    getBinding().tabLayout.a(new TabLayout.OnTabSelectedListener() {
+    getBinding().tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
       @Override
-      public void a(TabLayout.Tab tab) {
+      public void onTabSelected(TabLayout.Tab tab) {
         // Tab index 1 is the one the view model loads with openState true; every other index loads
         // with openState false.
-        selectedTab = tab.c();
+        selectedTab = tab.getPosition();
         viewModel.selectTab(selectedTab);
       }
 
       @Override
-      public void b(TabLayout.Tab tab) {
+      public void onTabUnselected(TabLayout.Tab tab) {
       }
 
       @Override
-      public void c(TabLayout.Tab tab) {
+      public void onTabReselected(TabLayout.Tab tab) {
       }
     });
 
     /* setup content */
-    getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(q()));
-    getBinding().recyclerView.a(
-        new LeadingSpaceItemDecoration(v().getDimension(R.dimen.support_item_separation)));
+    getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
+    getBinding().recyclerView.addItemDecoration(
+        new LeadingSpaceItemDecoration(getResources().getDimension(R.dimen.support_item_separation)));
 
-    adapter = new SupportRequestAdapter(q());
+    adapter = new SupportRequestAdapter(requireContext());
     getBinding().recyclerView.setAdapter(adapter);
 
     viewModel.getRequestsLiveData().observe(this, new Observer<Resource<PagedList<SupportRequest>>>() {
@@ -124,7 +124,7 @@ public class SupportRequestListFragment extends BaseRefreshableFragment {
   private void handleResource(Resource<PagedList<SupportRequest>> resource) {
     adapter.submitList(resource.data);
     getBinding().setResource(resource);
-    getBinding().b();
+    getBinding().executePendingBindings();
 
     if (resource.isError()) {
       showError(resource.error);
@@ -170,8 +170,8 @@ public class SupportRequestListFragment extends BaseRefreshableFragment {
   }
 
   @Override
-  public void e(Bundle outState) {
-    super.e(outState);
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
 
     // Read back in onViewCreated under the same key, so both places must change together.
     outState.putInt("selected_tab", selectedTab);

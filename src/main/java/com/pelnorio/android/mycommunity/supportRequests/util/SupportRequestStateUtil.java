@@ -18,15 +18,15 @@ public class SupportRequestStateUtil {
    */
   public static Drawable getStateDrawable(Context context, String state) {
     if ("NEW".equals(state)) {
-      return ContextCompat.a(context, R.drawable.ic_work_order_status_new);
+      return ContextCompat.getDrawable(context, R.drawable.ic_work_order_status_new);
     } else if ("IN_PROGRESS".equals(state)) {
-      return ContextCompat.a(context, R.drawable.ic_work_order_status_in_progress);
+      return ContextCompat.getDrawable(context, R.drawable.ic_work_order_status_in_progress);
     } else if ("SUCCESSFUL".equals(state)) {
-      return ContextCompat.a(context, R.drawable.ic_work_order_status_successful);
+      return ContextCompat.getDrawable(context, R.drawable.ic_work_order_status_successful);
     } else if ("PROBLEM".equals(state)) {
-      return ContextCompat.a(context, R.drawable.ic_work_order_status_problem);
+      return ContextCompat.getDrawable(context, R.drawable.ic_work_order_status_problem);
     } else if ("CANCELLED".equals(state)) {
-      return ContextCompat.a(context, R.drawable.ic_work_order_status_cancelled);
+      return ContextCompat.getDrawable(context, R.drawable.ic_work_order_status_cancelled);
     } else {
       throw new IllegalArgumentException("Unknown work order state: " + state);
     }

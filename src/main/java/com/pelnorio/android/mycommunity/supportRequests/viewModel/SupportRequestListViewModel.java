@@ -56,24 +56,24 @@ public class SupportRequestListViewModel extends BaseViewModel {
     final boolean forceRequest = forceRefresh || isRefreshNeeded() || needsInitialLoad();
 
     addDisposable(repository.getSupportRequests(session.getUserId(), openState, forceRequest)
-        .a(new Consumer<Disposable>() {
+        .doOnSubscribe(new Consumer<Disposable>() {
       @Override
       public void accept(Disposable disposable) throws Exception {
-        requestsLiveData.a(Resource.loading());
+        requestsLiveData.postValue(Resource.loading());
       }
     })
-        .b(Schedulers.b())
-        .a(AndroidSchedulers.mainThread())
-        .a(new Consumer<Resource<PagedList<SupportRequest>>>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Consumer<Resource<PagedList<SupportRequest>>>() {
           @Override
           public void accept(Resource<PagedList<SupportRequest>> listResource) throws Exception {
-            requestsLiveData.b(listResource);
+            requestsLiveData.setValue(listResource);
           }
         }, new Consumer<Throwable>() {
           @Override
           public void accept(Throwable throwable) throws Exception {
-            Timber.a(throwable, "Error while loading support requests");
-            requestsLiveData.b(Resource.error(R.string.unexpected_error));
+            Timber.e(throwable, "Error while loading support requests");
+            requestsLiveData.setValue(Resource.error(R.string.unexpected_error));
           }
         }));
 

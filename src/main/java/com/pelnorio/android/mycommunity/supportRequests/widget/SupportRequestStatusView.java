@@ -27,7 +27,7 @@ public class SupportRequestStatusView extends AppCompatTextView {
   public SupportRequestStatusView(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
 
-    TextViewCompat.a(this, R.style.BodyMedium);
+    TextViewCompat.setTextAppearance(this, R.style.BodyMedium);
   }
 
   /**
@@ -52,7 +52,7 @@ public class SupportRequestStatusView extends AppCompatTextView {
       @ColorRes int textColorRes,
       @StringRes int textRes) {
     setBackgroundDrawable(getResources().getDrawable(backgroundDrawableRes));
-    setTextColor(ContextCompat.c(getContext(), textColorRes));
+    setTextColor(ContextCompat.getColor(getContext(), textColorRes));
     setText(textRes);
   }
 }
