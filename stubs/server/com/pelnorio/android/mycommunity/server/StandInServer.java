@@ -97,6 +97,7 @@ public class StandInServer {
         if (String.join("/", segments).equals("oauth/token")) return token(fields(request));
         if (String.join("/", segments).equals("account/password")) return changePassword(request);
         if (segments.size() == 3 && segments.get(0).equals("bookings")) return booking(segments.get(1), segments.get(2), fields(request));
+        if (segments.get(0).equals("document-buckets") && url.queryParameter("search") != null) return searchDocuments(url);
         for (String[] route : ROUTES) {
             String[] pattern = route[0].split("/");
             Map<String, String> filters = pattern.length == segments.size() ? new HashMap<>() : null;
@@ -185,6 +186,22 @@ public class StandInServer {
         result.addProperty("successful", errors.size() == 0);
         result.add("errors", errors);
         return json(200, result);
+    }
+
+    /** The community's buckets with only the documents whose name or description holds the search text; empty ones dropped. */
+    private MockResponse searchDocuments(HttpUrl url) {
+        String search = url.queryParameter("search").toLowerCase();
+        JsonArray found = new JsonArray();
+        for (JsonElement b : select(list("document-buckets"), Map.of("communityId", url.queryParameter("communityId")))) {
+            JsonObject bucket = b.getAsJsonObject().deepCopy();
+            JsonArray documents = new JsonArray();
+            for (JsonElement d : bucket.getAsJsonArray("documents")) {
+                if ((text(d.getAsJsonObject(), "fileName") + " " + text(d.getAsJsonObject(), "fileDescription")).toLowerCase().contains(search)) documents.add(d);
+            }
+            bucket.add("documents", documents);
+            if (documents.size() > 0) found.add(bucket);
+        }
+        return json(200, found);
     }
 
     /** A file of the "files" collection, by name: its content, typed by its type. */

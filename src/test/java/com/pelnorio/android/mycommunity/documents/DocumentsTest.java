@@ -8,11 +8,17 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
+
 import com.pelnorio.android.mycommunity.MyCommunityApp;
+import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.documents.activity.DocumentsActivity;
 import com.pelnorio.android.mycommunity.server.StandInServer;
 
@@ -26,7 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Map;
 import java.util.function.Supplier;
 
 /** The community's documents a signed-in owner opens from the drawer: buckets, more of a bucket, a download. */
@@ -43,6 +51,7 @@ public class DocumentsTest {
 
     @Before
     public void setUp() throws Exception {
+        clearFileProviderRoots();
         server.start();
         app.getSession().setUserId("anna@harbourview.example");
         app.getPreferences().setAccountName("anna@harbourview.example");
@@ -58,6 +67,14 @@ public class DocumentsTest {
     @After
     public void tearDown() throws Exception {
         server.shutdown();
+        clearFileProviderRoots();
+    }
+
+    /** FileProvider keeps the files folder of the first test app it served; each test app has its own. */
+    private static void clearFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @Test
@@ -73,6 +90,28 @@ public class DocumentsTest {
         shown("renovations.pdf");
         assertEquals("Minutes", ((TextView) ((ViewGroup) ((ViewGroup) shown("renovations.pdf").getParent().getParent())
                 .getChildAt(7)).getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void aSearchShowsTheMatchingDocumentsOfAllBucketsInFull() throws Exception {
+        shown("Minutes");
+        MenuItem search = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_search);
+        search.expandActionView();
+        ((SearchView) search.getActionView()).setQuery("pool", true);
+        shown("pool.pdf");
+        assertNull(find(activity.getWindow().getDecorView(), "Minutes"));
+        assertNull(find(activity.getWindow().getDecorView(), "More"));
+        assertNull(find(activity.getWindow().getDecorView(), "house-rules.pdf"));
+    }
+
+    @Test
+    public void aFailedLoadMoreKeepsTheBucketsShown() throws Exception {
+        View more = shown("More");
+        server.shutdown();
+        more.performClick();
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("dialog_error"));
+        shown("house-rules.pdf");
+        shown("agm-2022.pdf");
     }
 
     @Test

@@ -41,6 +41,7 @@ public class DocumentsFragment extends BaseArchComponentsDownloadableFragment<Do
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
 
         // The refresh indicator is shown from creation, before onViewCreated starts the first
         // load.
