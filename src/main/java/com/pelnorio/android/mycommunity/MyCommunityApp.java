@@ -18,6 +18,10 @@ import com.pelnorio.android.mycommunity.managerConnect.viewModel.RequestsViewMod
 import com.pelnorio.android.mycommunity.wall.WallService;
 import com.pelnorio.android.mycommunity.wall.viewModel.WallViewModel;
 import com.pelnorio.android.mycommunity.data.service.ZnadooService;
+import com.pelnorio.android.mycommunity.data.repository.DocumentRepository;
+import com.pelnorio.android.mycommunity.documents.viewModel.DocumentsViewModel;
+import com.pelnorio.android.mycommunity.data.repository.SupportRequestRepository;
+import com.pelnorio.android.mycommunity.supportRequests.viewModel.SupportRequestListViewModel;
 
 import com.github.omadahealth.lollipin.lib.managers.LockManager;
 import com.pelnorio.android.mycommunity.auth.activity.SecureCodeActivity;
@@ -150,6 +154,20 @@ public class MyCommunityApp extends Application implements Configuration.Provide
                     @Override
                     public <T extends androidx.lifecycle.ViewModel> T create(Class<T> type) {
                         return type.cast(new WallViewModel(app, ServiceFactory.create(WallService.class)));
+                    }
+                };
+            case "Documents":
+                return new ViewModelProvider.Factory() {
+                    @Override
+                    public <T extends androidx.lifecycle.ViewModel> T create(Class<T> type) {
+                        return type.cast(new DocumentsViewModel(app, new DocumentRepository()));
+                    }
+                };
+            case "SupportRequest":
+                return new ViewModelProvider.Factory() {
+                    @Override
+                    public <T extends androidx.lifecycle.ViewModel> T create(Class<T> type) {
+                        return type.cast(new SupportRequestListViewModel(app, new SupportRequestRepository()));
                     }
                 };
             default:

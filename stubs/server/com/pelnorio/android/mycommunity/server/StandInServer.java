@@ -48,6 +48,7 @@ public class StandInServer {
             {"requests/{requestId}/comments", "requestComments"},
             {"posts/{postId}/attachments", "postAttachments"},
             {"requests/{requestId}/attachments", "requestAttachments"},
+            {"document-buckets/{id}/documents", "document-buckets"},
             {"{collection}", null},
             {"{collection}/{id}", null, "one"},
     };
@@ -66,7 +67,9 @@ public class StandInServer {
         api = HttpUrl.get(config.get("api_base_url"));
         storePage = HttpUrl.get(config.get("store_page_url"));
         mailApi = HttpUrl.get(config.get("mail_api_url"));
-        store = JsonParser.parseString(Files.readString(Path.of("stubs/server/data.json"))).getAsJsonObject();
+        // The seed's file addresses name the default port; they follow the configured one.
+        store = JsonParser.parseString(Files.readString(Path.of("stubs/server/data.json"))
+                .replace("http://localhost:8089/", api.resolve("/").toString())).getAsJsonObject();
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -104,6 +107,7 @@ public class StandInServer {
         if (String.join("/", segments).equals("oauth/token")) return token(fields(request));
         if (String.join("/", segments).equals("account/password")) return changePassword(request);
         if (segments.size() == 3 && segments.get(0).equals("bookings")) return booking(segments.get(1), segments.get(2), fields(request));
+        if (segments.get(0).equals("document-buckets") && url.queryParameter("search") != null) return searchDocuments(url);
         for (String[] route : ROUTES) {
             String[] pattern = route[0].split("/");
             Map<String, String> filters = pattern.length == segments.size() ? new HashMap<>() : null;
@@ -212,6 +216,22 @@ public class StandInServer {
             JsonObject owner = e.getAsJsonObject();
             owner.addProperty(counter, owner.has(counter) ? owner.get(counter).getAsInt() + 1 : 1);
         }
+    }
+
+    /** The community's buckets with only the documents whose name or description holds the search text; empty ones dropped. */
+    private MockResponse searchDocuments(HttpUrl url) {
+        String search = url.queryParameter("search").toLowerCase();
+        JsonArray found = new JsonArray();
+        for (JsonElement b : select(list("document-buckets"), Map.of("communityId", url.queryParameter("communityId")))) {
+            JsonObject bucket = b.getAsJsonObject().deepCopy();
+            JsonArray documents = new JsonArray();
+            for (JsonElement d : bucket.getAsJsonArray("documents")) {
+                if ((text(d.getAsJsonObject(), "fileName") + " " + text(d.getAsJsonObject(), "fileDescription")).toLowerCase().contains(search)) documents.add(d);
+            }
+            bucket.add("documents", documents);
+            if (documents.size() > 0) found.add(bucket);
+        }
+        return json(200, found);
     }
 
     /** A file of the "files" collection, by name: its content, typed by its type. */
