@@ -40,7 +40,7 @@ public class StandInServer {
             {"users/{username}/properties/{propertyId.propertyRefId}", "properties", "one"},
             {"unit-details", "unit-details", "one"},
             {"store/categories", "storeCategories"},
-            {"store/packages/search", "storePackages"},
+            {"store/packages/search", "storePackages", "paged"},
             {"insurance-claims/{referenceNumber}", "insurance-claims", "one"},
             {"insurance-claims/{referenceNumber}/comments", "insuranceClaimComments"},
             {"insurance-claims/{referenceNumber}/documents", "insuranceClaimDocuments"},
@@ -122,7 +122,7 @@ public class StandInServer {
             JsonArray found = select(list(name), filters);
             switch (method) {
                 case "GET":
-                    if (route.length < 3) return json(200, offset == null ? found : page(found, Integer.parseInt(offset)));
+                    if (route.length < 3 || route[2].equals("paged")) return json(200, route.length < 3 || offset == null ? found : page(found, Integer.parseInt(offset)));
                     return found.size() > 0 ? json(200, found.get(0)) : error(404, "Not found");
                 case "DELETE":
                     found.forEach(list(name)::remove);
@@ -251,7 +251,7 @@ public class StandInServer {
         return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody(html + "</body></html>");
     }
 
-    /** An offset parameter asks for the PAGE items from there on. */
+    /** On a paged route an offset parameter asks for the PAGE items from there on. */
     private static JsonArray page(JsonArray found, int offset) {
         JsonArray page = new JsonArray();
         for (int i = offset; i < Math.min(offset + PAGE, found.size()); i++) page.add(found.get(i));
