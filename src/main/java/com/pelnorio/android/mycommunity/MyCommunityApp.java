@@ -23,6 +23,11 @@ import com.pelnorio.android.mycommunity.auth.viewModel.ForgotPasswordViewModel;
 import com.pelnorio.android.mycommunity.auth.viewModel.LoginViewModel;
 import com.pelnorio.android.mycommunity.auth.viewModel.SecureCodeViewModel;
 import com.pelnorio.android.mycommunity.data.repository.UserProfileRepository;
+import com.pelnorio.android.mycommunity.feedback.service.SendFeedbackService;
+import com.pelnorio.android.mycommunity.feedback.viewModel.SendFeedbackViewModel;
+import com.pelnorio.android.mycommunity.signup.service.CommunityService;
+import com.pelnorio.android.mycommunity.signup.viewModel.ChooseCommunityViewModel;
+import com.pelnorio.android.mycommunity.userProfile.viewModel.UserProfileViewModel;
 
 /**
  * The application: holds the session and the preferences, and builds each feature's view models
@@ -93,6 +98,27 @@ public class MyCommunityApp extends Application implements Configuration.Provide
                     public <T extends androidx.lifecycle.ViewModel> T create(Class<T> type) {
                         return type.cast(new DashboardViewModel(app, ServiceFactory.create(DashboardService.class),
                                 ServiceFactory.create(ZnadooService.class)));
+                    }
+                };
+            case "UserProfile":
+                return new ViewModelProvider.Factory() {
+                    @Override
+                    public <T extends androidx.lifecycle.ViewModel> T create(Class<T> type) {
+                        return type.cast(new UserProfileViewModel(app, new UserProfileRepository()));
+                    }
+                };
+            case "Feedback":
+                return new ViewModelProvider.Factory() {
+                    @Override
+                    public <T extends androidx.lifecycle.ViewModel> T create(Class<T> type) {
+                        return type.cast(new SendFeedbackViewModel(app, ServiceFactory.create(SendFeedbackService.class)));
+                    }
+                };
+            case "SignUp":
+                return new ViewModelProvider.Factory() {
+                    @Override
+                    public <T extends androidx.lifecycle.ViewModel> T create(Class<T> type) {
+                        return type.cast(new ChooseCommunityViewModel(app, ServiceFactory.create(CommunityService.class)));
                     }
                 };
             default:

@@ -160,6 +160,10 @@ public class Session {
         put("region_id", regionId);
     }
 
+    public long getManagerId() {
+        return prefs.getLong("manager_id", 0);
+    }
+
     public void setManagerId(long managerId) {
         put("manager_id", managerId);
     }

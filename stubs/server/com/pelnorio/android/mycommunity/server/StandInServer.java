@@ -93,6 +93,7 @@ public class StandInServer {
         List<String> segments = url.pathSegments().subList(api.pathSize() - 1, url.pathSize());
         if (String.join("/", segments).equals("oauth/token")) return token(fields(request));
         if (String.join("/", segments).equals("account/password")) return changePassword(request);
+        if (String.join("/", segments).equals("communities")) return communities(String.valueOf(url.queryParameter("name")));
         if (segments.size() == 3 && segments.get(0).equals("bookings")) return booking(segments.get(1), segments.get(2), fields(request));
         for (String[] route : ROUTES) {
             String[] pattern = route[0].split("/");
@@ -182,6 +183,13 @@ public class StandInServer {
         result.addProperty("successful", errors.size() == 0);
         result.add("errors", errors);
         return json(200, result);
+    }
+
+    /** The communities whose name holds the query, in any case. */
+    private MockResponse communities(String query) {
+        JsonArray found = new JsonArray();
+        for (JsonElement c : list("communities")) if (text(c.getAsJsonObject(), "name").toLowerCase().contains(query.toLowerCase())) found.add(c);
+        return json(200, found);
     }
 
     /** A file of the "files" collection, by name: its content, typed by its type. */

@@ -7,12 +7,17 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
 
+import com.pelnorio.android.mycommunity.feedback.viewModel.SendFeedbackViewModel;
+
 public abstract class FragmentFeedbackBinding extends ViewDataBinding {
     public final TextInputLayout subjectLayout;
+    protected SendFeedbackViewModel mViewModel;
 
     protected FragmentFeedbackBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
             TextInputLayout subjectLayout) {
         super(bindingComponent, root, localFieldCount);
         this.subjectLayout = subjectLayout;
     }
+
+    public abstract void setViewModel(SendFeedbackViewModel viewModel);
 }

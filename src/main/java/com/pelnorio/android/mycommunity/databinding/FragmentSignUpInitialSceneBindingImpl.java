@@ -6,8 +6,13 @@ import android.widget.EditText;
 
 import androidx.databinding.DataBindingComponent;
 
+import com.pelnorio.android.mycommunity.BR;
 import com.pelnorio.android.mycommunity.R;
+import com.pelnorio.android.mycommunity.signup.viewModel.ChooseCommunityViewModel;
 
+/**
+ * The community field; a tap on it opens the search.
+ */
 public class FragmentSignUpInitialSceneBindingImpl extends FragmentSignUpInitialSceneBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -26,17 +31,36 @@ public class FragmentSignUpInitialSceneBindingImpl extends FragmentSignUpInitial
 
     @Override
     public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        return false;
+        if (BR.viewModel != variableId) {
+            return false;
+        }
+        setViewModel((ChooseCommunityViewModel) variable);
+        return true;
+    }
+
+    @Override
+    public void setViewModel(ChooseCommunityViewModel viewModel) {
+        mViewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -46,5 +70,17 @@ public class FragmentSignUpInitialSceneBindingImpl extends FragmentSignUpInitial
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        final ChooseCommunityViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x1L) != 0 && viewModel != null) {
+            communityInput.setOnClickListener(v -> viewModel.openSearch());
+        }
     }
+
+    // 0x1: viewModel
+    private long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -67,10 +67,9 @@ public class SendFeedbackFragment extends BaseFragment {
 
   @Override public void onPrepareOptionsMenu(Menu menu) {
     super.onPrepareOptionsMenu(menu);
-    // This runs each time the menu is prepared, so the item is disabled again every time. Only a
-    // true value from the form-validity observer enables it.
+    // The item follows the form's validity, also when the menu is prepared again.
     menuItem = menu.findItem(R.id.action_submit);
-    menuItem.setEnabled(false);
+    menuItem.setEnabled(Boolean.TRUE.equals(viewModel.getFormValidLiveData().getValue()));
   }
 
   @Override public boolean onOptionsItemSelected(MenuItem item) {

@@ -84,10 +84,10 @@ public class ChooseCommunityFragment extends BaseFragment {
     }
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        MyCommunityApp mainApplication = (MyCommunityApp) s().getApplication();
+        MyCommunityApp mainApplication = (MyCommunityApp) requireActivity().getApplication();
         // Scoped to this fragment, so the same view model instance comes back across configuration
         // changes. It is built by the app's "SignUp" factory.
         viewModel = ViewModelProviders.of(this, mainApplication.getViewModelFactory("SignUp"))
@@ -95,7 +95,7 @@ public class ChooseCommunityFragment extends BaseFragment {
 
         // The scene transition we'll apply when we change the mode between INITIAL and SEARCH
         transition = new AutoTransition();
-        transition.c(getResources().getInteger(android.R.integer.config_shortAnimTime));
+        transition.setDuration(getResources().getInteger(android.R.integer.config_shortAnimTime));
         transition.setInterpolator(new AccelerateInterpolator());
     }
 
@@ -115,7 +115,7 @@ public class ChooseCommunityFragment extends BaseFragment {
         searchSceneBinding.setViewModel(viewModel);
 
         // Each item in the RV will represent a community in the results list
-        searchSceneBinding.communityList.setLayoutManager(new LinearLayoutManager(q()));
+        searchSceneBinding.communityList.setLayoutManager(new LinearLayoutManager(requireContext()));
 
         // Each row binds its Community to the BR.community variable of the item layout.
         communityAdapter = new SimpleBindingRecyclerViewAdapter<>(BR.community, R.layout.list_item_community);
@@ -152,7 +152,7 @@ public class ChooseCommunityFragment extends BaseFragment {
         initialScene = new Scene(getBinding().sceneContainer, initialSceneBinding.getRoot());
         // This uses the search input's context and window token, because the keyboard to close is
         // the one opened for that input.
-        initialScene.a(new Runnable() {
+        initialScene.setEnterAction(new Runnable() {
             @Override
             public void run() {
 
@@ -167,7 +167,7 @@ public class ChooseCommunityFragment extends BaseFragment {
         searchScene = new Scene(getBinding().sceneContainer, searchSceneBinding.getRoot());
         // Focus is requested before showSoftInput, because the keyboard is shown for the focused
         // search input.
-        searchScene.a(new Runnable() {
+        searchScene.setEnterAction(new Runnable() {
             @Override
             public void run() {
 
@@ -249,7 +249,7 @@ public class ChooseCommunityFragment extends BaseFragment {
         // The resource goes to the binding even on error, so the search layout reflects loading,
         // error and success alike.
         searchSceneBinding.setResource(listResource);
-        searchSceneBinding.b();
+        searchSceneBinding.executePendingBindings();
 
         // On error the adapter keeps its previous items; only the message is shown.
         if (listResource.isError()) {

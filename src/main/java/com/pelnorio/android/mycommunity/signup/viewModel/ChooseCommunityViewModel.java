@@ -97,7 +97,7 @@ public class ChooseCommunityViewModel extends BaseViewModel {
      * through {@link #screenModeData}
      */
     public void openSearch() {
-        screenModeData.b(ScreenMode.SEARCH);
+        screenModeData.setValue(ScreenMode.SEARCH);
     }
 
     /**
@@ -107,9 +107,9 @@ public class ChooseCommunityViewModel extends BaseViewModel {
      * @param community The community selected by the user.
      */
     public void selectCommunity(Community community) {
-        selectedCommunityData.b(community);
+        selectedCommunityData.setValue(community);
 
-        screenModeData.b(ScreenMode.INITIAL);
+        screenModeData.setValue(ScreenMode.INITIAL);
     }
 
     /**
@@ -130,7 +130,7 @@ public class ChooseCommunityViewModel extends BaseViewModel {
     public void clearSearchResults() {
         // This is a success with null data, not an error, so no error message is shown. Observers
         // must accept null data.
-        communitiesResult.b(Resource.success(null));
+        communitiesResult.setValue(Resource.success(null));
     }
 
     /**
@@ -138,12 +138,12 @@ public class ChooseCommunityViewModel extends BaseViewModel {
      */
     private void searchCommunities(final String name) {
         Disposable disposable = communityService.getCommunityWithName(name)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        communitiesResult.b(Resource.loading());
+                        communitiesResult.setValue(Resource.loading());
                     }
                 })
                 .subscribe(new Consumer<List<Community>>() {
@@ -151,17 +151,17 @@ public class ChooseCommunityViewModel extends BaseViewModel {
                     public void accept(List<Community> communities) throws Exception {
                         // The list is passed on as received; an empty list still counts as a
                         // success.
-                        communitiesResult.b(Resource.success(communities));
+                        communitiesResult.setValue(Resource.success(communities));
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // The query is logged with the throwable, while the screen only gets the
                         // generic error string.
-                        Timber.a(throwable, "Error while searching for community with name: "
+                        Timber.e(throwable, "Error while searching for community with name: "
                                 + name);
 
-                        communitiesResult.b(Resource.error(R.string.error_generic));
+                        communitiesResult.setValue(Resource.error(R.string.error_generic));
                     }
                 });
 

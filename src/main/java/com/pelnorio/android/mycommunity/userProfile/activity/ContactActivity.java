@@ -28,7 +28,7 @@ public class ContactActivity extends BaseToolbarActivity {
   private void initObservableCache() {
     // A new fragment is posted only when nothing is found under this tag, so recreating the
     // activity does not add a second copy.
-    Fragment fragment = n().a("ManagerDetailsFragment");
+    Fragment fragment = getSupportFragmentManager().findFragmentByTag("ManagerDetailsFragment");
     if (fragment == null) {
       fragment = ManagerDetailsFragment.newInstance();
       postFragment(fragment);

@@ -23,7 +23,7 @@ public class UserProfileActivity extends BaseToolbarActivity {
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    g().a(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     appBarLayout = findViewById(R.id.collapsing_app_bar);
     appBarLayout.setBackgroundColorRes(R.color.green);
@@ -37,7 +37,7 @@ public class UserProfileActivity extends BaseToolbarActivity {
   private void initObservableCache() {
     // The tag is the fragment's simple class name and has to match the tag it is registered under,
     // or recreation adds a duplicate.
-    Fragment fragment = n().a(UserProfileFragment.class.getSimpleName());
+    Fragment fragment = getSupportFragmentManager().findFragmentByTag(UserProfileFragment.class.getSimpleName());
     if (fragment == null) {
       fragment = UserProfileFragment.newInstance();
       postFragment(fragment);
@@ -82,9 +82,9 @@ public class UserProfileActivity extends BaseToolbarActivity {
    */
   private boolean popBackStackIfPossible() {
     boolean canPop = false;
-    FragmentManager fragmentManager = n();
-    if (fragmentManager.e() > 0) {
-      fragmentManager.d();
+    FragmentManager fragmentManager = getSupportFragmentManager();
+    if (fragmentManager.getBackStackEntryCount() > 0) {
+      fragmentManager.popBackStack();
       canPop = true;
     }
     return canPop;

@@ -52,7 +52,7 @@ public class UserProfileFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Obtained in onCreate so the view model exists before onViewCreated registers observers
         // and before onResume loads the profile.
-        viewModel = ViewModelProviders.of(this, ((MyCommunityApp) s().getApplication())
+        viewModel = ViewModelProviders.of(this, ((MyCommunityApp) requireActivity().getApplication())
                 .getViewModelFactory("UserProfile")).get(UserProfileViewModel.class);
     }
 
@@ -100,7 +100,7 @@ public class UserProfileFragment extends BaseFragment {
         } else {
             UserProfile profile = resource.data;
             getBinding().setProfile(profile);
-            getBinding().b();
+            getBinding().executePendingBindings();
             // The binding gets the profile even when it is null. The activity labels are only
             // updated for a non-null profile.
             if (profile != null) {
@@ -138,7 +138,7 @@ public class UserProfileFragment extends BaseFragment {
     }
 
     private void showAvatar(String avatarUrl) {
-        UserProfileActivity activity = (UserProfileActivity) s();
+        UserProfileActivity activity = (UserProfileActivity) requireActivity();
         if (activity != null) {
             // The same URL is passed for both label arguments.
             activity.setPrimaryLabels(avatarUrl, avatarUrl);
@@ -146,7 +146,7 @@ public class UserProfileFragment extends BaseFragment {
     }
 
     private void showUserName(String firstName, String lastName, String email) {
-        UserProfileActivity activity = (UserProfileActivity) s();
+        UserProfileActivity activity = (UserProfileActivity) requireActivity();
         if (activity != null) {
             activity.setSecondaryLabels(UserNameUtil.formatUserName(activity, firstName, lastName, email), null);
         }
@@ -154,20 +154,20 @@ public class UserProfileFragment extends BaseFragment {
 
     @Override
     public void showLoading() {
-        LoadingDialogFragment dialogFragment = (LoadingDialogFragment) w().a("dialog_loading");
+        LoadingDialogFragment dialogFragment = (LoadingDialogFragment) getFragmentManager().findFragmentByTag("dialog_loading");
         // The tag lookup keeps a second loading dialog from being stacked when several loading
         // states arrive in a row.
-        if (dialogFragment == null && E()) {
-            LoadingDialogFragment.newInstance(a(R.string.saving_settings)).a(w(), "dialog_loading");
+        if (dialogFragment == null && isResumed()) {
+            LoadingDialogFragment.newInstance(getString(R.string.saving_settings)).show(getFragmentManager(), "dialog_loading");
         }
     }
 
     @Override
     public void hideLoading() {
         // Does nothing when no dialog with this tag is showing.
-        LoadingDialogFragment dialogFragment = (LoadingDialogFragment) w().a("dialog_loading");
+        LoadingDialogFragment dialogFragment = (LoadingDialogFragment) getFragmentManager().findFragmentByTag("dialog_loading");
         if (dialogFragment != null) {
-            dialogFragment.a();
+            dialogFragment.dismiss();
         }
     }
 

@@ -59,27 +59,27 @@ public class UserProfileViewModel extends BaseViewModel {
         // the subscription is tracked through addDisposable.
         addDisposable(repository.getUserProfile(session.getUserId(),
                 forceUpdate || isRefreshNeeded()
-        ).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Disposable>() {
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         // Loading is published on subscription, before any result arrives.
-                        profileResult.b(Resource.loading());
+                        profileResult.setValue(Resource.loading());
                     }
                 })
-                .a(new Consumer<Resource<UserProfile>>() {
+                .subscribe(new Consumer<Resource<UserProfile>>() {
                     @Override
                     public void accept(Resource<UserProfile> userProfileResource) throws Exception {
-                        profileResult.b(userProfileResource);
+                        profileResult.setValue(userProfileResource);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Timber.a(throwable, "Error while loading user profile for user: " + session.getUserId());
+                        Timber.e(throwable, "Error while loading user profile for user: " + session.getUserId());
                         // A failure reaches observers only as an error resource with a string id.
                         // The throwable itself is only logged.
-                        profileResult.b(Resource.error(R.string.error_load));
+                        profileResult.setValue(Resource.error(R.string.error_load));
                     }
                 })
         );
@@ -96,18 +96,18 @@ public class UserProfileViewModel extends BaseViewModel {
     }
 
     public void sendFeedback() {
-        navigationEvents.b(new NavigationEvent("com.pelnorio.android.mycommunity.action.send.feedback", null, null));
+        navigationEvents.setValue(new NavigationEvent("com.pelnorio.android.mycommunity.action.send.feedback", null, null));
     }
 
     public void changeLanguage() {
         // Unlike sendFeedback, this event carries an empty Bundle rather than null.
         Bundle args = new Bundle();
-        navigationEvents.b(new NavigationEvent("com.pelnorio.android.mycommunity.action.change.language", args, null));
+        navigationEvents.setValue(new NavigationEvent("com.pelnorio.android.mycommunity.action.change.language", args, null));
     }
 
     public void openContact() {
         Bundle args = new Bundle();
-        navigationEvents.b(new NavigationEvent("com.pelnorio.android.mycommunity.action.contact", args, null));
+        navigationEvents.setValue(new NavigationEvent("com.pelnorio.android.mycommunity.action.contact", args, null));
     }
     //endregion
 }
