@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.Supplier;
 
@@ -114,6 +115,15 @@ public class ProfileJobsTest {
         assertEquals("Anna", text(profile, R.id.firstNameText));
         assertEquals("Berg", text(profile, R.id.lastNameText));
         assertEquals("Anna Berg", text(profile, R.id.abcl_subtitle));
+    }
+
+    @Test
+    public void aProfileTheServerDoesNotHaveShowsTheLoadError() throws Exception {
+        app.getSession().setUserId("nobody@harbourview.example");
+        start(new Intent("com.pelnorio.android.mycommunity.action.user.profile"));
+        TextView message = await(() -> ShadowDialog.getLatestDialog() == null ? null
+                : (TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message));
+        assertEquals("The data could not be loaded", message.getText().toString());
     }
 
     @Test
