@@ -37,6 +37,11 @@ import com.pelnorio.android.mycommunity.data.repository.UserProfileRepository;
 import com.pelnorio.android.mycommunity.services.storeServices.StoreService;
 import com.pelnorio.android.mycommunity.services.storeServices.viewModel.StoreServicesViewModel;
 import com.pelnorio.android.mycommunity.insurance.service.InsuranceService;
+import com.pelnorio.android.mycommunity.feedback.service.SendFeedbackService;
+import com.pelnorio.android.mycommunity.feedback.viewModel.SendFeedbackViewModel;
+import com.pelnorio.android.mycommunity.signup.service.CommunityService;
+import com.pelnorio.android.mycommunity.signup.viewModel.ChooseCommunityViewModel;
+import com.pelnorio.android.mycommunity.userProfile.viewModel.UserProfileViewModel;
 
 /**
  * The application: holds the session and the preferences, and builds each feature's view models
@@ -168,6 +173,27 @@ public class MyCommunityApp extends Application implements Configuration.Provide
                     @Override
                     public <T extends androidx.lifecycle.ViewModel> T create(Class<T> type) {
                         return type.cast(new SupportRequestListViewModel(app, new SupportRequestRepository()));
+                    }
+                };
+            case "UserProfile":
+                return new ViewModelProvider.Factory() {
+                    @Override
+                    public <T extends androidx.lifecycle.ViewModel> T create(Class<T> type) {
+                        return type.cast(new UserProfileViewModel(app, new UserProfileRepository()));
+                    }
+                };
+            case "Feedback":
+                return new ViewModelProvider.Factory() {
+                    @Override
+                    public <T extends androidx.lifecycle.ViewModel> T create(Class<T> type) {
+                        return type.cast(new SendFeedbackViewModel(app, ServiceFactory.create(SendFeedbackService.class)));
+                    }
+                };
+            case "SignUp":
+                return new ViewModelProvider.Factory() {
+                    @Override
+                    public <T extends androidx.lifecycle.ViewModel> T create(Class<T> type) {
+                        return type.cast(new ChooseCommunityViewModel(app, ServiceFactory.create(CommunityService.class)));
                     }
                 };
             default:

@@ -106,6 +106,7 @@ public class StandInServer {
         List<String> segments = url.pathSegments().subList(api.pathSize() - 1, url.pathSize());
         if (String.join("/", segments).equals("oauth/token")) return token(fields(request));
         if (String.join("/", segments).equals("account/password")) return changePassword(request);
+        if (String.join("/", segments).equals("communities")) return communities(String.valueOf(url.queryParameter("name")));
         if (segments.size() == 3 && segments.get(0).equals("bookings")) return booking(segments.get(1), segments.get(2), fields(request));
         if (segments.get(0).equals("document-buckets") && url.queryParameter("search") != null) return searchDocuments(url);
         for (String[] route : ROUTES) {
@@ -231,6 +232,13 @@ public class StandInServer {
             bucket.add("documents", documents);
             if (documents.size() > 0) found.add(bucket);
         }
+        return json(200, found);
+    }
+
+    /** The communities whose name holds the query, in any case. */
+    private MockResponse communities(String query) {
+        JsonArray found = new JsonArray();
+        for (JsonElement c : list("communities")) if (text(c.getAsJsonObject(), "name").toLowerCase().contains(query.toLowerCase())) found.add(c);
         return json(200, found);
     }
 
