@@ -39,6 +39,15 @@ public class StandInServer {
             {"users/{username}/properties", "properties"},
             {"users/{username}/properties/{propertyId.propertyRefId}", "properties", "one"},
             {"unit-details", "unit-details", "one"},
+            {"properties/{propertyRefId}/financial-year", "financialYears", "one"},
+            {"properties/{propertyRefId}/financial-info", "financialInfo", "one"},
+            {"properties/{propertyRefId}/cash-collection", "cashCollections", "one"},
+            {"properties/{propertyRefId}/accounts-payable", "accountsPayable"},
+            {"properties/{propertyRefId}/annual-budget", "annualBudget"},
+            {"properties/{propertyRefId}/income-expenditure", "incomeExpenditure"},
+            {"properties/{propertyRefId}/balance-sheet", "balanceSheets", "one"},
+            {"properties/{propertyRefId}/general-ledger", "generalLedger"},
+            {"properties/{propertyRefId}/invoices", "invoices"},
             {"{collection}", null},
             {"{collection}/{id}", null, "one"},
     };
@@ -94,6 +103,7 @@ public class StandInServer {
         if (String.join("/", segments).equals("oauth/token")) return token(fields(request));
         if (String.join("/", segments).equals("account/password")) return changePassword(request);
         if (segments.size() == 3 && segments.get(0).equals("bookings")) return booking(segments.get(1), segments.get(2), fields(request));
+        if (segments.size() == 3 && segments.get(0).equals("invoices")) return invoice(segments.get(1), segments.get(2), fields(request));
         for (String[] route : ROUTES) {
             String[] pattern = route[0].split("/");
             Map<String, String> filters = pattern.length == segments.size() ? new HashMap<>() : null;
@@ -182,6 +192,28 @@ public class StandInServer {
         result.addProperty("successful", errors.size() == 0);
         result.add("errors", errors);
         return json(200, result);
+    }
+
+    /**
+     * The user's approval or rejection (with its reason) of a pending invoice: counted on the invoice,
+     * which is decided overall once enough approvals or rejections are in.
+     */
+    private MockResponse invoice(String id, String action, JsonObject sent) {
+        JsonArray found = select(list("invoices"), Map.of("id", id));
+        String count = Map.of("approve", "approved", "reject", "rejected").get(action);
+        if (count == null || found.size() == 0 || !found.get(0).getAsJsonObject().get("pending").getAsBoolean()) {
+            return error(400, "This invoice is not waiting for your decision.");
+        }
+        JsonObject invoice = found.get(0).getAsJsonObject(), progress = invoice.getAsJsonObject("progress");
+        progress.addProperty(count, progress.get(count).getAsInt() + 1);
+        invoice.addProperty("pending", false);
+        invoice.addProperty(count, true);
+        if (sent.has("reason")) invoice.add("rejectionReason", sent.get("reason"));
+        boolean approved = progress.get("approved").getAsInt() >= invoice.get("minRequiredApprovals").getAsInt();
+        boolean rejected = progress.get("rejected").getAsInt() >= invoice.get("maxRejections").getAsInt();
+        invoice.addProperty("approvedOverall", approved);
+        invoice.addProperty("pendingOverall", !approved && !rejected);
+        return json(200, invoice);
     }
 
     /** A file of the "files" collection, by name: its content, typed by its type. */

@@ -1,41 +1,96 @@
 package com.pelnorio.android.mycommunity.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
+import com.pelnorio.android.mycommunity.BR;
+import com.pelnorio.android.mycommunity.R;
+import com.pelnorio.android.mycommunity.financials.model.FinancialsViewModel;
+import com.pelnorio.android.mycommunity.financials.widget.FinancialOverviewView;
+import com.pelnorio.android.mycommunity.financials.widget.InvoiceApprovalView;
+
+/**
+ * The dashboard's cards: each shown while its report is available, with its data.
+ */
 public class FragmentFinancialsBindingImpl extends FragmentFinancialsBinding {
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.overviewCard, 1);
+        sViewsWithIds.put(R.id.invoiceApprovalCard, 2);
+    }
+
     public FragmentFinancialsBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     private FragmentFinancialsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1
+                , (FinancialOverviewView) bindings[1]
+                , (InvoiceApprovalView) bindings[2]);
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        return false;
+        if (BR.viewModel != variableId) {
+            return false;
+        }
+        setViewModel((FinancialsViewModel) variable);
+        return true;
+    }
+
+    @Override
+    public void setViewModel(FinancialsViewModel viewModel) {
+        updateRegistration(0, viewModel);
+        mViewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     @Override
     protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+        final FinancialsViewModel viewModel = mViewModel;
+        if (viewModel == null) {
+            return;
+        }
+        overviewCard.setVisibility(viewModel.isFinancialInfoAvailable() ? View.VISIBLE : View.GONE);
+        FinancialOverviewView.BindingAdapter.bindFinancialOverview(overviewCard, viewModel.getFinancialInfo());
+        invoiceApprovalCard.setVisibility(viewModel.isPendingInvoicesAvailable() ? View.VISIBLE : View.GONE);
+        InvoiceApprovalView.BindingAdapter.bindPendingCount(invoiceApprovalCard, viewModel.getPendingInvoicesCount());
     }
+
+    // 0x1: viewModel
+    private long mDirtyFlags = 0xffffffffffffffffL;
 }

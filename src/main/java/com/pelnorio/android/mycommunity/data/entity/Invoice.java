@@ -13,6 +13,10 @@ public class Invoice extends Entity {
 
     private String invoiceNumber;
 
+    private String reference;
+
+    private String note;
+
     private long creationDate;
 
     private long invoiceTimestamp;
@@ -27,6 +31,10 @@ public class Invoice extends Entity {
 
     private boolean approved;
 
+    private boolean approvedOverall;
+
+    private boolean rejected;
+
     private int maxRejections;
 
     private int minRequiredApprovals;
@@ -37,6 +45,8 @@ public class Invoice extends Entity {
         super(in);
         contractorName = in.readString();
         invoiceNumber = in.readString();
+        reference = in.readString();
+        note = in.readString();
         creationDate = in.readLong();
         invoiceTimestamp = in.readLong();
         amount = (BigDecimal) in.readSerializable();
@@ -44,6 +54,8 @@ public class Invoice extends Entity {
         pending = in.readByte() != 0;
         pendingOverall = in.readByte() != 0;
         approved = in.readByte() != 0;
+        approvedOverall = in.readByte() != 0;
+        rejected = in.readByte() != 0;
         maxRejections = in.readInt();
         minRequiredApprovals = in.readInt();
         progress = new Progress();
@@ -56,6 +68,8 @@ public class Invoice extends Entity {
         super.writeToParcel(dest, flags);
         dest.writeString(contractorName);
         dest.writeString(invoiceNumber);
+        dest.writeString(reference);
+        dest.writeString(note);
         dest.writeLong(creationDate);
         dest.writeLong(invoiceTimestamp);
         dest.writeSerializable(amount);
@@ -63,6 +77,8 @@ public class Invoice extends Entity {
         dest.writeByte(pending ? (byte) 1 : (byte) 0);
         dest.writeByte(pendingOverall ? (byte) 1 : (byte) 0);
         dest.writeByte(approved ? (byte) 1 : (byte) 0);
+        dest.writeByte(approvedOverall ? (byte) 1 : (byte) 0);
+        dest.writeByte(rejected ? (byte) 1 : (byte) 0);
         dest.writeInt(maxRejections);
         dest.writeInt(minRequiredApprovals);
         dest.writeInt(progress.approved);
@@ -94,6 +110,14 @@ public class Invoice extends Entity {
         return invoiceNumber;
     }
 
+    public String getReference() {
+        return reference;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
     public long getCreationDate() {
         return creationDate;
     }
@@ -120,6 +144,14 @@ public class Invoice extends Entity {
 
     public boolean isApproved() {
         return approved;
+    }
+
+    public boolean isApprovedOverall() {
+        return approvedOverall;
+    }
+
+    public boolean isRejected() {
+        return rejected;
     }
 
     public int getMaxRejections() {

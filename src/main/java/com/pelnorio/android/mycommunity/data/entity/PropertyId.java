@@ -5,9 +5,19 @@ package com.pelnorio.android.mycommunity.data.entity;
  */
 public class PropertyId {
     private long propertyRefId;
+    private long lotRefId;
+    private String region;
 
     public long getPropertyRefId() {
         return propertyRefId;
+    }
+
+    public long getLotRefId() {
+        return lotRefId;
+    }
+
+    public String getRegion() {
+        return region;
     }
 
     @Override

@@ -69,7 +69,7 @@ public class InvoiceAdapter extends BaseBindingRecyclerViewAdapter {
             public void onClick(View view) {
                 // With no listener set, a click does nothing.
                 if (clickListener != null) {
-                    clickListener.onInvoiceClick((Invoice) getItem(holder.e()));
+                    clickListener.onInvoiceClick((Invoice) getItem(holder.getAdapterPosition()));
                 }
             }
         });

@@ -133,15 +133,15 @@ public class FinancialsController extends BaseController<FinancialsViewModel, Fi
         // uses the payload's end date. Financial info uses only the property.
         financialYearUseCase.setPropertyRefId(propertyId.getPropertyRefId())
                 .load(progress)
-                .a(new Action1<Throwable>() {
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable error) {
-                        Timber.a(error, "Error while fetching financial year");
+                        Timber.e(error, "Error while fetching financial year");
                         view.hideProgress();
                         view.showFinancialYearError();
                     }
                 })
-                .c(new Func1<FinancialYearPayload, Observable<FinancialsController.ChartWrapper<?>>>() {
+                .flatMap(new Func1<FinancialYearPayload, Observable<FinancialsController.ChartWrapper<?>>>() {
                     // Chart loads are built only from a received year payload. Each fetch call may
                     // set an availability flag on the view model right here, before any chart data
                     // arrives.
@@ -156,7 +156,7 @@ public class FinancialsController extends BaseController<FinancialsViewModel, Fi
                         Observable<ChartWrapper<List<GeneralLedgerDetail>>> generalLedgerObservable = fetchGeneralLedger(session, propertyId, payload, progress);
                         Observable<ChartWrapper<List<ChartEntry>>> accountsPayableObservable = fetchAccountsPayable(session, propertyId, payload, progress);
 
-                        return Observable.a(pendingInvoicesObservable,
+                        return Observable.merge(pendingInvoicesObservable,
                                 financialInfoObservable,
                                 cashCollectionsObservable,
                                 annualBudgetObservable,
@@ -170,25 +170,25 @@ public class FinancialsController extends BaseController<FinancialsViewModel, Fi
             public FinancialsController.ChartWrapper<?> call(Throwable throwable) {
                 return null; // An error ends the stream with null, which is filtered out below.
             }
-        }).b(new Func1<FinancialsController.ChartWrapper<?>, Boolean>() {
+        }).filter(new Func1<FinancialsController.ChartWrapper<?>, Boolean>() {
             @Override
             public Boolean call(ChartWrapper<?> chartWrapper) {
                 return chartWrapper != null;
             }
         })
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action0() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnCompleted(new Action0() {
                     @Override
                     public void call() {
                         view.hideProgress();
                     }
-                }).a(new Action1<Throwable>() {
+                }).doOnError(new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 view.hideProgress();
             }
-        }).c(new Action1<FinancialsController.ChartWrapper<?>>() {
+        }).subscribe(new Action1<FinancialsController.ChartWrapper<?>>() {
             @Override
             public void call(ChartWrapper<?> chartWrapper) {
                 // Runs for every result, not only the first, so content is shown as soon as any
@@ -257,20 +257,20 @@ public class FinancialsController extends BaseController<FinancialsViewModel, Fi
         // this chart.
         if (!session.canViewFinancialSnapshot()) {
             viewModel.setFinancialInfoAvailable(false);
-            return Observable.e();
+            return Observable.empty();
         }
         return financialInfoUseCase.setPropertyId(propertyId)
                 .load(refresh)
-                .e(new Func1<FinancialInfo, FinancialsController.ChartWrapper<FinancialInfo>>() {
+                .map(new Func1<FinancialInfo, FinancialsController.ChartWrapper<FinancialInfo>>() {
                     @Override
                     public FinancialsController.ChartWrapper<FinancialInfo> call(FinancialInfo financialInfo) {
                         return new ChartWrapper<>(TYPE_FINANCIAL_INFO, financialInfo);
                     }
                 })
-                .a(new Action1<Throwable>() {
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable error) {
-                        Timber.a(error, "Error while fetching the financial overview details");
+                        Timber.e(error, "Error while fetching the financial overview details");
                         showError(R.string.error_cant_load_financial_overview);
                     }
                 });
@@ -282,22 +282,22 @@ public class FinancialsController extends BaseController<FinancialsViewModel, Fi
     private Observable<FinancialsController.ChartWrapper<List<ChartEntry>>> fetchCashCollections(Session session, PropertyId propertyId, FinancialYearPayload financialYearPayload, boolean refresh) {
         if (!session.canViewServiceChargeCollections()) {
             viewModel.setCashCollectionsAvailable(false);
-            return Observable.e();
+            return Observable.empty();
         }
         return cashCollectionsChartUseCase.setPropertyId(propertyId)
                 .setFinancialYear(financialYearPayload)
                 .setPeriod(0)
                 .loadChart(refresh)
-                .e(new Func1<List<ChartEntry>, FinancialsController.ChartWrapper<List<ChartEntry>>>() {
+                .map(new Func1<List<ChartEntry>, FinancialsController.ChartWrapper<List<ChartEntry>>>() {
                     @Override
                     public FinancialsController.ChartWrapper<List<ChartEntry>> call(List<ChartEntry> chartEntries) {
                         return new ChartWrapper<>(TYPE_CASH_COLLECTIONS, chartEntries);
                     }
                 })
-                .a(new Action1<Throwable>() {
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable error) {
-                        Timber.a(error, "Error while fetching cash collections details");
+                        Timber.e(error, "Error while fetching cash collections details");
                         showError(R.string.error_cant_load_cash_collections);
                     }
                 });
@@ -306,21 +306,21 @@ public class FinancialsController extends BaseController<FinancialsViewModel, Fi
     private Observable<FinancialsController.ChartWrapper<List<ChartEntry>>> fetchAnnualBudget(final Session session, PropertyId propertyId, FinancialYearPayload financialYearPayload, boolean refresh) {
         if (!session.canViewAnnualBudget()) {
             viewModel.setAnnualBudgetAvailable(false);
-            return Observable.e();
+            return Observable.empty();
         }
         return annualBudgetChartUseCase.setPropertyId(propertyId)
                 .setFinancialYear(financialYearPayload)
                 .loadChart(refresh)
-                .e(new Func1<List<ChartEntry>, FinancialsController.ChartWrapper<List<ChartEntry>>>() {
+                .map(new Func1<List<ChartEntry>, FinancialsController.ChartWrapper<List<ChartEntry>>>() {
                     @Override
                     public FinancialsController.ChartWrapper<List<ChartEntry>> call(List<ChartEntry> chartEntries) {
                         return new ChartWrapper<>(TYPE_ANNUAL_BUDGET, chartEntries);
                     }
                 })
-                .a(new Action1<Throwable>() {
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable error) {
-                        Timber.a(error, "Error while fetching annual budget details");
+                        Timber.e(error, "Error while fetching annual budget details");
                         showError(R.string.error_cant_load_annual_budget);
                     }
                 });
@@ -332,22 +332,22 @@ public class FinancialsController extends BaseController<FinancialsViewModel, Fi
     private Observable<FinancialsController.ChartWrapper<List<ChartEntry>>> fetchIncomeVsExpenditure(final Session session, PropertyId propertyId, FinancialYearPayload financialYearPayload, boolean refresh) {
         if (!session.canViewIncomeVsExpenditure()) {
             viewModel.setIncomeVsExpenditureAvailable(false);
-            return Observable.e();
+            return Observable.empty();
         }
         return incomeVsExpenditureChartUseCase.setPropertyId(propertyId)
                 .setFinancialYear(financialYearPayload)
                 .setPeriod(0)
                 .loadChart(refresh)
-                .e(new Func1<List<ChartEntry>, FinancialsController.ChartWrapper<List<ChartEntry>>>() {
+                .map(new Func1<List<ChartEntry>, FinancialsController.ChartWrapper<List<ChartEntry>>>() {
                     @Override
                     public FinancialsController.ChartWrapper<List<ChartEntry>> call(List<ChartEntry> chartEntries) {
                         return new ChartWrapper<>(TYPE_INCOME_VS_EXPENDITURE, chartEntries);
                     }
                 })
-                .a(new Action1<Throwable>() {
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable error) {
-                        Timber.a(error, "Error while fetching income vs expenditure details");
+                        Timber.e(error, "Error while fetching income vs expenditure details");
                         showError(R.string.error_cant_load_income_vs_expenditure);
                     }
                 });
@@ -359,21 +359,21 @@ public class FinancialsController extends BaseController<FinancialsViewModel, Fi
     private Observable<FinancialsController.ChartWrapper<BalanceSheet>> fetchBalanceSheet(Session session, PropertyId propertyId, FinancialYearPayload financialYearPayload, boolean refresh) {
         if (!session.canViewBalanceSheet()) {
             viewModel.setBalanceSheetAvailable(false);
-            return Observable.e();
+            return Observable.empty();
         }
         return balanceSheetUseCase.setPropertyId(propertyId)
                 .setEndDate(financialYearPayload.getEndDate())
                 .load(refresh)
-                .e(new Func1<BalanceSheet, FinancialsController.ChartWrapper<BalanceSheet>>() {
+                .map(new Func1<BalanceSheet, FinancialsController.ChartWrapper<BalanceSheet>>() {
                     @Override
                     public FinancialsController.ChartWrapper<BalanceSheet> call(BalanceSheet balanceSheet) {
                         return new ChartWrapper<>(TYPE_BALANCE_SHEET, balanceSheet);
                     }
                 })
-                .a(new Action1<Throwable>() {
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable error) {
-                        Timber.a(error, "Error while fetching the balance sheet.");
+                        Timber.e(error, "Error while fetching the balance sheet.");
                         showError(R.string.error_cant_load_balance_sheet);
                     }
                 });
@@ -386,23 +386,23 @@ public class FinancialsController extends BaseController<FinancialsViewModel, Fi
     private Observable<FinancialsController.ChartWrapper<List<GeneralLedgerDetail>>> fetchGeneralLedger(Session session, PropertyId propertyId, FinancialYearPayload financialYearPayload, boolean refresh) {
         if (!session.canViewGeneralLedger()) {
             viewModel.setGeneralLedgerAvailable(false);
-            return Observable.e();
+            return Observable.empty();
         }
         return generalLedgerDetailsUseCase.setPropertyId(propertyId)
                 .setFinancialYear(financialYearPayload)
                 .setPeriod(0)
                 .latestOnly()
                 .load(refresh)
-                .e(new Func1<List<GeneralLedgerDetail>, FinancialsController.ChartWrapper<List<GeneralLedgerDetail>>>() {
+                .map(new Func1<List<GeneralLedgerDetail>, FinancialsController.ChartWrapper<List<GeneralLedgerDetail>>>() {
                     @Override
                     public FinancialsController.ChartWrapper<List<GeneralLedgerDetail>> call(List<GeneralLedgerDetail> generalLedgerDetails) {
                         return new ChartWrapper<>(TYPE_GENERAL_LEDGER, generalLedgerDetails);
                     }
                 })
-                .a(new Action1<Throwable>() {
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable error) {
-                        Timber.a(error, "Error while fetching the general ledger details");
+                        Timber.e(error, "Error while fetching the general ledger details");
                         showError(R.string.error_cant_load_general_ledger);
                     }
                 });
@@ -411,21 +411,21 @@ public class FinancialsController extends BaseController<FinancialsViewModel, Fi
     private Observable<FinancialsController.ChartWrapper<List<ChartEntry>>> fetchAccountsPayable(Session session, PropertyId propertyId, FinancialYearPayload financialYearPayload, boolean refresh) {
         if (!session.canViewAccountsPayable()) {
             viewModel.setAccountsPayableAvailable(false);
-            return Observable.e();
+            return Observable.empty();
         }
         return accountsPayableChartUseCase.setPropertyId(propertyId)
                 .setFinancialYear(financialYearPayload)
                 .loadChart(refresh)
-                .e(new Func1<List<ChartEntry>, FinancialsController.ChartWrapper<List<ChartEntry>>>() {
+                .map(new Func1<List<ChartEntry>, FinancialsController.ChartWrapper<List<ChartEntry>>>() {
                     @Override
                     public FinancialsController.ChartWrapper<List<ChartEntry>> call(List<ChartEntry> chartEntries) {
                         return new ChartWrapper<>(TYPE_ACCOUNTS_PAYABLE, chartEntries);
                     }
                 })
-                .a(new Action1<Throwable>() {
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable error) {
-                        Timber.a(error, "Error while fetching accounts payable details");
+                        Timber.e(error, "Error while fetching accounts payable details");
                         showError(R.string.error_cant_load_accounts_payable);
                     }
                 });
@@ -438,22 +438,22 @@ public class FinancialsController extends BaseController<FinancialsViewModel, Fi
     private Observable<FinancialsController.ChartWrapper<Integer>> fetchPendingInvoicesCount(Session session, PropertyId propertyId, FinancialYearPayload financialYearPayload, boolean refresh) {
         if (!session.canApproveInvoices()) {
             viewModel.setPendingInvoicesAvailable(false);
-            return Observable.e();
+            return Observable.empty();
         }
 
         return pendingInvoicesCountUseCase.setPropertyId(propertyId)
                 .setFinancialYear(financialYearPayload)
                 .load(refresh)
-                .e(new Func1<Integer, FinancialsController.ChartWrapper<Integer>>() {
+                .map(new Func1<Integer, FinancialsController.ChartWrapper<Integer>>() {
                     @Override
                     public FinancialsController.ChartWrapper<Integer> call(Integer pendingInvoices) {
                         return new ChartWrapper<>(TYPE_PENDING_INVOICES, pendingInvoices);
                     }
                 })
-                .a(new Action1<Throwable>() {
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable error) {
-                        Timber.a(error, "Error while fetching pedning invoices");
+                        Timber.e(error, "Error while fetching pedning invoices");
                         showError(R.string.error_cant_fetch_pending_invoices);
                     }
                 });

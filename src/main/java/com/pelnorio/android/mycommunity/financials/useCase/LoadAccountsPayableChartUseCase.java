@@ -74,7 +74,7 @@ public class LoadAccountsPayableChartUseCase extends BaseUseCase<List<ChartEntry
         if (forceUpdate) {
             // Fetch the data from the service
             return fetchAccountsPayableDetails()
-                .b(new Action1<List<AccountsPayableDetail>>() {
+                .doOnNext(new Action1<List<AccountsPayableDetail>>() {
                     @Override
                     public void call(List<AccountsPayableDetail> details) {
                         saveDetails(details);
@@ -89,7 +89,7 @@ public class LoadAccountsPayableChartUseCase extends BaseUseCase<List<ChartEntry
                         repository.save(criteria, details);
                     }
                 })
-                .c(new Func1<List<AccountsPayableDetail>, Observable<List<ChartEntry>>>() {
+                .flatMap(new Func1<List<AccountsPayableDetail>, Observable<List<ChartEntry>>>() {
                     @Override
                     public Observable<List<ChartEntry>> call(List<AccountsPayableDetail> notUsed) {
                         return loadChartEntries();
@@ -111,7 +111,7 @@ public class LoadAccountsPayableChartUseCase extends BaseUseCase<List<ChartEntry
         return service.loadAccountsPayableDetails(propertyId.getPropertyRefId(),
                         DateUtils.formatDate(cal.getTimeInMillis()),
                         financialYear.getEndDate())
-                .e(new Func1<List<AccountsPayableDetail>, List<AccountsPayableDetail>>() {
+                .map(new Func1<List<AccountsPayableDetail>, List<AccountsPayableDetail>>() {
                     @Override
                     public List<AccountsPayableDetail> call(List<AccountsPayableDetail> details) {
                         for (AccountsPayableDetail detail : details) {
@@ -127,7 +127,7 @@ public class LoadAccountsPayableChartUseCase extends BaseUseCase<List<ChartEntry
 
     private Observable<List<ChartEntry>> loadChartEntries() {
         return repository.loadChartEntries(propertyId)
-                .e(new Func1<List<ChartEntry>, List<ChartEntry>>() {
+                .map(new Func1<List<ChartEntry>, List<ChartEntry>>() {
                     @Override
                     public List<ChartEntry> call(List<ChartEntry> entries) {
                         // Builds a new list in the same order instead of changing the repository's

@@ -78,7 +78,7 @@ public class LoadCashCollectionsChartUseCase extends BaseUseCase<List<ChartEntry
         if (forceUpdate) {
             // Fetch the data from the service
             return fetchCashCollection()
-                .b(new Action1<CashCollection>() {
+                .doOnNext(new Action1<CashCollection>() {
                     @Override
                     public void call(CashCollection cashCollection) {
                         saveCollection(cashCollection);
@@ -87,13 +87,13 @@ public class LoadCashCollectionsChartUseCase extends BaseUseCase<List<ChartEntry
                     void saveCollection(CashCollection cashCollection) {
                         // The property id is paired with the period, so each period's collection
                         // is stored separately.
-                        Criteria criteria = Criteria.where("property_id", propertyId)
+                        Criteria criteria = Criteria.where("property_id", propertyId.getPropertyRefId())
                             .and(Criteria.where("period", period));
                         // Wrapped in a one-element list because the repository saves lists.
                         repository.save(criteria, Collections.singletonList(cashCollection));
                     }
                 })
-                .c(new Func1<CashCollection, Observable<List<ChartEntry>>>() {
+                .flatMap(new Func1<CashCollection, Observable<List<ChartEntry>>>() {
                     @Override
                     public Observable<List<ChartEntry>> call(CashCollection notUsed) {
                         return loadChartEntries();
@@ -108,7 +108,7 @@ public class LoadCashCollectionsChartUseCase extends BaseUseCase<List<ChartEntry
         // Requests exactly the financial year's start and end dates, with no extra history.
         return service.loadCashCollection(propertyId.getPropertyRefId(),
                     financialYear.getStartDate(), financialYear.getEndDate())
-                .e(new Func1<CashCollection, CashCollection>() {
+                .map(new Func1<CashCollection, CashCollection>() {
                     @Override
                     public CashCollection call(CashCollection cashCollection) {
                         // These are set after the fetch so the stored row carries the same
@@ -122,7 +122,7 @@ public class LoadCashCollectionsChartUseCase extends BaseUseCase<List<ChartEntry
 
     private Observable<List<ChartEntry>> loadChartEntries() {
         return repository.loadChartEntries(propertyId, period)
-                .e(new Func1<List<ChartEntry>, List<ChartEntry>>() {
+                .map(new Func1<List<ChartEntry>, List<ChartEntry>>() {
                     @Override
                     public List<ChartEntry> call(List<ChartEntry> entries) {
                         List<ChartEntry> localizedEntries = new ArrayList<>(entries.size());

@@ -70,6 +70,6 @@ public final class FinancialUIUtils {
             title = 0;
         }
 
-        activity.g().a(title);
+        activity.getSupportActionBar().setTitle(title);
     }
 }

@@ -1,0 +1,148 @@
+package com.pelnorio.android.mycommunity.financials;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.pelnorio.android.mycommunity.MyCommunityApp;
+import com.pelnorio.android.mycommunity.R;
+import com.pelnorio.android.mycommunity.data.entity.PropertyId;
+import com.pelnorio.android.mycommunity.financials.activity.InvoiceDetailsActivity;
+import com.pelnorio.android.mycommunity.financials.activity.InvoiceListActivity;
+import com.pelnorio.android.mycommunity.financials.activity.InvoiceRejectReasonActivity;
+import com.pelnorio.android.mycommunity.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.function.Supplier;
+
+/** The invoices a board member approves or rejects: the list, one invoice, the approval, the rejection with its reason. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class InvoicesTest {
+
+    private final MyCommunityApp app = (MyCommunityApp) RuntimeEnvironment.getApplication();
+    private final StandInServer server = new StandInServer();
+    private Activity activity;
+
+    public InvoicesTest() throws Exception {
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server.start();
+        app.getSession().setPropertyId(new Gson().fromJson("{\"propertyRefId\": 100}", PropertyId.class));
+        app.getSession().setCurrency("ZAR");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private <T> T await(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T found = value.get();
+            if (found != null) {
+                return found;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("Never shown");
+    }
+
+    private View shown(String text) throws InterruptedException {
+        return await(() -> find(activity.getWindow().getDecorView(), text));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the list by the dashboard's action and taps the invoice: the intent that opens its details. */
+    private Intent openFromTheList(String contractor) throws Exception {
+        activity = Robolectric.buildActivity(InvoiceListActivity.class,
+                new Intent("com.pelnorio.android.mycommunity.action.property.invoice_list")).setup().get();
+        shown("Blue Pools");
+        View row = shown(contractor);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private JsonObject stored(int id) {
+        for (com.google.gson.JsonElement invoice : server.collection("invoices")) {
+            if (invoice.getAsJsonObject().get("id").getAsInt() == id) {
+                return invoice.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theListLeadsToAnInvoiceWhoseApprovalTheServerCounts() throws Exception {
+        Intent details = openFromTheList("Green Gardens");
+        assertEquals(InvoiceDetailsActivity.class.getName(), details.getComponent().getClassName());
+        activity = Robolectric.buildActivity(InvoiceDetailsActivity.class, details).setup().get();
+        shown("GG-2024-017");
+        shown("ZAR 1,850.00");
+
+        shown("Approve").performClick();
+        shown("You approved");
+        shown("1/2");
+        assertEquals(1, stored(501).getAsJsonObject("progress").get("approved").getAsInt());
+        assertTrue(stored(501).get("pendingOverall").getAsBoolean());
+    }
+
+    @Test
+    public void aRejectionGoesToTheServerWithItsReasonAndTheScreenCloses() throws Exception {
+        Intent details = openFromTheList("Green Gardens");
+        activity = Robolectric.buildActivity(InvoiceDetailsActivity.class, details).setup().get();
+        shown("Reject").performClick();
+        Intent reject = shadowOf(activity).getNextStartedActivity();
+        activity = Robolectric.buildActivity(InvoiceRejectReasonActivity.class, reject).setup().get();
+        ((EditText) await(() -> activity.findViewById(R.id.reasonInput))).setText("Work not finished");
+        activity.findViewById(R.id.rejectButton).performClick();
+
+        await(() -> activity.isFinishing() ? true : null);
+        assertEquals("Work not finished", stored(501).get("rejectionReason").getAsString());
+        assertEquals(1, stored(501).getAsJsonObject("progress").get("rejected").getAsInt());
+    }
+
+    @Test
+    public void aDecidedInvoiceShowsItsStatusInsteadOfTheActions() throws Exception {
+        Intent details = openFromTheList("Blue Pools");
+        activity = Robolectric.buildActivity(InvoiceDetailsActivity.class, details).setup().get();
+        shown("You approved");
+        assertEquals(View.GONE, activity.findViewById(R.id.actionContainer).getVisibility());
+    }
+}
