@@ -48,6 +48,7 @@ public class StandInServer {
             {"properties/{propertyRefId}/balance-sheet", "balanceSheets", "one"},
             {"properties/{propertyRefId}/general-ledger", "generalLedger"},
             {"properties/{propertyRefId}/invoices", "invoices"},
+            {"invoices/{invoiceId}/comments", "invoiceComments"},
             {"{collection}", null},
             {"{collection}/{id}", null, "one"},
     };
@@ -103,7 +104,7 @@ public class StandInServer {
         if (String.join("/", segments).equals("oauth/token")) return token(fields(request));
         if (String.join("/", segments).equals("account/password")) return changePassword(request);
         if (segments.size() == 3 && segments.get(0).equals("bookings")) return booking(segments.get(1), segments.get(2), fields(request));
-        if (segments.size() == 3 && segments.get(0).equals("invoices")) return invoice(segments.get(1), segments.get(2), fields(request));
+        if (segments.size() == 3 && segments.get(0).equals("invoices") && method.equals("POST")) return invoice(segments.get(1), segments.get(2), fields(request));
         for (String[] route : ROUTES) {
             String[] pattern = route[0].split("/");
             Map<String, String> filters = pattern.length == segments.size() ? new HashMap<>() : null;
@@ -195,11 +196,17 @@ public class StandInServer {
     }
 
     /**
-     * The user's approval or rejection (with its reason) of a pending invoice: counted on the invoice,
-     * which is decided overall once enough approvals or rejections are in.
+     * A comment on an invoice, counted on it; or the user's approval or rejection (with its reason) of
+     * a pending invoice: counted on the invoice, which is decided overall once enough are in.
      */
     private MockResponse invoice(String id, String action, JsonObject sent) {
         JsonArray found = select(list("invoices"), Map.of("id", id));
+        if (action.equals("comments") && found.size() > 0) {
+            JsonObject invoice = found.get(0).getAsJsonObject();
+            invoice.addProperty("commentCount", invoice.get("commentCount").getAsInt() + 1);
+            sent.addProperty("invoiceId", invoice.get("id").getAsLong());
+            return json(200, add("invoiceComments", sent));
+        }
         String count = Map.of("approve", "approved", "reject", "rejected").get(action);
         if (count == null || found.size() == 0 || !found.get(0).getAsJsonObject().get("pending").getAsBoolean()) {
             return error(400, "This invoice is not waiting for your decision.");

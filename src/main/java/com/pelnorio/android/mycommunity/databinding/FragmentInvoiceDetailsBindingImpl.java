@@ -2,6 +2,7 @@ package com.pelnorio.android.mycommunity.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 
 import androidx.databinding.DataBindingComponent;
 
@@ -21,17 +22,19 @@ public class FragmentInvoiceDetailsBindingImpl extends FragmentInvoiceDetailsBin
         sViewsWithIds.put(R.id.detailsCard, 1);
         sViewsWithIds.put(R.id.statusBar, 2);
         sViewsWithIds.put(R.id.statusPanel, 3);
+        sViewsWithIds.put(R.id.commentsButton, 4);
     }
 
     public FragmentInvoiceDetailsBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     private FragmentInvoiceDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (InvoiceDetailsCardView) bindings[1]
                 , (InvoiceStatusBar) bindings[2]
-                , (InvoiceStatusPanelView) bindings[3]);
+                , (InvoiceStatusPanelView) bindings[3]
+                , (Button) bindings[4]);
         setRootTag(root);
         invalidateAll();
     }

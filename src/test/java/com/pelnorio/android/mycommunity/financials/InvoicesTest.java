@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.pelnorio.android.mycommunity.MyCommunityApp;
 import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.data.entity.PropertyId;
+import com.pelnorio.android.mycommunity.financials.activity.InvoiceCommentListActivity;
 import com.pelnorio.android.mycommunity.financials.activity.InvoiceDetailsActivity;
 import com.pelnorio.android.mycommunity.financials.activity.InvoiceListActivity;
 import com.pelnorio.android.mycommunity.financials.activity.InvoiceRejectReasonActivity;
@@ -136,6 +137,20 @@ public class InvoicesTest {
         await(() -> activity.isFinishing() ? true : null);
         assertEquals("Work not finished", stored(501).get("rejectionReason").getAsString());
         assertEquals(1, stored(501).getAsJsonObject("progress").get("rejected").getAsInt());
+    }
+
+    @Test
+    public void theCommentsOfAnInvoiceShowAndANewOneIsCountedOnIt() throws Exception {
+        app.getSession().setDisplayName("Anna Lee");
+        activity = Robolectric.buildActivity(InvoiceDetailsActivity.class, openFromTheList("Blue Pools")).setup().get();
+        shown("Comments").performClick();
+        activity = Robolectric.buildActivity(InvoiceCommentListActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        shown("Mark Board: Pump replaced, all good.");
+
+        ((EditText) activity.findViewById(R.id.commentInput)).setText("Thanks, paid.");
+        activity.findViewById(R.id.sendButton).performClick();
+        shown("Anna Lee: Thanks, paid.");
+        assertEquals(2, stored(502).get("commentCount").getAsInt());
     }
 
     @Test

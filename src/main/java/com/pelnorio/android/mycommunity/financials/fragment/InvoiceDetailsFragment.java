@@ -15,6 +15,7 @@ import com.pelnorio.android.mycommunity.core.dialog.ErrorDialogFragment;
 import com.pelnorio.android.mycommunity.core.retrofit.ServiceFactory;
 import com.pelnorio.android.mycommunity.data.entity.Invoice;
 import com.pelnorio.android.mycommunity.databinding.FragmentInvoiceDetailsBinding;
+import com.pelnorio.android.mycommunity.financials.activity.InvoiceCommentListActivity;
 import com.pelnorio.android.mycommunity.financials.activity.InvoiceRejectReasonActivity;
 import com.pelnorio.android.mycommunity.financials.service.FinancialsService;
 import com.pelnorio.android.mycommunity.financials.widget.InvoiceStatusPanelView;
@@ -43,6 +44,13 @@ public class InvoiceDetailsFragment extends Fragment implements InvoiceStatusPan
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_invoice_details, container, false);
         binding.detailsCard.setCurrency(MyCommunityApp.getInstance().getSession().getCurrency());
         binding.statusPanel.setOnStatusChangedListener(this);
+        binding.commentsButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(requireContext(), InvoiceCommentListActivity.class)
+                        .putExtra("com.pelnorio.android.mycommunity.INVOICE", binding.getInvoice()));
+            }
+        });
         binding.setInvoice((Invoice) requireArguments().getParcelable("com.pelnorio.android.mycommunity.INVOICE"));
         return binding.getRoot();
     }

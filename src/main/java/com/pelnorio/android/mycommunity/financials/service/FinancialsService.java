@@ -8,6 +8,7 @@ import com.pelnorio.android.mycommunity.data.entity.FinancialInfo;
 import com.pelnorio.android.mycommunity.data.entity.GeneralLedgerDetail;
 import com.pelnorio.android.mycommunity.data.entity.IncomeExpenditureDetail;
 import com.pelnorio.android.mycommunity.data.entity.Invoice;
+import com.pelnorio.android.mycommunity.data.entity.InvoiceComment;
 import com.pelnorio.android.mycommunity.financials.payload.FinancialYearPayload;
 
 import java.util.List;
@@ -65,4 +66,12 @@ public interface FinancialsService {
     @FormUrlEncoded
     @POST("invoices/{id}/reject")
     Observable<Invoice> rejectInvoice(@Path("id") long invoiceId, @Field("reason") String reason);
+
+    @GET("invoices/{id}/comments")
+    Observable<List<InvoiceComment>> loadInvoiceComments(@Path("id") long invoiceId);
+
+    @FormUrlEncoded
+    @POST("invoices/{id}/comments")
+    Observable<InvoiceComment> addInvoiceComment(@Path("id") long invoiceId, @Field("authorName") String authorName,
+                                                 @Field("comment") String comment);
 }
