@@ -5,8 +5,14 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.pelnorio.android.mycommunity.financials.widget.FinancialOverviewView;
+
 public abstract class FragmentFinancialOverviewDetailsBinding extends ViewDataBinding {
-    protected FragmentFinancialOverviewDetailsBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
+    public final FinancialOverviewView overviewCard;
+
+    protected FragmentFinancialOverviewDetailsBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
+            FinancialOverviewView overviewCard) {
         super(bindingComponent, root, localFieldCount);
+        this.overviewCard = overviewCard;
     }
 }

@@ -4,13 +4,15 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
+import com.pelnorio.android.mycommunity.financials.widget.FinancialOverviewView;
+
 public class FragmentFinancialOverviewDetailsBindingImpl extends FragmentFinancialOverviewDetailsBinding {
     public FragmentFinancialOverviewDetailsBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
     }
 
     private FragmentFinancialOverviewDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (FinancialOverviewView) bindings[0]);
         setRootTag(root);
         invalidateAll();
     }

@@ -16,6 +16,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pelnorio.android.mycommunity.MyCommunityApp;
 import com.pelnorio.android.mycommunity.R;
+import com.pelnorio.android.mycommunity.financials.activity.FinancialOverviewDetailsActivity;
 import com.pelnorio.android.mycommunity.financials.activity.FinancialsActivity;
 import com.pelnorio.android.mycommunity.server.StandInServer;
 
@@ -39,7 +40,7 @@ public class FinancialsTest {
 
     private final MyCommunityApp app = (MyCommunityApp) RuntimeEnvironment.getApplication();
     private final StandInServer server = new StandInServer();
-    private FinancialsActivity activity;
+    private android.app.Activity activity;
 
     public FinancialsTest() throws Exception {
     }
@@ -97,9 +98,9 @@ public class FinancialsTest {
     }
 
     @Test
-    public void showsTheOverviewAndThePendingInvoicesFromTheServerAndTheCountLeadsToTheList() throws Exception {
+    public void showsTheOverviewAndThePendingInvoicesFromTheServerAndTheyLeadToTheirScreens() throws Exception {
         open();
-        shown("ZAR 84 500.00");
+        View overview = shown("ZAR 84 500.00");
         shown("ZAR 204 800.00");
         shown("ZAR 6 250.00");
         View pending = shown("1");
@@ -108,6 +109,14 @@ public class FinancialsTest {
         ((View) pending.getParent()).performClick();
         assertEquals("com.pelnorio.android.mycommunity.action.property.invoice_list",
                 shadowOf(activity).getNextStartedActivity().getAction());
+
+        ((View) overview.getParent().getParent()).performClick();
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FinancialOverviewDetailsActivity.class.getName(),
+                app.getPackageManager().resolveActivity(details, 0).activityInfo.name);
+        activity = Robolectric.buildActivity(FinancialOverviewDetailsActivity.class, details).setup().get();
+        shown("ZAR 120 300.00");
+        shown("ZAR 50 000.00");
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.pelnorio.android.mycommunity.data.entity;
 
+import android.os.Parcel;
+
 /**
  * The property's balances: the funds, their total, investments and the community's arrears.
  */
@@ -14,10 +16,41 @@ public class FinancialInfo extends Entity {
 
     private String communityArrears;
 
+    protected FinancialInfo(Parcel in) {
+        super(in);
+        adminFundBalance = in.readString();
+        sinkFundBalance = in.readString();
+        totalBalance = in.readString();
+        investmentsBalance = in.readString();
+        communityArrears = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeString(adminFundBalance);
+        dest.writeString(sinkFundBalance);
+        dest.writeString(totalBalance);
+        dest.writeString(investmentsBalance);
+        dest.writeString(communityArrears);
+    }
+
     @Override
     public int describeContents() {
         return 0;
     }
+
+    public static final Creator<FinancialInfo> CREATOR = new Creator<FinancialInfo>() {
+        @Override
+        public FinancialInfo createFromParcel(Parcel source) {
+            return new FinancialInfo(source);
+        }
+
+        @Override
+        public FinancialInfo[] newArray(int size) {
+            return new FinancialInfo[size];
+        }
+    };
 
     public String getAdminFundBalance() {
         return adminFundBalance;

@@ -71,6 +71,12 @@ public class FinancialsFragment extends BaseNavigationFragment<FinancialsViewMod
     protected void onBindingCreated(ViewDataBinding binding) {
         FragmentFinancialsBinding financialsBinding = (FragmentFinancialsBinding) binding;
         financialsBinding.overviewCard.setCurrency(getSession().getCurrency());
+        financialsBinding.overviewCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                controller.navigateToFinancialOverview(viewModel.getFinancialInfo(), null);
+            }
+        });
         financialsBinding.invoiceApprovalCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
