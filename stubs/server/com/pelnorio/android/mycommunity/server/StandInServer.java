@@ -49,6 +49,16 @@ public class StandInServer {
             {"posts/{postId}/attachments", "postAttachments"},
             {"requests/{requestId}/attachments", "requestAttachments"},
             {"document-buckets/{id}/documents", "document-buckets"},
+            {"properties/{propertyRefId}/financial-year", "financialYears", "one"},
+            {"properties/{propertyRefId}/financial-info", "financialInfo", "one"},
+            {"properties/{propertyRefId}/cash-collection", "cashCollections", "one"},
+            {"properties/{propertyRefId}/accounts-payable", "accountsPayable"},
+            {"properties/{propertyRefId}/annual-budget", "annualBudget"},
+            {"properties/{propertyRefId}/income-expenditure", "incomeExpenditure"},
+            {"properties/{propertyRefId}/balance-sheet", "balanceSheets", "one"},
+            {"properties/{propertyRefId}/general-ledger", "generalLedger"},
+            {"properties/{propertyRefId}/invoices", "invoices"},
+            {"invoices/{invoiceId}/comments", "invoiceComments"},
             {"{collection}", null},
             {"{collection}/{id}", null, "one"},
     };
@@ -109,6 +119,7 @@ public class StandInServer {
         if (String.join("/", segments).equals("communities")) return communities(String.valueOf(url.queryParameter("name")));
         if (segments.size() == 3 && segments.get(0).equals("bookings")) return booking(segments.get(1), segments.get(2), fields(request));
         if (segments.get(0).equals("document-buckets") && url.queryParameter("search") != null) return searchDocuments(url);
+        if (segments.size() == 3 && segments.get(0).equals("invoices") && method.equals("POST")) return invoice(segments.get(1), segments.get(2), fields(request));
         for (String[] route : ROUTES) {
             String[] pattern = route[0].split("/");
             Map<String, String> filters = pattern.length == segments.size() ? new HashMap<>() : null;
@@ -240,6 +251,34 @@ public class StandInServer {
         JsonArray found = new JsonArray();
         for (JsonElement c : list("communities")) if (text(c.getAsJsonObject(), "name").toLowerCase().contains(query.toLowerCase())) found.add(c);
         return json(200, found);
+    }
+
+    /**
+     * A comment on an invoice, counted on it; or the user's approval or rejection (with its reason) of
+     * a pending invoice: counted on the invoice, which is decided overall once enough are in.
+     */
+    private MockResponse invoice(String id, String action, JsonObject sent) {
+        JsonArray found = select(list("invoices"), Map.of("id", id));
+        if (action.equals("comments") && found.size() > 0) {
+            JsonObject invoice = found.get(0).getAsJsonObject();
+            invoice.addProperty("commentCount", invoice.get("commentCount").getAsInt() + 1);
+            sent.addProperty("invoiceId", invoice.get("id").getAsLong());
+            return json(200, add("invoiceComments", sent));
+        }
+        String count = Map.of("approve", "approved", "reject", "rejected").get(action);
+        if (count == null || found.size() == 0 || !found.get(0).getAsJsonObject().get("pending").getAsBoolean()) {
+            return error(400, "This invoice is not waiting for your decision.");
+        }
+        JsonObject invoice = found.get(0).getAsJsonObject(), progress = invoice.getAsJsonObject("progress");
+        progress.addProperty(count, progress.get(count).getAsInt() + 1);
+        invoice.addProperty("pending", false);
+        invoice.addProperty(count, true);
+        if (sent.has("reason")) invoice.add("rejectionReason", sent.get("reason"));
+        boolean approved = progress.get("approved").getAsInt() >= invoice.get("minRequiredApprovals").getAsInt();
+        boolean rejected = progress.get("rejected").getAsInt() >= invoice.get("maxRejections").getAsInt();
+        invoice.addProperty("approvedOverall", approved);
+        invoice.addProperty("pendingOverall", !approved && !rejected);
+        return json(200, invoice);
     }
 
     /** A file of the "files" collection, by name: its content, typed by its type. */
