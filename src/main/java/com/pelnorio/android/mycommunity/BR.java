@@ -62,4 +62,5 @@ public class BR {
   public static final int submitting = 157;
   public static final int supportRequest = 158;
   public static final int titleResId = 159;
+  public static final int charge = 300;
 }

@@ -1567,6 +1567,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(BR.submitting, "submitting");
       sKeys.put(BR.supportRequest, "supportRequest");
       sKeys.put(BR.titleResId, "titleResId");
+      sKeys.put(BR.charge, "charge");
     }
   }
 }

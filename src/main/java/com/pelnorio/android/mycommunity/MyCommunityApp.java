@@ -1,5 +1,12 @@
 package com.pelnorio.android.mycommunity;
 
+import com.pelnorio.android.mycommunity.data.repository.BasicUnitDetailsRepository;
+import com.pelnorio.android.mycommunity.data.repository.PropertyChargesRepository;
+import com.pelnorio.android.mycommunity.propertyCharges.service.PropertyChargesService;
+import com.pelnorio.android.mycommunity.propertyCharges.viewModel.PropertyChargesViewModel;
+import com.pelnorio.android.mycommunity.billing.service.BillingService;
+import com.pelnorio.android.mycommunity.billing.viewModel.BillingEventListViewModel;
+import com.pelnorio.android.mycommunity.billing.viewModel.StatementListViewModel;
 import android.accounts.AccountManager;
 import android.app.Application;
 
@@ -93,6 +100,27 @@ public class MyCommunityApp extends Application implements Configuration.Provide
                     public <T extends androidx.lifecycle.ViewModel> T create(Class<T> type) {
                         return type.cast(new DashboardViewModel(app, ServiceFactory.create(DashboardService.class),
                                 ServiceFactory.create(ZnadooService.class)));
+                    }
+                };
+            case "PropertyCharges":
+                return new ViewModelProvider.Factory() {
+                    @Override
+                    public <T extends androidx.lifecycle.ViewModel> T create(Class<T> type) {
+                        PropertyChargesService service = ServiceFactory.create(PropertyChargesService.class);
+                        return type.cast(new PropertyChargesViewModel(app, new PropertyChargesRepository(service),
+                                new BasicUnitDetailsRepository(service)));
+                    }
+                };
+            case "Billing":
+                return new ViewModelProvider.Factory() {
+                    @Override
+                    public <T extends androidx.lifecycle.ViewModel> T create(Class<T> type) {
+                        if (type == StatementListViewModel.class) {
+                            return type.cast(new StatementListViewModel(ServiceFactory.create(BillingService.class),
+                                    app.getSession().getUserId()));
+                        }
+                        return type.cast(new BillingEventListViewModel(ServiceFactory.create(BillingService.class),
+                                app.getSession().getUserId()));
                     }
                 };
             default:

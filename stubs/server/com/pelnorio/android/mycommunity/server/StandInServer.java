@@ -39,6 +39,10 @@ public class StandInServer {
             {"users/{username}/properties", "properties"},
             {"users/{username}/properties/{propertyId.propertyRefId}", "properties", "one"},
             {"unit-details", "unit-details", "one"},
+            {"billing/balance", "billingBalance", "one"},
+            {"billing/events", "billingEvents"},
+            {"billing/statements", "statements"},
+            {"billing/statements/{emailId}", "statements", "one"},
             {"{collection}", null},
             {"{collection}/{id}", null, "one"},
     };
@@ -93,6 +97,7 @@ public class StandInServer {
         List<String> segments = url.pathSegments().subList(api.pathSize() - 1, url.pathSize());
         if (String.join("/", segments).equals("oauth/token")) return token(fields(request));
         if (String.join("/", segments).equals("account/password")) return changePassword(request);
+        if (String.join("/", segments).equals("charges")) return charges(url);
         if (segments.size() == 3 && segments.get(0).equals("bookings")) return booking(segments.get(1), segments.get(2), fields(request));
         for (String[] route : ROUTES) {
             String[] pattern = route[0].split("/");
@@ -182,6 +187,19 @@ public class StandInServer {
         result.addProperty("successful", errors.size() == 0);
         result.add("errors", errors);
         return json(200, result);
+    }
+
+    /** Page "page" (20 a page) of the charges of "property" dated from "from" to "to" (millis). */
+    private MockResponse charges(HttpUrl url) {
+        JsonArray found = new JsonArray(), page = new JsonArray();
+        long from = Long.parseLong(url.queryParameter("from")), to = Long.parseLong(url.queryParameter("to"));
+        for (JsonElement charge : select(list("charges"), Map.of("property", url.queryParameter("property")))) {
+            long date = charge.getAsJsonObject().get("orderedDate").getAsLong();
+            if (date >= from && date <= to) found.add(charge);
+        }
+        int first = Integer.parseInt(url.queryParameter("page")) * 20;
+        for (int i = first; i < Math.min(found.size(), first + 20); i++) page.add(found.get(i));
+        return json(200, page);
     }
 
     /** A file of the "files" collection, by name: its content, typed by its type. */

@@ -8,11 +8,15 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.pelnorio.android.mycommunity.core.framework.Resource;
+import com.pelnorio.android.mycommunity.data.entity.BillingBalance;
 
 public abstract class FragmentBillingEventListBinding extends ViewDataBinding {
     public final NestedScrollView scrollView;
     public final TabLayout tabLayout;
     public final RecyclerView recyclerView;
+    protected BillingBalance mBalance;
+    protected Resource<?> mResource;
 
     protected FragmentBillingEventListBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
             NestedScrollView scrollView, TabLayout tabLayout, RecyclerView recyclerView) {
@@ -21,4 +25,8 @@ public abstract class FragmentBillingEventListBinding extends ViewDataBinding {
         this.tabLayout = tabLayout;
         this.recyclerView = recyclerView;
     }
+
+    public abstract void setBalance(BillingBalance balance);
+
+    public abstract void setResource(Resource<?> resource);
 }

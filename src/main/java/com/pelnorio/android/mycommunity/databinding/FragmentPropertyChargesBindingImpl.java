@@ -5,9 +5,16 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.pelnorio.android.mycommunity.BR;
 import com.pelnorio.android.mycommunity.R;
+import com.pelnorio.android.mycommunity.core.binding.BindingAdapters;
+import com.pelnorio.android.mycommunity.core.framework.Resource;
 
+/**
+ * The charges list's refresh spinner follows the resource: on while it loads.
+ */
 public class FragmentPropertyChargesBindingImpl extends FragmentPropertyChargesBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -19,24 +26,39 @@ public class FragmentPropertyChargesBindingImpl extends FragmentPropertyChargesB
     }
 
     private FragmentPropertyChargesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (RecyclerView) bindings[1]);
+        super(bindingComponent, root, 0, (SwipeRefreshLayout) bindings[0], (RecyclerView) bindings[1]);
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
+        if (BR.resource == variableId) {
+            setResource((Resource<?>) variable);
+            return true;
+        }
         return false;
+    }
+
+    @Override
+    public void setResource(Resource<?> resource) {
+        this.mResource = resource;
+        invalidateAll();
     }
 
     @Override
@@ -46,5 +68,11 @@ public class FragmentPropertyChargesBindingImpl extends FragmentPropertyChargesB
 
     @Override
     protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+        BindingAdapters.setRefreshingState(refreshLayout, mResource);
     }
+
+    private long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -4,9 +4,22 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.pelnorio.android.mycommunity.core.framework.Resource;
 
 public abstract class FragmentStatementListBinding extends ViewDataBinding {
-    protected FragmentStatementListBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
+    public final SwipeRefreshLayout refreshLayout;
+    public final RecyclerView recyclerView;
+    protected Resource<?> mResource;
+
+    protected FragmentStatementListBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
+            SwipeRefreshLayout refreshLayout, RecyclerView recyclerView) {
         super(bindingComponent, root, localFieldCount);
+        this.refreshLayout = refreshLayout;
+        this.recyclerView = recyclerView;
     }
+
+    public abstract void setResource(Resource<?> resource);
 }

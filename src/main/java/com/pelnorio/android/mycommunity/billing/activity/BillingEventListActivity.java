@@ -24,7 +24,7 @@ public class BillingEventListActivity extends DrawerBaseActivity {
     @Override
     public void onViewShown() {
         super.onViewShown();
-        BillingEventListFragment fragment = (BillingEventListFragment) n().a(
+        BillingEventListFragment fragment = (BillingEventListFragment) getSupportFragmentManager().findFragmentByTag(
                 BillingEventListFragment.class.getSimpleName());
         // A new list fragment is posted only when none is found, so repeated onViewShown calls
         // reuse the existing one.

@@ -22,8 +22,8 @@ public class StatementDetailsActivity extends BaseToolbarActivity {
     }
 
     private void addStatementDetailsFragment(long emailId) {
-        StatementDetailsFragment fragment = (StatementDetailsFragment) n()
-                .a(StatementDetailsFragment.class.getSimpleName());
+        StatementDetailsFragment fragment = (StatementDetailsFragment) getSupportFragmentManager()
+                .findFragmentByTag(StatementDetailsFragment.class.getSimpleName());
         if (fragment == null) {
             postFragment(StatementDetailsFragment.newInstance(emailId));
         }

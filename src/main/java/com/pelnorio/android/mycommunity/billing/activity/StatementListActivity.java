@@ -23,7 +23,7 @@ public class StatementListActivity extends DrawerBaseActivity {
         super.onViewShown();
         // Looks up by initObservableCache(), so the key is the fragment's class name in both
         // places. A new fragment is posted only when none is found.
-        StatementListFragment fragment = (StatementListFragment) n().a(
+        StatementListFragment fragment = (StatementListFragment) getSupportFragmentManager().findFragmentByTag(
                 initObservableCache());
         if (fragment == null) {
             postFragment(StatementListFragment.newInstance());

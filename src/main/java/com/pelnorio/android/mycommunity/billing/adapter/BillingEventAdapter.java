@@ -36,7 +36,7 @@ public class BillingEventAdapter extends PagedListAdapter<BillingEvent,
     }
 
     @Override public void onBindViewHolder(BillingEventViewHolder holder, int position) {
-        BillingEvent event = a(position);
+        BillingEvent event = getItem(position);
         holder.bind(event, isNewDateGroup(event, position));
     }
 
@@ -46,7 +46,7 @@ public class BillingEventAdapter extends PagedListAdapter<BillingEvent,
         if (position == 0) {
             return true;
         }
-        BillingEvent prevEvent = a(position - 1);
+        BillingEvent prevEvent = getItem(position - 1);
         // Only years are compared, so two events in different months of one year share a header.
         return event.getCreationTime().get(Calendar.YEAR)
                 != prevEvent.getCreationTime().get(Calendar.YEAR);
@@ -57,7 +57,7 @@ public class BillingEventAdapter extends PagedListAdapter<BillingEvent,
 
         private BillingEventViewHolder(View itemView) {
             super(itemView);
-            binding = DataBindingUtil.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
 
         void bind(BillingEvent event, boolean newDateGroup) {
@@ -65,7 +65,7 @@ public class BillingEventAdapter extends PagedListAdapter<BillingEvent,
             // The list fragment's item decoration reads this visibility.
             binding.dateTextView.setVisibility(newDateGroup ? View.VISIBLE : View.GONE);
             binding.setEvent(event);
-            binding.b();
+            binding.executePendingBindings();
         }
     }
 

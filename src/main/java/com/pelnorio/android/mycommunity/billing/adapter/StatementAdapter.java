@@ -39,7 +39,7 @@ public class StatementAdapter extends PagedListAdapter<Statement,
     }
 
     @Override public void onBindViewHolder(StatementViewHolder holder, int position) {
-        Statement statement = a(position);
+        Statement statement = getItem(position);
         holder.bind(statement);
     }
 
@@ -49,14 +49,15 @@ public class StatementAdapter extends PagedListAdapter<Statement,
 
         StatementViewHolder(View itemView, OnItemClickListener listener) {
             super(itemView);
-            binding = DataBindingUtil.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
             this.listener = listener;
         }
 
         void bind(Statement statement) {
-            // Only statements with an email id above 0 get a click handler from this bind.
+            // Only statements with an email id above 0 get a click handler; others drop the one a
+            // recycled row had.
             if (statement.getEmailId() > 0) {
-                this.a.setOnClickListener(new View.OnClickListener() {
+                this.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override public void onClick(View v) {
                         // A null listener turns the click into a no-op.
                         if (listener != null) {
@@ -64,9 +65,11 @@ public class StatementAdapter extends PagedListAdapter<Statement,
                         }
                     }
                 });
+            } else {
+                this.itemView.setOnClickListener(null);
             }
             binding.setStatement(statement);
-            binding.b();
+            binding.executePendingBindings();
         }
     }
 

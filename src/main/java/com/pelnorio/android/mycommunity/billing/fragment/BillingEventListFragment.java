@@ -61,21 +61,21 @@ public class BillingEventListFragment extends BaseRefreshableFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        viewModel = ViewModelProviders.a(this,
-                ((MyCommunityApp) s().getApplication()).getViewModelFactory("Billing"))
-                .a(BillingEventListViewModel.class);
+        viewModel = ViewModelProviders.of(this,
+                ((MyCommunityApp) requireActivity().getApplication()).getViewModelFactory("Billing"))
+                .get(BillingEventListViewModel.class);
 
-        e(true);
+        setHasOptionsMenu(true);
     }
 
     // Remove the toolbar's elevation
     @Override public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        Toolbar toolbar = s().findViewById(R.id.main_toolbar);
+        Toolbar toolbar = requireActivity().findViewById(R.id.main_toolbar);
         // Hosts without a main_toolbar view are skipped.
         if (toolbar != null) {
-            ViewCompat.a(toolbar, 0.0F);
+            ViewCompat.setElevation(toolbar, 0.0F);
         }
     }
 
@@ -92,12 +92,12 @@ public class BillingEventListFragment extends BaseRefreshableFragment {
         // the initial tab is set up.
         viewModel.setSelectedTab(selectedTab);
 
-        TabLayout.Tab tab = getBinding().tabLayout.a(selectedTab);
-        tab.f();
-        getBinding().tabLayout.a(new TabLayout.OnTabSelectedListener() {
+        TabLayout.Tab tab = getBinding().tabLayout.getTabAt(selectedTab);
+        tab.select();
+        getBinding().tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override public void onTabSelected(TabLayout.Tab tab) {
                 // Stored as well as forwarded, so a later save keeps the latest tab.
-                selectedTab = tab.c();
+                selectedTab = tab.getPosition();
                 viewModel.setSelectedTab(selectedTab);
             }
 
@@ -106,39 +106,39 @@ public class BillingEventListFragment extends BaseRefreshableFragment {
             @Override public void onTabReselected(TabLayout.Tab tab) { }
         });
 
-        getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(q()));
-        getBinding().recyclerView.a(new RecyclerView.ItemDecoration() {
+        getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
+        getBinding().recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
                                        RecyclerView.State state) {
-                int adapterPosition = parent.f(view);
+                int adapterPosition = parent.getChildAdapterPosition(view);
                 if (adapterPosition == 0) {
                     // Skip if first item, since no offset needs to be applied
                     return;
                 }
                 // Depends on BillingEventAdapter showing or hiding this header per row. The id
                 // must match that adapter's date view.
-                RecyclerView.ViewHolder viewHolder = parent.b(view);
-                TextView headerView = viewHolder.a.findViewById(R.id.billingEventList_dateTextView);
+                RecyclerView.ViewHolder viewHolder = parent.getChildViewHolder(view);
+                TextView headerView = viewHolder.itemView.findViewById(R.id.billingEventList_dateTextView);
 
                 // Rows that show a year header get the larger year separator above them. Other
                 // rows get the contiguous spacing.
                 if (headerView.getVisibility() == View.VISIBLE) {
                     // getDimension returns a float and the cast truncates it, so 12.75 becomes 12
                     // pixels.
-                    outRect.top = (int) v().getDimension(R.dimen.billing_yearDateGroupSeparator);
+                    outRect.top = (int) getResources().getDimension(R.dimen.billing_yearDateGroupSeparator);
                 } else {
-                    outRect.top = (int) v().getDimension(R.dimen.billing_contiguousGroupSpacing);
+                    outRect.top = (int) getResources().getDimension(R.dimen.billing_contiguousGroupSpacing);
                 }
             }
         });
         // Scrolling is left to the enclosing scrollView, which the events observer also resets.
         getBinding().recyclerView.setNestedScrollingEnabled(false);
 
-        adapter = new BillingEventAdapter(q());
+        adapter = new BillingEventAdapter(requireContext());
         getBinding().recyclerView.setAdapter(adapter);
 
-        viewModel.getBalance().a(this, new Observer<Resource<BillingBalance>>() {
+        viewModel.getBalance().observe(this, new Observer<Resource<BillingBalance>>() {
             @Override
             public void onChanged(@Nullable Resource<BillingBalance> resource) {
                 if (resource == null) {
@@ -147,7 +147,7 @@ public class BillingEventListFragment extends BaseRefreshableFragment {
                 // Balance data is bound even when it is null, so the layout also sees error and
                 // empty responses.
                 getBinding().setBalance(resource.data);
-                getBinding().b();
+                getBinding().executePendingBindings();
 
                 if (resource.isError()) {
                     showError(resource.error);
@@ -155,7 +155,7 @@ public class BillingEventListFragment extends BaseRefreshableFragment {
             }
         });
         // Every non-null update resets the scroll position before the list is replaced.
-        viewModel.getEvents().a(this, new Observer<Resource<PagedList<BillingEvent>>>() {
+        viewModel.getEvents().observe(this, new Observer<Resource<PagedList<BillingEvent>>>() {
             @Override
             public void onChanged(@Nullable Resource<PagedList<BillingEvent>> resource) {
                 if (resource == null) {
@@ -163,18 +163,18 @@ public class BillingEventListFragment extends BaseRefreshableFragment {
                 }
 
                 // Scroll back to the top
-                getBinding().scrollView.d(View.FOCUS_UP);
+                getBinding().scrollView.fullScroll(View.FOCUS_UP);
 
-                adapter.a(resource.data);
+                adapter.submitList(resource.data);
                 getBinding().setResource(resource);
-                getBinding().b();
+                getBinding().executePendingBindings();
 
                 if (resource.isError()) {
                     showError(resource.error);
                 }
             }
         });
-        viewModel.getNavigationEvent().a(this, new Observer<NavigationEvent>() {
+        viewModel.getNavigationEvent().observe(this, new Observer<NavigationEvent>() {
             @Override
             public void onChanged(@Nullable NavigationEvent event) {
                 if (event != null) {

@@ -14,6 +14,8 @@ public class BasicUnitDetails {
 
     private boolean paymentConfigured;
 
+    private String paymentSystemBaseUrl;
+
     public String getCurrency() {
         return currency;
     }
@@ -32,5 +34,9 @@ public class BasicUnitDetails {
 
     public boolean isPaymentConfigured() {
         return paymentConfigured;
+    }
+
+    public String getPaymentSystemBaseUrl() {
+        return paymentSystemBaseUrl;
     }
 }

@@ -22,7 +22,7 @@ import androidx.lifecycle.Observer;
 import androidx.paging.PagedList;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.github.omadahealth.lollipin.lib.R;
+import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.core.download.fragment.BaseArchComponentsDownloadableFragment;
 import com.pelnorio.android.mycommunity.core.download.model.DownloadStatus;
 import com.pelnorio.android.mycommunity.core.framework.NavigationEvent;
@@ -80,7 +80,7 @@ public class PropertyChargesFragment
 
     @Override
     protected void setupViews(View view) {
-        adapter = new PropertyChargesAdapter(q());
+        adapter = new PropertyChargesAdapter(requireContext());
         adapter.setOnDocumentDownloadClickListener(new PropertyChargesAdapter.OnDocumentDownloadClickListener() {
             @Override
             public void onDocumentDownloadClick(View view, Charge charge) {
@@ -95,7 +95,7 @@ public class PropertyChargesFragment
                 getBinding().recyclerView.post(new Runnable() {
                     @Override
                     public void run() {
-                        getBinding().recyclerView.c(position);
+                        getBinding().recyclerView.smoothScrollToPosition(position);
                     }
                 });
             }
@@ -107,7 +107,7 @@ public class PropertyChargesFragment
                 // The tapped view's transition name links it to the started screen for a
                 // shared-element transition.
                 getViewModel().navigateToPayment(ActivityOptionsCompat.makeSceneTransitionAnimation(
-                        s(), view, ViewCompat.getTransitionName(view)).toBundle());
+                        requireActivity(), view, ViewCompat.getTransitionName(view)).toBundle());
             }
         });
 
@@ -115,7 +115,7 @@ public class PropertyChargesFragment
                 .recyclerView
                 .addItemDecoration(new LeadingSpaceItemDecoration(getResources().getDimension(2131165778)));
 
-        getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(q()));
+        getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         getBinding().recyclerView.setNestedScrollingEnabled(true);
         getBinding().recyclerView.setAdapter(adapter);
     }
@@ -174,7 +174,7 @@ public class PropertyChargesFragment
      * WebView.
      */
     private void loadPrintableContent() {
-        WebView webView = new WebView(s());
+        WebView webView = new WebView(requireActivity());
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
@@ -208,7 +208,7 @@ public class PropertyChargesFragment
         // HTML, e.g. 0xFF336699 becomes "#336699". A zero balance is shown without the position
         // text and gets its own color; otherwise credit and non-credit balances get different
         // colors.
-        String html = AssetsUtil.readAssetFile(q(), "property_charges.html")
+        String html = AssetsUtil.readAssetFile(requireContext(), "property_charges.html")
                 .replace("#CURRENT_BALANCE_TITLE#", getString(2131755833, unitDetails.getCurrency()))
                 .replace("#CURRENT_BALANCE_VALUE#",
                         StringUtils.isZero(unitDetails.getBalance()) ? unitDetails.getBalance()
@@ -216,11 +216,11 @@ public class PropertyChargesFragment
                                         unitDetails.getPosition()))
                 .replace("#CURRENT_BALANCE_COLOR#",
                         StringUtils.isZero(unitDetails.getBalance()) ? ("#" + Integer.toHexString(
-                                ContextCompat.getColor(s(), 2131099703) & 0x00ffffff))
+                                ContextCompat.getColor(requireActivity(), 2131099703) & 0x00ffffff))
                                 : unitDetails.isCredit() ? ("#" + Integer.toHexString(
-                                        ContextCompat.getColor(s(), 2131099704) & 0x00ffffff))
+                                        ContextCompat.getColor(requireActivity(), 2131099704) & 0x00ffffff))
                                         : ("#" + Integer.toHexString(
-                                                ContextCompat.getColor(s(), 2131099702) & 0x00ffffff)))
+                                                ContextCompat.getColor(requireActivity(), 2131099702) & 0x00ffffff)))
                 .replace("#PROPERTY_CHARGE_ITEMS#", buildChargeItemsHtml(charges));
 
         return html;
@@ -229,8 +229,8 @@ public class PropertyChargesFragment
     private String buildChargeItemsHtml(List<Charge> charges) {
         StringBuilder stringBuilder = new StringBuilder();
 
-        String yearTemplate = AssetsUtil.readAssetFile(q(), "line_item.html");
-        String itemTemplate = AssetsUtil.readAssetFile(q(), "property_charge_item.html");
+        String yearTemplate = AssetsUtil.readAssetFile(requireContext(), "line_item.html");
+        String itemTemplate = AssetsUtil.readAssetFile(requireContext(), "property_charge_item.html");
         StringBuilder itemBuilder = new StringBuilder();
         String yearPart = "";
 
@@ -269,14 +269,14 @@ public class PropertyChargesFragment
                             .replace("#GENERAL_VALUE_COLOR#",
                                     StringUtils.isZero(charge.getAdministrativeFund()) ? ("#"
                                             + Integer.toHexString(ContextCompat.getColor(
-                                                    s(), 2131099699)
+                                                    requireActivity(), 2131099699)
                                                     & 0x00ffffff))
                                             : StringUtils.isNegative(charge.getAdministrativeFund())
                                                     ? ("#" + Integer.toHexString(
-                                                            ContextCompat.getColor(s(), 2131099702)
+                                                            ContextCompat.getColor(requireActivity(), 2131099702)
                                                                     & 0x00ffffff))
                                                     : ("#" + Integer.toHexString(
-                                                            ContextCompat.getColor(s(), 2131099704)
+                                                            ContextCompat.getColor(requireActivity(), 2131099704)
                                                                     & 0x00ffffff)))
                             .replace("#RESERVE_VALUE#",
                                     !TextUtils.isEmpty(charge.getSinkingFund().trim())
@@ -285,14 +285,14 @@ public class PropertyChargesFragment
                             .replace("#RESERVE_VALUE_COLOR#",
                                     StringUtils.isZero(charge.getSinkingFund()) ? ("#"
                                             + Integer.toHexString(ContextCompat.getColor(
-                                                    s(), 2131099699)
+                                                    requireActivity(), 2131099699)
                                                     & 0x00ffffff))
                                             : StringUtils.isNegative(charge.getSinkingFund())
                                                     ? ("#" + Integer.toHexString(
-                                                            ContextCompat.getColor(s(), 2131099702)
+                                                            ContextCompat.getColor(requireActivity(), 2131099702)
                                                                     & 0x00ffffff))
                                                     : ("#" + Integer.toHexString(
-                                                            ContextCompat.getColor(s(), 2131099704)
+                                                            ContextCompat.getColor(requireActivity(), 2131099704)
                                                                     & 0x00ffffff)))
                             .replace("#BALANCE_VALUE#",
                                     !TextUtils.isEmpty(charge.getTransactionRunningBalance().trim())
@@ -301,14 +301,14 @@ public class PropertyChargesFragment
                             .replace("#BALANCE_VALUE_COLOR#",
                                     StringUtils.isZero(charge.getTransactionRunningBalance()) ? ("#"
                                             + Integer.toHexString(ContextCompat.getColor(
-                                                    s(), 2131099699)
+                                                    requireActivity(), 2131099699)
                                                     & 0x00ffffff))
                                             : StringUtils.isNegative(charge.getTransactionRunningBalance())
                                                     ? ("#" + Integer.toHexString(
-                                                            ContextCompat.getColor(s(), 2131099702)
+                                                            ContextCompat.getColor(requireActivity(), 2131099702)
                                                                     & 0x00ffffff))
                                                     : ("#" + Integer.toHexString(
-                                                            ContextCompat.getColor(s(), 2131099704)
+                                                            ContextCompat.getColor(requireActivity(), 2131099704)
                                                                     & 0x00ffffff)));
 
             itemBuilder.append(itemPart);
@@ -339,7 +339,7 @@ public class PropertyChargesFragment
      * Uses default print attributes; the job name is the app name followed by a fixed suffix.
      */
     private void printWebView(WebView webView) {
-        PrintManager printManager = (PrintManager) s().getSystemService("print");
+        PrintManager printManager = (PrintManager) requireActivity().getSystemService("print");
 
         String jobName = getString(R.string.app_name) + " Property Charges";
 
@@ -359,7 +359,7 @@ public class PropertyChargesFragment
                         getViewModel().setFilterType(filterItemPosition);
                     }
                 })
-                .show(w(), "dialog_levy_ledger_filter");
+                .show(getParentFragmentManager(), "dialog_levy_ledger_filter");
     }
 
     @Override
@@ -400,7 +400,7 @@ public class PropertyChargesFragment
             public void onChanged(Integer integer) {
                 if (integer != null) {
                     PropertyChargesUIUtils.updateToolbarPeriod(
-                            (AppCompatActivity) s(),
+                            (AppCompatActivity) requireActivity(),
                             integer,
                             getViewModel().getFromDate(),
                             getViewModel().getToDate()
@@ -437,7 +437,7 @@ public class PropertyChargesFragment
         getViewModel().setFilterType(0);
 
         PropertyChargesUIUtils.updateToolbarPeriod(
-                (AppCompatActivity) s(),
+                (AppCompatActivity) requireActivity(),
                 0,
                 getViewModel().getFromDate(),
                 getViewModel().getToDate()
@@ -445,10 +445,10 @@ public class PropertyChargesFragment
     }
 
     private void handleUnitDetails(Resource<BasicUnitDetails> basicUnitDetailsResource) {
-        s().invalidateOptionsMenu();
+        requireActivity().invalidateOptionsMenu();
 
         if (basicUnitDetailsResource.isError()) {
-            error(basicUnitDetailsResource.error);
+            showError(basicUnitDetailsResource.error);
         } else {
             // A loading resource leaves the adapter's unit details unchanged; only finished
             // results replace them.
@@ -464,7 +464,7 @@ public class PropertyChargesFragment
         getBinding().setResource(charges);
         getBinding().executePendingBindings();
 
-        s().invalidateOptionsMenu();
+        requireActivity().invalidateOptionsMenu();
 
         if (charges.isError()) {
             showError(charges.error);
@@ -476,7 +476,7 @@ public class PropertyChargesFragment
                 getBinding().recyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        getBinding().recyclerView.c(0);
+                        getBinding().recyclerView.smoothScrollToPosition(0);
                     }
                 }, 100);
             }
@@ -484,8 +484,8 @@ public class PropertyChargesFragment
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         // Assigned before refresh() so the value is already in place when the refresh starts.
         ServiceFactory.forceReload = hasPaymentCompleted;
         getViewModel().refresh();

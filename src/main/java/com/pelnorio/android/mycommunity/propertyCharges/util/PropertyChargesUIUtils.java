@@ -9,10 +9,10 @@ import com.pelnorio.android.mycommunity.propertyCharges.dialog.FilterDialog;
 public final class PropertyChargesUIUtils {
 
     /**
-     * Builds the label for filterType and hands it to activity.g().a. Types 0 to 6 each pick their
+     * Builds the label for filterType and sets it as the action bar subtitle. Types 0 to 6 each pick their
      * own string resource.
      */
-    public static void applyFilterSubtitle(final AppCompatActivity activity,
+    public static void updateToolbarPeriod(final AppCompatActivity activity,
                                            final int filterType,
                                            final long fromDate,
                                            final long toDate) {
@@ -51,6 +51,6 @@ public final class PropertyChargesUIUtils {
                     + DateUtils.formatDate(toDate)));
         }
 
-        activity.g().a(label);
+        activity.getSupportActionBar().setSubtitle(label);
     }
 }

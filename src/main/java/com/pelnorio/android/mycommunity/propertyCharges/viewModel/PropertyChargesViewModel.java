@@ -117,12 +117,12 @@ public class PropertyChargesViewModel extends BaseDownloadableViewModel<Charge,
     private void loadUnitDetails(final PropertyId PropertyId, final String unitNumber,
                                  final String unitCode, final boolean forceReload) {
         addDisposable(unitDetailsRepository.getBasicUnitDetails(PropertyId, unitNumber, unitCode, forceReload)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Resource<BasicUnitDetails>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Resource<BasicUnitDetails>>() {
                     @Override
                     public void accept(Resource<BasicUnitDetails> resource) throws Exception {
-                        unitDetails.b(resource);
+                        unitDetails.setValue(resource);
                         // The first unit details result doesn't trigger a charges load
                         if (!initialLoad) {
                             // fromDate and toDate are read when the result arrives, so a date
@@ -137,7 +137,7 @@ public class PropertyChargesViewModel extends BaseDownloadableViewModel<Charge,
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        unitDetails.b(Resource.error(R.string.error_message_generic));
+                        unitDetails.setValue(Resource.error(R.string.error_message_generic));
                     }
                 }));
     }
@@ -156,22 +156,22 @@ public class PropertyChargesViewModel extends BaseDownloadableViewModel<Charge,
     private void loadCharges(final PropertyId PropertyId, final long fromDate,
                              final long toDate, final boolean reload) {
         addDisposable(((PropertyChargesRepository) getRepository()).getCharges(PropertyId, fromDate, toDate, reload)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        charges.b(Resource.loading());
+                        charges.setValue(Resource.loading());
                     }
-                }).a(new Consumer<Resource<PagedList<Charge>>>() {
+                }).subscribe(new Consumer<Resource<PagedList<Charge>>>() {
                     @Override
                     public void accept(Resource<PagedList<Charge>> resource) throws Exception {
-                        charges.b(resource);
+                        charges.setValue(resource);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        charges.b(Resource.error(R.string.error_message_generic));
+                        charges.setValue(Resource.error(R.string.error_message_generic));
                     }
                 }));
     }
@@ -184,16 +184,16 @@ public class PropertyChargesViewModel extends BaseDownloadableViewModel<Charge,
         final Bundle paymentBundle = new Bundle();
 
         if (null != getUnitDetails()
-                && null != getUnitDetails().a()
-                && null != getUnitDetails().a().data) {
+                && null != getUnitDetails().getValue()
+                && null != getUnitDetails().getValue().data) {
             paymentBundle.putString("payment_system_base_url",
                     getUnitDetails()
-                            .a()
+                            .getValue()
                             .data
                             .getPaymentSystemBaseUrl());
 
-            navigationEvents.b(new NavigationEvent("com.pelnorio.android.mycommunity.action.property.pay",
-                    paymentBundle, null));
+            navigationEvents.setValue(new NavigationEvent("com.pelnorio.android.mycommunity.action.property.pay",
+                    paymentBundle, bundle));
         }
     }
 
@@ -202,7 +202,7 @@ public class PropertyChargesViewModel extends BaseDownloadableViewModel<Charge,
     }
 
     public void setFilterType(final int filterType) {
-        this.filterType.b(filterType);
+        this.filterType.setValue(filterType);
     }
 
     public long getFromDate() {
