@@ -43,6 +43,7 @@ public class StandInServer {
             {"billing/events", "billingEvents"},
             {"billing/statements", "statements"},
             {"billing/statements/{emailId}", "statements", "one"},
+            {"billing/card", "creditCards", "one"},
             {"{collection}", null},
             {"{collection}/{id}", null, "one"},
     };

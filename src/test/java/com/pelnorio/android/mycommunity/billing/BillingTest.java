@@ -5,18 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.tabs.TabLayout;
 import com.pelnorio.android.mycommunity.MyCommunityApp;
 import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.billing.activity.BillingEventListActivity;
+import com.pelnorio.android.mycommunity.billing.activity.CreditCardDetailsActivity;
 import com.pelnorio.android.mycommunity.billing.activity.StatementDetailsActivity;
 import com.pelnorio.android.mycommunity.billing.activity.StatementListActivity;
 import com.pelnorio.android.mycommunity.server.StandInServer;
@@ -29,10 +32,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.Supplier;
 
-/** The billing screens of a signed-in owner: her balance, billing events and statements from the server. */
+/** The billing screens of a signed-in owner: her balance, billing events, statements and card from the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class BillingTest {
@@ -114,5 +118,16 @@ public class BillingTest {
         activity = Robolectric.buildActivity(StatementDetailsActivity.class, details).setup().get();
         shown("ST-2026-10");
         shown("Your statement for October 2026: R 450.00 due on 15 November.");
+    }
+
+    @Test
+    public void theCardShowsAndADeleteConfirmedRemovesItOnTheServer() throws Exception {
+        activity = Robolectric.buildActivity(CreditCardDetailsActivity.class).setup().get();
+        shown("Card **** **** **** 4242, expires 08/28");
+        activity.findViewById(R.id.card_delete).performClick();
+        AlertDialog dialog = await(() -> (AlertDialog) ShadowDialog.getLatestDialog());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> activity.isFinishing() ? true : null);
+        assertEquals(0, server.collection("creditCards").size());
     }
 }

@@ -20,8 +20,8 @@ public class CreditCardDetailsActivity extends BaseAdditionalInfoActivity {
     }
 
     private void addCreditCardDetailsFragment() {
-        CreditCardDetailsFragment fragment = (CreditCardDetailsFragment) n()
-                .a(CreditCardDetailsFragment.class.getSimpleName());
+        CreditCardDetailsFragment fragment = (CreditCardDetailsFragment) getSupportFragmentManager()
+                .findFragmentByTag(CreditCardDetailsFragment.class.getSimpleName());
         if (fragment == null) {
             postFragment(CreditCardDetailsFragment.newInstance());
         }

@@ -26,18 +26,18 @@ public class DeleteCreditCardConfirmationDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Cancel is given no listener, so only the delete button reaches the callback.
-        return new AlertDialog.Builder(q())
-                .a(R.string.ccCardDeleteConfirmationTitle)
-                .b(R.string.ccCardDeleteConfirmationMessage)
-                .a(R.string.global_delete, new DialogInterface.OnClickListener() {
+        return new AlertDialog.Builder(requireContext())
+                .setTitle(R.string.ccCardDeleteConfirmationTitle)
+                .setMessage(R.string.ccCardDeleteConfirmationMessage)
+                .setPositiveButton(R.string.global_delete, new DialogInterface.OnClickListener() {
                     @Override public void onClick(DialogInterface dialog, int which) {
                         if (confirmListener != null) {
                             confirmListener.onDeleteConfirmed();
                         }
                     }
                 })
-                .b(R.string.global_cancel, null)
-                .b();
+                .setNegativeButton(R.string.global_cancel, null)
+                .create();
     }
 
     public interface OnDeleteConfirmedListener {

@@ -2,17 +2,20 @@ package com.pelnorio.android.mycommunity.billing.service;
 
 import com.pelnorio.android.mycommunity.data.entity.BillingBalance;
 import com.pelnorio.android.mycommunity.data.entity.BillingEvent;
+import com.pelnorio.android.mycommunity.data.entity.CreditCard;
 import com.pelnorio.android.mycommunity.data.entity.Statement;
 
 import java.util.List;
 
 import io.reactivex.Single;
+import io.reactivex.Completable;
+import retrofit2.http.DELETE;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 /**
- * The backend calls of billing: the account's balance, its events of one type and its statements.
+ * The backend calls of billing: the account's balance, its events of one type, its statements and its card.
  */
 public interface BillingService {
 
@@ -27,4 +30,10 @@ public interface BillingService {
 
     @GET("billing/statements/{emailId}")
     Single<Statement> getStatement(@Path("emailId") long emailId);
+
+    @GET("billing/card")
+    Single<CreditCard> getCard(@Query("username") String username);
+
+    @DELETE("billing/card")
+    Completable deleteCard(@Query("username") String username);
 }

@@ -28,13 +28,15 @@ public abstract class BaseBillingListViewModel extends ViewModel {
     }
 
     /**
-     * The statements item leads to the statement list.
+     * The statements item leads to the statement list, the card item to the card details.
      */
     public boolean onMenuItemSelected(MenuItem item) {
-        if (item.getItemId() != R.id.billing_statements) {
+        if (item.getItemId() != R.id.billing_statements && item.getItemId() != R.id.billing_card) {
             return false;
         }
-        navigationEvent.setValue(new NavigationEvent("com.pelnorio.android.mycommunity.action.billing.statements", new Bundle(), null));
+        navigationEvent.setValue(new NavigationEvent(item.getItemId() == R.id.billing_statements
+                ? "com.pelnorio.android.mycommunity.action.billing.statements"
+                : "com.pelnorio.android.mycommunity.action.billing.credit_card", new Bundle(), null));
         return true;
     }
 
