@@ -1568,6 +1568,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(BR.supportRequest, "supportRequest");
       sKeys.put(BR.titleResId, "titleResId");
       sKeys.put(BR.insurance, "insurance");
+      sKeys.put(BR.charge, "charge");
     }
   }
 }

@@ -59,6 +59,11 @@ public class StandInServer {
             {"properties/{propertyRefId}/general-ledger", "generalLedger"},
             {"properties/{propertyRefId}/invoices", "invoices"},
             {"invoices/{invoiceId}/comments", "invoiceComments"},
+            {"billing/balance", "billingBalance", "one"},
+            {"billing/events", "billingEvents"},
+            {"billing/statements", "statements"},
+            {"billing/statements/{emailId}", "statements", "one"},
+            {"billing/card", "creditCards", "one"},
             {"{collection}", null},
             {"{collection}/{id}", null, "one"},
     };
@@ -117,6 +122,7 @@ public class StandInServer {
         if (String.join("/", segments).equals("oauth/token")) return token(fields(request));
         if (String.join("/", segments).equals("account/password")) return changePassword(request);
         if (String.join("/", segments).equals("communities")) return communities(String.valueOf(url.queryParameter("name")));
+        if (String.join("/", segments).equals("charges")) return charges(url);
         if (segments.size() == 3 && segments.get(0).equals("bookings")) return booking(segments.get(1), segments.get(2), fields(request));
         if (segments.get(0).equals("document-buckets") && url.queryParameter("search") != null) return searchDocuments(url);
         if (segments.size() == 3 && segments.get(0).equals("invoices") && method.equals("POST")) return invoice(segments.get(1), segments.get(2), fields(request));
@@ -279,6 +285,19 @@ public class StandInServer {
         invoice.addProperty("approvedOverall", approved);
         invoice.addProperty("pendingOverall", !approved && !rejected);
         return json(200, invoice);
+    }
+
+    /** Page "page" (20 a page) of the charges of "property" dated from "from" to "to" (millis). */
+    private MockResponse charges(HttpUrl url) {
+        JsonArray found = new JsonArray(), page = new JsonArray();
+        long from = Long.parseLong(url.queryParameter("from")), to = Long.parseLong(url.queryParameter("to"));
+        for (JsonElement charge : select(list("charges"), Map.of("property", url.queryParameter("property")))) {
+            long date = charge.getAsJsonObject().get("orderedDate").getAsLong();
+            if (date >= from && date <= to) found.add(charge);
+        }
+        int first = Integer.parseInt(url.queryParameter("page")) * 20;
+        for (int i = first; i < Math.min(found.size(), first + 20); i++) page.add(found.get(i));
+        return json(200, page);
     }
 
     /** A file of the "files" collection, by name: its content, typed by its type. */
