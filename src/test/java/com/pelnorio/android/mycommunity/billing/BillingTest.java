@@ -102,7 +102,7 @@ public class BillingTest {
         TextView november = (TextView) shown("2026-11-01 Monthly subscription (INV-0012): R 450.00");
         ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(1).select();
         shown("2026-11-03 Card payment (PAY-0007): R 450.00");
-        assertEquals(null, find(activity.getWindow().getDecorView(), november.getText().toString()));
+        await(() -> find(activity.getWindow().getDecorView(), november.getText().toString()) == null ? true : null);
         shadowOf(activity).clickMenuItem(R.id.billing_statements);
         assertEquals(StatementListActivity.class.getName(), app.getPackageManager()
                 .resolveActivity(shadowOf(activity).getNextStartedActivity(), 0).activityInfo.name);
