@@ -1,0 +1,4 @@
+package com.pelnorio.android.mycommunity.data.plazaBeans;
+
+public class InsuranceClaimUnit {
+}
