@@ -9,7 +9,9 @@ import com.pelnorio.android.mycommunity.BR;
 import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.financials.model.FinancialsViewModel;
 import com.pelnorio.android.mycommunity.financials.widget.FinancialOverviewView;
+import com.pelnorio.android.mycommunity.financials.widget.IncomeVsExpenditureChartView;
 import com.pelnorio.android.mycommunity.financials.widget.InvoiceApprovalView;
+import com.pelnorio.android.mycommunity.financials.widget.PieChartView;
 
 /**
  * The dashboard's cards: each shown while its report is available, with its data.
@@ -19,16 +21,24 @@ public class FragmentFinancialsBindingImpl extends FragmentFinancialsBinding {
     static {
         sViewsWithIds.put(R.id.overviewCard, 1);
         sViewsWithIds.put(R.id.invoiceApprovalCard, 2);
+        sViewsWithIds.put(R.id.cashCollectionsCard, 3);
+        sViewsWithIds.put(R.id.annualBudgetCard, 4);
+        sViewsWithIds.put(R.id.incomeVsExpenditureCard, 5);
+        sViewsWithIds.put(R.id.accountsPayableCard, 6);
     }
 
     public FragmentFinancialsBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     private FragmentFinancialsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (FinancialOverviewView) bindings[1]
-                , (InvoiceApprovalView) bindings[2]);
+                , (InvoiceApprovalView) bindings[2]
+                , (PieChartView) bindings[3]
+                , (PieChartView) bindings[4]
+                , (IncomeVsExpenditureChartView) bindings[5]
+                , (PieChartView) bindings[6]);
         setRootTag(root);
         invalidateAll();
     }
@@ -87,6 +97,14 @@ public class FragmentFinancialsBindingImpl extends FragmentFinancialsBinding {
         }
         overviewCard.setVisibility(viewModel.isFinancialInfoAvailable() ? View.VISIBLE : View.GONE);
         FinancialOverviewView.BindingAdapter.bindFinancialOverview(overviewCard, viewModel.getFinancialInfo());
+        cashCollectionsCard.setVisibility(viewModel.isCashCollectionsAvailable() ? View.VISIBLE : View.GONE);
+        PieChartView.BindingAdapter.bindData(cashCollectionsCard, viewModel.getCashCollections());
+        annualBudgetCard.setVisibility(viewModel.isAnnualBudgetAvailable() ? View.VISIBLE : View.GONE);
+        PieChartView.BindingAdapter.bindData(annualBudgetCard, viewModel.getAnnualBudget());
+        incomeVsExpenditureCard.setVisibility(viewModel.isIncomeVsExpenditureAvailable() ? View.VISIBLE : View.GONE);
+        IncomeVsExpenditureChartView.BindingAdapter.bindData(incomeVsExpenditureCard, viewModel.getIncomeVsExpenditure());
+        accountsPayableCard.setVisibility(viewModel.isAccountsPayableAvailable() ? View.VISIBLE : View.GONE);
+        PieChartView.BindingAdapter.bindData(accountsPayableCard, viewModel.getAccountsPayable());
         invoiceApprovalCard.setVisibility(viewModel.isPendingInvoicesAvailable() ? View.VISIBLE : View.GONE);
         InvoiceApprovalView.BindingAdapter.bindPendingCount(invoiceApprovalCard, viewModel.getPendingInvoicesCount());
     }

@@ -77,6 +77,31 @@ public class FinancialsFragment extends BaseNavigationFragment<FinancialsViewMod
                 controller.navigateToFinancialOverview(viewModel.getFinancialInfo(), null);
             }
         });
+        financialsBinding.incomeVsExpenditureCard.setCurrency(getSession().getCurrency());
+        financialsBinding.cashCollectionsCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                controller.navigateToCollections(viewModel.getCashCollections(), null);
+            }
+        });
+        financialsBinding.annualBudgetCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                controller.navigateToAnnualBudget(viewModel.getAnnualBudget(), null);
+            }
+        });
+        financialsBinding.incomeVsExpenditureCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                controller.navigateToIncomeVsExpenditure(viewModel.getIncomeVsExpenditure(), null);
+            }
+        });
+        financialsBinding.accountsPayableCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                controller.navigateToAccountsPayable(viewModel.getAccountsPayable(), null);
+            }
+        });
         financialsBinding.invoiceApprovalCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

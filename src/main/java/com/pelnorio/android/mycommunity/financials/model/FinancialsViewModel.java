@@ -131,4 +131,36 @@ public class FinancialsViewModel extends ViewModel {
         this.pendingInvoicesCount = pendingInvoicesCount;
         notifyChange();
     }
+
+    public boolean isCashCollectionsAvailable() {
+        return cashCollectionsAvailable;
+    }
+
+    public List<ChartEntry> getCashCollections() {
+        return cashCollections;
+    }
+
+    public boolean isAnnualBudgetAvailable() {
+        return annualBudgetAvailable;
+    }
+
+    public List<ChartEntry> getAnnualBudget() {
+        return annualBudget;
+    }
+
+    public boolean isIncomeVsExpenditureAvailable() {
+        return incomeVsExpenditureAvailable;
+    }
+
+    public List<ChartEntry> getIncomeVsExpenditure() {
+        return incomeVsExpenditure;
+    }
+
+    public boolean isAccountsPayableAvailable() {
+        return accountsPayableAvailable;
+    }
+
+    public List<ChartEntry> getAccountsPayable() {
+        return accountsPayable;
+    }
 }

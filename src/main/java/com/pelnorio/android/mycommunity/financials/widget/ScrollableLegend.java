@@ -45,7 +45,7 @@ public class ScrollableLegend extends RecyclerView
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state)
             {
-                int itemPosition = parent.f(view);
+                int itemPosition = parent.getChildAdapterPosition(view);
 
                 // Spacing only between items. The first item has no left offset; each later one
                 // gets 12dp.
@@ -95,7 +95,7 @@ public class ScrollableLegend extends RecyclerView
         public LegendViewHolder createLegendViewHolder(ViewGroup parent, int viewType)
         {
             TextView textView = new TextView(parent.getContext());
-            TextViewCompat.a(textView, R.style.MyCommunity_TextAppearance_Tag);
+            TextViewCompat.setTextAppearance(textView, R.style.MyCommunity_TextAppearance_Tag);
             textView.setAllCaps(true);
 
             return new LegendViewHolder(textView);

@@ -1,0 +1,5 @@
+// Stands in for MPAndroidChart (com.github.mikephil.charting), only what the app calls.
+package com.github.mikephil.charting.components;
+
+public class Description extends ComponentBase {
+}

@@ -1,0 +1,6 @@
+// Stands in for MPAndroidChart (com.github.mikephil.charting), only what the app calls.
+package com.github.mikephil.charting.components;
+
+public class YAxis extends AxisBase {
+    public void f(float space) { }
+}

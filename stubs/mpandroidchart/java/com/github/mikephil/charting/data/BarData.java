@@ -1,0 +1,13 @@
+// Stands in for MPAndroidChart (com.github.mikephil.charting), only what the app calls.
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import java.util.List;
+
+public class BarData extends ChartData {
+    public float barWidth = 0.85f;
+
+    public BarData(List<IBarDataSet> sets) { super(sets); }
+
+    public void a(float width) { barWidth = width; }
+}
