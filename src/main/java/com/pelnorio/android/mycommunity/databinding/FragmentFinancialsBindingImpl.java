@@ -8,7 +8,9 @@ import androidx.databinding.DataBindingComponent;
 import com.pelnorio.android.mycommunity.BR;
 import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.financials.model.FinancialsViewModel;
+import com.pelnorio.android.mycommunity.financials.widget.BalanceSheetView;
 import com.pelnorio.android.mycommunity.financials.widget.FinancialOverviewView;
+import com.pelnorio.android.mycommunity.financials.widget.GeneralLedgerSummaryView;
 import com.pelnorio.android.mycommunity.financials.widget.IncomeVsExpenditureChartView;
 import com.pelnorio.android.mycommunity.financials.widget.InvoiceApprovalView;
 import com.pelnorio.android.mycommunity.financials.widget.PieChartView;
@@ -25,10 +27,12 @@ public class FragmentFinancialsBindingImpl extends FragmentFinancialsBinding {
         sViewsWithIds.put(R.id.annualBudgetCard, 4);
         sViewsWithIds.put(R.id.incomeVsExpenditureCard, 5);
         sViewsWithIds.put(R.id.accountsPayableCard, 6);
+        sViewsWithIds.put(R.id.balanceSheetCard, 7);
+        sViewsWithIds.put(R.id.generalLedgerCard, 8);
     }
 
     public FragmentFinancialsBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
     private FragmentFinancialsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -38,7 +42,9 @@ public class FragmentFinancialsBindingImpl extends FragmentFinancialsBinding {
                 , (PieChartView) bindings[3]
                 , (PieChartView) bindings[4]
                 , (IncomeVsExpenditureChartView) bindings[5]
-                , (PieChartView) bindings[6]);
+                , (PieChartView) bindings[6]
+                , (BalanceSheetView) bindings[7]
+                , (GeneralLedgerSummaryView) bindings[8]);
         setRootTag(root);
         invalidateAll();
     }
@@ -103,6 +109,10 @@ public class FragmentFinancialsBindingImpl extends FragmentFinancialsBinding {
         PieChartView.BindingAdapter.bindData(annualBudgetCard, viewModel.getAnnualBudget());
         incomeVsExpenditureCard.setVisibility(viewModel.isIncomeVsExpenditureAvailable() ? View.VISIBLE : View.GONE);
         IncomeVsExpenditureChartView.BindingAdapter.bindData(incomeVsExpenditureCard, viewModel.getIncomeVsExpenditure());
+        balanceSheetCard.setVisibility(viewModel.isBalanceSheetAvailable() ? View.VISIBLE : View.GONE);
+        BalanceSheetView.BindingAdapter.bindBalanceSheet(balanceSheetCard, viewModel.getBalanceSheet());
+        generalLedgerCard.setVisibility(viewModel.isGeneralLedgerAvailable() ? View.VISIBLE : View.GONE);
+        GeneralLedgerSummaryView.BindingAdapter.bindDetails(generalLedgerCard, viewModel.getGeneralLedgerDetails());
         accountsPayableCard.setVisibility(viewModel.isAccountsPayableAvailable() ? View.VISIBLE : View.GONE);
         PieChartView.BindingAdapter.bindData(accountsPayableCard, viewModel.getAccountsPayable());
         invoiceApprovalCard.setVisibility(viewModel.isPendingInvoicesAvailable() ? View.VISIBLE : View.GONE);

@@ -111,9 +111,13 @@ public class FinancialReportsTest {
         shown("ZAR 94,000.00");
         shown("ZAR 18,500.00");
         shown("1500.00 Overdue");
+        shown("Balance sheet");
+        shown("Levies received");
         assertEquals("com.pelnorio.android.mycommunity.action.property.collections", tapped("93750.00 Collected"));
         assertEquals("com.pelnorio.android.mycommunity.action.property.annual_budget", tapped("40000.00 Insurance"));
         assertEquals("com.pelnorio.android.mycommunity.action.property.income_vs_expenditure", tapped("ZAR 94,000.00"));
+        assertEquals("com.pelnorio.android.mycommunity.action.property.balance_sheet", tapped("Balance sheet"));
+        assertEquals("com.pelnorio.android.mycommunity.action.property.general_ledger", tapped("Levies received"));
         assertEquals("com.pelnorio.android.mycommunity.action.property.accounts_payable", tapped("4000.00 Not due"));
     }
 }

@@ -96,6 +96,20 @@ public class FinancialsFragment extends BaseNavigationFragment<FinancialsViewMod
                 controller.navigateToIncomeVsExpenditure(viewModel.getIncomeVsExpenditure(), null);
             }
         });
+        financialsBinding.balanceSheetCard.setCurrency(getSession().getCurrency());
+        financialsBinding.balanceSheetCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                controller.navigateToBalanceSheet(viewModel.getBalanceSheet(), null);
+            }
+        });
+        financialsBinding.generalLedgerCard.setCurrency(getSession().getCurrency());
+        financialsBinding.generalLedgerCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                controller.navigateToGeneralLedger(null);
+            }
+        });
         financialsBinding.accountsPayableCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

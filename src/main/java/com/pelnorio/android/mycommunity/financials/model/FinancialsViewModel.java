@@ -163,4 +163,20 @@ public class FinancialsViewModel extends ViewModel {
     public List<ChartEntry> getAccountsPayable() {
         return accountsPayable;
     }
+
+    public boolean isBalanceSheetAvailable() {
+        return balanceSheetAvailable;
+    }
+
+    public BalanceSheet getBalanceSheet() {
+        return balanceSheet;
+    }
+
+    public boolean isGeneralLedgerAvailable() {
+        return generalLedgerAvailable;
+    }
+
+    public List<GeneralLedgerDetail> getGeneralLedgerDetails() {
+        return generalLedgerDetails;
+    }
 }
