@@ -77,6 +77,45 @@ public class FinancialsFragment extends BaseNavigationFragment<FinancialsViewMod
                 controller.navigateToFinancialOverview(viewModel.getFinancialInfo(), null);
             }
         });
+        financialsBinding.incomeVsExpenditureCard.setCurrency(getSession().getCurrency());
+        financialsBinding.cashCollectionsCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                controller.navigateToCollections(viewModel.getCashCollections(), null);
+            }
+        });
+        financialsBinding.annualBudgetCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                controller.navigateToAnnualBudget(viewModel.getAnnualBudget(), null);
+            }
+        });
+        financialsBinding.incomeVsExpenditureCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                controller.navigateToIncomeVsExpenditure(viewModel.getIncomeVsExpenditure(), null);
+            }
+        });
+        financialsBinding.balanceSheetCard.setCurrency(getSession().getCurrency());
+        financialsBinding.balanceSheetCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                controller.navigateToBalanceSheet(viewModel.getBalanceSheet(), null);
+            }
+        });
+        financialsBinding.generalLedgerCard.setCurrency(getSession().getCurrency());
+        financialsBinding.generalLedgerCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                controller.navigateToGeneralLedger(null);
+            }
+        });
+        financialsBinding.accountsPayableCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                controller.navigateToAccountsPayable(viewModel.getAccountsPayable(), null);
+            }
+        });
         financialsBinding.invoiceApprovalCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
