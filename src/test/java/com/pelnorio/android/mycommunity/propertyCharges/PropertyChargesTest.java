@@ -184,6 +184,7 @@ public class PropertyChargesTest {
     @Test
     public void printsTheLoadedChargesThroughThePrintManager() throws Exception {
         shown("Levy two months ago");
+        shown("1 250.00 DR"); // the print item shows once both the balance and the charges are in
         shadowOf(activity).clickMenuItem(R.id.action_print);
         await(() -> Printer.job);
         assertEquals("MyCommunity Property Charges", Printer.job);
