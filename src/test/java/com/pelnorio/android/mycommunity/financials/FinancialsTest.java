@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.function.Supplier;
 
-/** The financial reports of the signed-in owner's property, reached by the drawer's Financials action. */
+/** The financial reports of the signed-in owner's property, reached by the drawer's Financials action, and the detail screens their cards open. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class FinancialsTest {
@@ -134,5 +134,33 @@ public class FinancialsTest {
         open();
         shown("1");
         assertEquals(View.GONE, activity.findViewById(R.id.overviewCard).getVisibility());
+    }
+
+    private String tapped(String text) throws InterruptedException {
+        View view = shown(text);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        shadowOf(app).clearNextStartedActivities();
+        view.performClick();
+        return shadowOf(activity).getNextStartedActivity().getAction();
+    }
+
+    @Test
+    public void theChartCardsShowTheReportsFromTheServerAndOpenTheirDetails() throws Exception {
+        open();
+        shown("6250.00 Arrears");
+        shown("60000.00 Maintenance");
+        shown("ZAR 94,000.00");
+        shown("ZAR 18,500.00");
+        shown("1500.00 Overdue");
+        shown("Balance sheet");
+        shown("Levies received");
+        assertEquals("com.pelnorio.android.mycommunity.action.property.collections", tapped("93750.00 Collected"));
+        assertEquals("com.pelnorio.android.mycommunity.action.property.annual_budget", tapped("40000.00 Insurance"));
+        assertEquals("com.pelnorio.android.mycommunity.action.property.income_vs_expenditure", tapped("ZAR 94,000.00"));
+        assertEquals("com.pelnorio.android.mycommunity.action.property.balance_sheet", tapped("Balance sheet"));
+        assertEquals("com.pelnorio.android.mycommunity.action.property.general_ledger", tapped("Levies received"));
+        assertEquals("com.pelnorio.android.mycommunity.action.property.accounts_payable", tapped("4000.00 Not due"));
     }
 }
