@@ -97,7 +97,9 @@ public class StandInServer {
         server.start(InetAddress.getByName(api.host()), api.port());
     }
 
-    public void shutdown() throws IOException {
+    /** Stops once no request has come for 100 ms, so the app's last answers reach it before its test ends. */
+    public void shutdown() throws IOException, InterruptedException {
+        for (int seen = -1; seen != server.getRequestCount(); Thread.sleep(100)) seen = server.getRequestCount();
         server.shutdown();
     }
 

@@ -33,8 +33,6 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
-import java.io.IOException;
-
 /** The launcher's jobs: start, version check, password and fingerprint sign-in, method choice, accounts, mails. */
 public class LoginJobsTest extends SignInTest {
 
@@ -86,7 +84,7 @@ public class LoginJobsTest extends SignInTest {
     }
 
     @Test
-    public void anUnreachableStorePageGoesStraightOn() throws IOException {
+    public void anUnreachableStorePageGoesStraightOn() throws Exception {
         server.shutdown();
         LoginActivity activity = startLogin(null).get();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());

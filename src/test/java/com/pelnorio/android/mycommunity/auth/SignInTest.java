@@ -48,7 +48,7 @@ public abstract class SignInTest {
     }
 
     @After
-    public void stopServer() throws IOException {
+    public void stopServer() throws Exception {
         server.shutdown();
         RxJavaPlugins.reset();
     }
