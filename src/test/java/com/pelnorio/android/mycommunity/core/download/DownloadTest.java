@@ -26,6 +26,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.gson.Gson;
+import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.core.download.controller.BaseDownloadableController;
 import com.pelnorio.android.mycommunity.core.download.fragment.BaseDownloadableFragment;
 import com.pelnorio.android.mycommunity.core.download.fragment.DownloadConfirmationDialogFragment;
@@ -50,6 +51,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+
+import okhttp3.HttpUrl;
 
 /**
  * The download job on a downloadable screen: its BaseDownloadableController fetches the file from
@@ -128,7 +131,8 @@ public class DownloadTest {
 
     private static CommunityAttachment attachment(String name) {
         return new Gson().fromJson("{\"id\": 7, \"fileName\": \"" + name + "\", \"fileType\": \"pdf\","
-                + " \"url\": \"http://localhost:8089/files/" + name + "\"}", CommunityAttachment.class);
+                + " \"url\": \"" + HttpUrl.get(RuntimeEnvironment.getApplication().getString(R.string.api_base_url))
+                .resolve("/files/" + name) + "\"}", CommunityAttachment.class);
     }
 
     /** Runs the main thread until the file is opened (the chooser it started) or an error shows. */
