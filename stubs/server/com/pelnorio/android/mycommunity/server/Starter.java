@@ -1,7 +1,8 @@
 // Starts the app for a look, standing in for a device: the stand-in server, then the launcher activity under
 // Robolectric (native graphics), following each activity it starts; every screen reached is saved to
 // target/screens/NN-<Activity>.png and its texts are printed. -Dusername/-Dpassword sign in through the form,
-// -Dtap=<label> presses the button with that label once it shows (e.g. a sign-in method).
+// -Dtap=<label> presses the button with that label once it shows (e.g. a sign-in method). Once the chain has ended,
+// -Dopen=<action> starts that action (with -Dei=<name>:<int> as an integer extra) and follows it the same way.
 package com.pelnorio.android.mycommunity.server;
 
 import static android.os.Looper.getMainLooper;
@@ -67,7 +68,15 @@ public class Starter {
             Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
             String username = System.getProperty("username");
             String tap = System.getProperty("tap");
-            for (int screen = 0; intent != null && screen < 8; screen++) {
+            String open = System.getProperty("open");
+            for (int screen = 0; screen < 8; screen++) {
+                if (intent == null && open != null) { // the chain has ended: -Dopen starts its action, like am start -a
+                    intent = new Intent(open).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    String extra = System.getProperty("ei", "");
+                    if (extra.contains(":")) intent.putExtra(extra.split(":")[0], Integer.parseInt(extra.split(":")[1]));
+                    open = null;
+                }
+                if (intent == null) break;
                 ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
                 if (info == null) {
                     System.out.println("== no activity of the app for " + intent);

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 
 import com.github.omadahealth.lollipin.lib.managers.AppLock;
 import com.github.omadahealth.lollipin.lib.managers.LockManager;
+import com.pelnorio.android.mycommunity.MyCommunityApp;
 import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.auth.activity.LoginActivity;
 import com.pelnorio.android.mycommunity.auth.activity.SecureCodeActivity;
@@ -30,6 +31,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class SecureCodeJobsTest extends SignInTest {
 
     private static Activity startPin(Intent intent) {
+        assertEquals(SecureCodeActivity.class.getName(), MyCommunityApp.getInstance().getPackageManager()
+                .resolveActivity(intent, 0).activityInfo.name);
         Activity activity = Robolectric.buildActivity(SecureCodeActivity.class, intent).setup().get();
         idle(100);
         return activity;

@@ -94,7 +94,9 @@ public class BillingTest {
 
     @Test
     public void showsTheBalanceAndTheEventsOfEachTabUnderTheirYears() throws Exception {
-        activity = Robolectric.buildActivity(BillingEventListActivity.class).setup().get();
+        Intent intent = new Intent("com.pelnorio.android.mycommunity.action.billing.events");
+        assertEquals(BillingEventListActivity.class.getName(), app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        activity = Robolectric.buildActivity(BillingEventListActivity.class, intent).setup().get();
         shown("Balance: R 450.00");
         assertEquals("Billing", activity.getTitle().toString());
         shown("2026");

@@ -102,7 +102,9 @@ public class StoreServicesTest {
 
     @Test
     public void theCategoriesShowTheirPackagesAndLeadToTheListAndTheDetails() throws Exception {
-        BuyAServiceActivity store = Robolectric.buildActivity(BuyAServiceActivity.class).setup().get();
+        Intent intent = new Intent("com.pelnorio.android.mycommunity.action.store.buy_a_service");
+        assertEquals(BuyAServiceActivity.class.getName(), app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        BuyAServiceActivity store = Robolectric.buildActivity(BuyAServiceActivity.class, intent).setup().get();
         shown(store, "Recently added");
         shown(store, "Promoted");
         shown(store, "From AUD 120");

@@ -3,6 +3,7 @@ package com.pelnorio.android.mycommunity.signup;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -11,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.server.StandInServer;
-import com.pelnorio.android.mycommunity.signup.fragment.ChooseCommunityFragment;
+import com.pelnorio.android.mycommunity.signup.activity.SignUpActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,10 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Choosing a community at sign-up: the search asks the server once the query is long enough. */
+/** Choosing a community at sign-up, opened by its action: the search asks the server once the query is long enough. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseCommunityTest {
     private final StandInServer server = new StandInServer();
@@ -34,9 +36,10 @@ public class ChooseCommunityTest {
     @Before
     public void setUp() throws Exception {
         server.start();
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, ChooseCommunityFragment.newInstance()).commitNow();
+        Intent intent = new Intent("com.pelnorio.android.mycommunity.action.sign_up");
+        assertEquals(SignUpActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(intent, 0).activityInfo.name);
+        activity = Robolectric.buildActivity(SignUpActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 

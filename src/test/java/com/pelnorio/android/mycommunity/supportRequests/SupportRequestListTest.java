@@ -1,8 +1,10 @@
 package com.pelnorio.android.mycommunity.supportRequests;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,8 +39,11 @@ public class SupportRequestListTest {
     @Before
     public void setUp() throws Exception {
         server.start();
-        ((MyCommunityApp) RuntimeEnvironment.getApplication()).getSession().setUserId("anna@harbourview.example");
-        activity = Robolectric.buildActivity(SupportRequestListActivity.class).setup().get();
+        MyCommunityApp app = (MyCommunityApp) RuntimeEnvironment.getApplication();
+        app.getSession().setUserId("anna@harbourview.example");
+        Intent intent = new Intent("com.pelnorio.android.mycommunity.action.support_requests");
+        assertEquals(SupportRequestListActivity.class.getName(), app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        activity = Robolectric.buildActivity(SupportRequestListActivity.class, intent).setup().get();
     }
 
     @After
