@@ -1,6 +1,5 @@
 package com.pelnorio.android.mycommunity.managerConnect.viewModel;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -33,7 +32,6 @@ import io.reactivex.schedulers.Schedulers;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
-import okio.Okio;
 
 /**
  * The new-request form: type, sub-type, location, description and photos, sent as one multipart
@@ -41,16 +39,13 @@ import okio.Okio;
  */
 public class CreateRequestViewModel extends BaseViewModel {
 
-    private static final int PICK_IMAGE = 1;
-
     private final RequestService service;
     private final MutableLiveData<Resource<List<RequestTypeWithSubTypes>>> requestTypes = new MutableLiveData<>();
     private final MutableLiveData<List<RequestSubType>> subTypes = new MutableLiveData<>();
     private final MutableLiveData<Resource<List<RequestLocation>>> locations = new MutableLiveData<>();
     private final MutableLiveData<Boolean> submitEnabled = new MutableLiveData<>();
     private final SingleLiveEvent<Resource<Void>> actionResult = new SingleLiveEvent<>();
-    private final SingleLiveEvent<Resource<UploadDelegate.ChooserRequest>> chooserRequest = new SingleLiveEvent<>();
-    private final MutableLiveData<List<Uri>> thumbnails = new MutableLiveData<>(new ArrayList<>());
+    private final UploadDelegate uploadDelegate = new UploadDelegate(1, "image/*");
     private RequestTypeWithSubTypes type;
     private RequestSubType subType;
     private RequestLocation location;
@@ -99,25 +94,18 @@ public class CreateRequestViewModel extends BaseViewModel {
     }
 
     public void pickImage(Context context) {
-        Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
-        chooserRequest.setValue(Resource.success(new UploadDelegate.ChooserRequest(Intent.createChooser(pick, null), PICK_IMAGE)));
+        uploadDelegate.browse();
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == PICK_IMAGE && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
-            List<Uri> uris = new ArrayList<>(thumbnails.getValue());
-            uris.add(data.getData());
-            thumbnails.setValue(uris);
-        }
+        uploadDelegate.handleActivityResult(requestCode, resultCode, data);
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     }
 
     public void removeThumbnail(Uri uri) {
-        List<Uri> uris = new ArrayList<>(thumbnails.getValue());
-        uris.remove(uri);
-        thumbnails.setValue(uris);
+        uploadDelegate.remove(uri);
     }
 
     public void submit() {
@@ -134,13 +122,11 @@ public class CreateRequestViewModel extends BaseViewModel {
         if (location != null) {
             fields.put("locationId", text(String.valueOf(location.getId())));
         }
-        final List<Uri> uris = thumbnails.getValue();
+        final List<Uri> uris = uploadDelegate.getUris().getValue();
         addDisposable(Completable.defer(() -> {
             List<MultipartBody.Part> images = new ArrayList<>();
             for (Uri uri : uris) {
-                byte[] bytes = Okio.buffer(Okio.source(getApplication().getContentResolver().openInputStream(uri))).readByteArray();
-                images.add(MultipartBody.Part.createFormData("images", uri.getLastPathSegment(),
-                        RequestBody.create(MediaType.parse("image/*"), bytes)));
+                images.add(uploadDelegate.createPart(getApplication(), "images", uri));
             }
             return service.createRequest(fields, images);
         })
@@ -155,11 +141,11 @@ public class CreateRequestViewModel extends BaseViewModel {
     }
 
     public void saveState(Bundle outState) {
-        outState.putParcelableArrayList("thumbnails", new ArrayList<>(thumbnails.getValue()));
+        uploadDelegate.saveState(outState);
     }
 
     public void restoreState(Bundle savedState) {
-        thumbnails.setValue(savedState.<Uri>getParcelableArrayList("thumbnails"));
+        uploadDelegate.restoreState(savedState);
     }
 
     public LiveData<Resource<List<RequestTypeWithSubTypes>>> getRequestTypes() {
@@ -183,10 +169,10 @@ public class CreateRequestViewModel extends BaseViewModel {
     }
 
     public LiveData<Resource<UploadDelegate.ChooserRequest>> getChooserRequest() {
-        return chooserRequest;
+        return uploadDelegate.getChooserRequests();
     }
 
     public LiveData<List<Uri>> getThumbnails() {
-        return thumbnails;
+        return uploadDelegate.getUris();
     }
 }

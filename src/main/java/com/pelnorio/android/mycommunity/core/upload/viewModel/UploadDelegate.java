@@ -1,9 +1,29 @@
 package com.pelnorio.android.mycommunity.core.upload.viewModel;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.pelnorio.android.mycommunity.core.framework.Resource;
+import com.pelnorio.android.mycommunity.core.framework.SingleLiveEvent;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okio.Okio;
 
 /**
- * Picking images to upload: the chooser a screen starts for them.
+ * Picking files to upload: the chooser a screen starts for them, the files picked so far and each
+ * file as a multipart part.
  */
 public class UploadDelegate {
 
@@ -15,5 +35,65 @@ public class UploadDelegate {
             this.intent = intent;
             this.requestCode = requestCode;
         }
+    }
+
+    private final int requestCode;
+    private final String type;
+    private final SingleLiveEvent<Resource<ChooserRequest>> chooserRequests = new SingleLiveEvent<>();
+    private final MutableLiveData<List<Uri>> uris = new MutableLiveData<>(new ArrayList<>());
+
+    /**
+     * @param requestCode the code the chooser is started with
+     * @param type        the MIME type of the files offered, e.g. "image/*"
+     */
+    public UploadDelegate(int requestCode, String type) {
+        this.requestCode = requestCode;
+        this.type = type;
+    }
+
+    public void browse() {
+        Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType(type);
+        chooserRequests.setValue(Resource.success(new ChooserRequest(Intent.createChooser(pick, null), requestCode)));
+    }
+
+    /**
+     * Adds the file the chooser picked; other results are not the chooser's.
+     */
+    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
+            List<Uri> picked = new ArrayList<>(uris.getValue());
+            picked.add(data.getData());
+            uris.setValue(picked);
+        }
+    }
+
+    public void remove(Uri uri) {
+        List<Uri> picked = new ArrayList<>(uris.getValue());
+        picked.remove(uri);
+        uris.setValue(picked);
+    }
+
+    /**
+     * The file's content as the form part of the given name, named by the file.
+     */
+    public MultipartBody.Part createPart(Context context, String name, Uri uri) throws IOException {
+        byte[] bytes = Okio.buffer(Okio.source(context.getContentResolver().openInputStream(uri))).readByteArray();
+        return MultipartBody.Part.createFormData(name, uri.getLastPathSegment(), RequestBody.create(MediaType.parse(type), bytes));
+    }
+
+    public void saveState(Bundle outState) {
+        outState.putParcelableArrayList("uploads", new ArrayList<>(uris.getValue()));
+    }
+
+    public void restoreState(Bundle savedState) {
+        uris.setValue(savedState.<Uri>getParcelableArrayList("uploads"));
+    }
+
+    public LiveData<Resource<ChooserRequest>> getChooserRequests() {
+        return chooserRequests;
+    }
+
+    public LiveData<List<Uri>> getUris() {
+        return uris;
     }
 }
