@@ -64,5 +64,6 @@ public class BR {
   public static final int titleResId = 159;
   public static final int servicePackage = 320;
   public static final int insurance = 240;
+  public static final int option = 241;
   public static final int charge = 300;
 }

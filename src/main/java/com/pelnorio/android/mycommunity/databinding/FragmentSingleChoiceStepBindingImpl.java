@@ -1,16 +1,28 @@
 package com.pelnorio.android.mycommunity.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
-
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
+import androidx.recyclerview.widget.RecyclerView;
+import com.pelnorio.android.mycommunity.R;
 
+/**
+ * A step's title over its options.
+ */
 public class FragmentSingleChoiceStepBindingImpl extends FragmentSingleChoiceStepBinding {
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.title, 1);
+        sViewsWithIds.put(R.id.optionList, 2);
+    }
+
     public FragmentSingleChoiceStepBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     private FragmentSingleChoiceStepBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (TextView) bindings[1], (RecyclerView) bindings[2]);
         setRootTag(root);
         invalidateAll();
     }

@@ -1,12 +1,16 @@
 package com.pelnorio.android.mycommunity.databinding;
 
 import android.view.View;
-
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.pelnorio.android.mycommunity.data.plazaBeans.ClaimDescription;
 
 public abstract class FragmentSummaryStepBinding extends ViewDataBinding {
+    protected ClaimDescription mDescription;
+
     protected FragmentSummaryStepBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
+
+    public abstract void setDescription(ClaimDescription description);
 }

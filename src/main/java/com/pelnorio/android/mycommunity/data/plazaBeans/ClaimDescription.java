@@ -2,12 +2,20 @@ package com.pelnorio.android.mycommunity.data.plazaBeans;
 
 import java.util.Calendar;
 
+/**
+ * The answers of the raise-claim wizard so far; option answers hold their codes.
+ */
 public class ClaimDescription {
     public @interface CalloutType {}
     public @interface Emergency {}
     public @interface PayWho {}
     public @interface IncidentCategory {}
     public @interface DamageSize {}
+    public @interface Category {}
+    public @interface WaterSource {}
+    public @interface WaterAction {}
+    public @interface GlassType {}
+    public @interface HoldingPersons {}
 
     private InsuranceClaimUnit unit;
     private String emergency;
@@ -18,6 +26,17 @@ public class ClaimDescription {
     private String payWho;
     private String damageSize;
     private String incidentCategory;
+    private String repairType;
+    private String waterSource;
+    private String waterAction;
+    private String finalUrgentRepairQuote;
+    private String glassType;
+    private String threatName;
+    private String holdingPersons;
+    private String emailAddress;
+    private String mobilePhoneNumber;
+    private String homePhoneNumber;
+    private String email;
 
     public InsuranceClaimUnit getUnit() { return unit; }
     public void setUnit(InsuranceClaimUnit unit) { this.unit = unit; }
@@ -37,4 +56,26 @@ public class ClaimDescription {
     public void setDamageSize(String damageSize) { this.damageSize = damageSize; }
     public String getIncidentCategory() { return incidentCategory; }
     public void setIncidentCategory(String incidentCategory) { this.incidentCategory = incidentCategory; }
+    public String getRepairType() { return repairType; }
+    public void setRepairType(String repairType) { this.repairType = repairType; }
+    public String getWaterSource() { return waterSource; }
+    public void setWaterSource(String waterSource) { this.waterSource = waterSource; }
+    public String getWaterAction() { return waterAction; }
+    public void setWaterAction(String waterAction) { this.waterAction = waterAction; }
+    public String getFinalUrgentRepairQuote() { return finalUrgentRepairQuote; }
+    public void setFinalUrgentRepairQuote(String finalUrgentRepairQuote) { this.finalUrgentRepairQuote = finalUrgentRepairQuote; }
+    public String getGlassType() { return glassType; }
+    public void setGlassType(String glassType) { this.glassType = glassType; }
+    public String getThreatName() { return threatName; }
+    public void setThreatName(String threatName) { this.threatName = threatName; }
+    public String getHoldingPersons() { return holdingPersons; }
+    public void setHoldingPersons(String holdingPersons) { this.holdingPersons = holdingPersons; }
+    public String getEmailAddress() { return emailAddress; }
+    public void setEmailAddress(String emailAddress) { this.emailAddress = emailAddress; }
+    public String getMobilePhoneNumber() { return mobilePhoneNumber; }
+    public void setMobilePhoneNumber(String mobilePhoneNumber) { this.mobilePhoneNumber = mobilePhoneNumber; }
+    public String getHomePhoneNumber() { return homePhoneNumber; }
+    public void setHomePhoneNumber(String homePhoneNumber) { this.homePhoneNumber = homePhoneNumber; }
+    public String getEmail() { return email; }
+    public void setEmail(String email) { this.email = email; }
 }

@@ -10,4 +10,9 @@ public class RaiseClaimOption {
         this.code = code;
         this.description = description;
     }
+
+    @Override
+    public String toString() {
+        return label;
+    }
 }

@@ -155,7 +155,7 @@ public class RaiseClaimWizardActivity extends BaseToolbarActivity {
             private void handleChooserRequest(@Nullable final Resource<UploadDelegate.ChooserRequest> chooserRequest) {
                 if (chooserRequest != null) {
                     if (chooserRequest.isError()) {
-                        showErrorDialog(chooserRequest.errorResId);
+                        showErrorDialog(chooserRequest.error);
                     } else {
                         //noinspection ConstantConditions
                         startActivityForResult(
@@ -208,11 +208,11 @@ public class RaiseClaimWizardActivity extends BaseToolbarActivity {
         }
 
         if (resource.isError()) {
-            showErrorDialog(resource.errorResId);
+            showErrorDialog(resource.error);
             return;
         } else {
             setResult(RESULT_OK);
-            ActivityCompat.b(this);
+            ActivityCompat.finishAfterTransition(this);
         }
     }
 
@@ -224,10 +224,10 @@ public class RaiseClaimWizardActivity extends BaseToolbarActivity {
         final RaiseClaimStepFragment stepFragment = createStepFragment(event);
 
         getSupportFragmentManager()
-                .a()
-                .b(R.id.content, stepFragment, stepFragment.getClass().getSimpleName())
+                .beginTransaction()
+                .replace(R.id.content, stepFragment, stepFragment.getClass().getSimpleName())
                 .addToBackStack(null)
-                .b();
+                .commit();
     }
 
     /**
@@ -248,7 +248,7 @@ public class RaiseClaimWizardActivity extends BaseToolbarActivity {
 
                         @Override
                         public String getOptionLabel(ClaimDescription claimDescription) {
-                            return claimDescription.getTitle();
+                            return claimDescription.getCalloutType();
                         }
 
                         @Override
@@ -271,7 +271,7 @@ public class RaiseClaimWizardActivity extends BaseToolbarActivity {
 
                         @Override
                         public String getOptionLabel(ClaimDescription claimDescription) {
-                            return claimDescription.getTitle();
+                            return claimDescription.getCalloutType();
                         }
 
                         @Override
@@ -284,7 +284,7 @@ public class RaiseClaimWizardActivity extends BaseToolbarActivity {
             return CompletedRepairDetailsStepFragment.newInstance();
         } else if ("request_repair".equals(event.getAction())) {
             // Unlike the other choice steps, this one sends the selection to selectRepairOption,
-            // labels options by getName and uses ClaimDescription.Category.
+            // restores its answer from getRepairType and uses ClaimDescription.Category.
             return SingleChoiceStepFragment.newInstance(
               R.string.insurance_claim_tracker_claim_details_raise,
               "request_repair",
@@ -296,7 +296,7 @@ public class RaiseClaimWizardActivity extends BaseToolbarActivity {
 
                   @Override
                   public String getOptionLabel(ClaimDescription claimDescription) {
-                      return claimDescription.getName();
+                      return claimDescription.getRepairType();
                   }
 
                   @Override
@@ -340,9 +340,9 @@ public class RaiseClaimWizardActivity extends BaseToolbarActivity {
 
             // Not added to the back stack, unlike later steps, so this step sits at the bottom of
             // the wizard.
-            fragmentManager.a()
-                    .b(R.id.content, chooseUnitStepFragment, ChooseUnitStepFragment.class.getSimpleName())
-                    .b();
+            fragmentManager.beginTransaction()
+                    .replace(R.id.content, chooseUnitStepFragment, ChooseUnitStepFragment.class.getSimpleName())
+                    .commit();
         }
     }
 
@@ -352,7 +352,7 @@ public class RaiseClaimWizardActivity extends BaseToolbarActivity {
     private void handleSubmitResult(@NonNull final Resource<Void> statusResource) {
         if (statusResource.isError()) {
             hideLoadingDialog();
-            showErrorDialog(statusResource.errorResId);
+            showErrorDialog(statusResource.error);
         } else if (statusResource.isLoading()) {
             showLoadingDialog(R.string.submit_in_progress);
         } else {
@@ -362,7 +362,7 @@ public class RaiseClaimWizardActivity extends BaseToolbarActivity {
 
     private void showErrorDialog(@StringRes final int errorTextResId) {
         final ErrorDialogFragment errorFragment = ErrorDialogFragment.newInstance(errorTextResId);
-        errorFragment.a(getSupportFragmentManager(), "error_dialog");
+        errorFragment.show(getSupportFragmentManager(), "error_dialog");
     }
 
     /**
@@ -370,8 +370,8 @@ public class RaiseClaimWizardActivity extends BaseToolbarActivity {
      * together.
      */
     public void showLoadingDialog(@StringRes int stringResId) {
-        final LoadingDialogFragment loadingDialogFragment = LoadingDialogFragment.newInstance2(getString(stringResId));
-        loadingDialogFragment.a(getSupportFragmentManager(), "dialog_loading");
+        final LoadingDialogFragment loadingDialogFragment = LoadingDialogFragment.newInstance(getString(stringResId));
+        loadingDialogFragment.show(getSupportFragmentManager(), "dialog_loading");
     }
 
     /**
@@ -380,7 +380,7 @@ public class RaiseClaimWizardActivity extends BaseToolbarActivity {
     public void hideLoadingDialog() {
         final LoadingDialogFragment loadingDialogFragment = (LoadingDialogFragment) getSupportFragmentManager().findFragmentByTag("dialog_loading");
         if (loadingDialogFragment != null) {
-            loadingDialogFragment.dismissLoading();
+            loadingDialogFragment.dismiss();
         }
     }
 

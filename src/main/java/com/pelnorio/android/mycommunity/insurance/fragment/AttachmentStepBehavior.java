@@ -29,7 +29,7 @@ final class AttachmentStepBehavior {
      * @param fragment The fragment.
      */
     void retainFragment(Fragment fragment) {
-        fragment.e(true);
+        fragment.setHasOptionsMenu(true);
     }
 
     /**
@@ -58,13 +58,13 @@ final class AttachmentStepBehavior {
 
         // The layout behind the binding must contain attachmentRecyclerView; otherwise this lookup
         // returns null and the next line throws.
-        RecyclerView attachmentView = binding.f().findViewById(R.id.attachmentRecyclerView);
+        RecyclerView attachmentView = binding.getRoot().findViewById(R.id.attachmentRecyclerView);
 
         // Horizontal and not reversed, so thumbnails run left to right in list order.
-        attachmentView.setLayoutManager(new LinearLayoutManager(fragment.q(), RecyclerView.HORIZONTAL, false));
+        attachmentView.setLayoutManager(new LinearLayoutManager(fragment.requireContext(), RecyclerView.HORIZONTAL, false));
         attachmentView.setAdapter(adapter);
 
-        viewModel.getAttachments().a(fragment, new Observer<List<Uri>>() {
+        viewModel.getAttachments().observe(fragment, new Observer<List<Uri>>() {
 
             public void onChanged(List<Uri> documents) {
                 adapter.setItems(documents);

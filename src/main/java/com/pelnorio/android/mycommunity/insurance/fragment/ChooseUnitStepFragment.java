@@ -36,7 +36,7 @@ public class ChooseUnitStepFragment extends RaiseClaimStepFragment {
         args.putString("arg_policy_number", policyNumber);
 
         ChooseUnitStepFragment fragment = new ChooseUnitStepFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -57,13 +57,13 @@ public class ChooseUnitStepFragment extends RaiseClaimStepFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         getWizardViewModel().setCurrentStep("choose_unit_and_emergency");
 
         // Load the units for this policy
-        getWizardViewModel().setPolicyNumber(n().getString("arg_policy_number"));
+        getWizardViewModel().setPolicyNumber(getArguments().getString("arg_policy_number"));
         getWizardViewModel().loadUnits();
 
         // Configure the unit spinner
@@ -85,10 +85,10 @@ public class ChooseUnitStepFragment extends RaiseClaimStepFragment {
         });
 
         // Configure the emergency options recycler view
-        getBinding().emergencyOptionList.setLayoutManager(new LinearLayoutManager(q()));
+        getBinding().emergencyOptionList.setLayoutManager(new LinearLayoutManager(requireContext()));
         getBinding().emergencyOptionList.setNestedScrollingEnabled(false);
 
-        final RaiseClaimOptionAdapter optionsAdapter = new RaiseClaimOptionAdapter(q());
+        final RaiseClaimOptionAdapter optionsAdapter = new RaiseClaimOptionAdapter(requireContext());
 
         optionsAdapter.setOnItemClickListener(new RaiseClaimOptionAdapter.OnItemClickListener() {
             @Override
@@ -102,10 +102,10 @@ public class ChooseUnitStepFragment extends RaiseClaimStepFragment {
         // The claim description is read once here, and a null result means there is nothing to
         // restore. Both observers restore their selections from this snapshot, so later
         // description changes do not move either selection.
-        final ClaimDescription claimDescription = getWizardViewModel().getClaimDescription().a();
+        final ClaimDescription claimDescription = getWizardViewModel().getClaimDescription().getValue();
 
         getWizardViewModel().getUnits()
-                .a(this, new Observer<List<InsuranceClaimUnit>>() {
+                .observe(this, new Observer<List<InsuranceClaimUnit>>() {
 
                     public void onChanged(List<InsuranceClaimUnit> units) {
                         // Items are set before the selection is restored, because the index lookup
@@ -119,7 +119,7 @@ public class ChooseUnitStepFragment extends RaiseClaimStepFragment {
 
 
         getWizardViewModel().getOptions(ClaimDescription.Emergency.class)
-                .a(this, new Observer<RaiseClaimOption[]>() {
+                .observe(this, new Observer<RaiseClaimOption[]>() {
                     @Override
                     public void onChanged(RaiseClaimOption[] emergencyOptions) {
                         optionsAdapter.setOptions(emergencyOptions);
@@ -157,7 +157,7 @@ public class ChooseUnitStepFragment extends RaiseClaimStepFragment {
      * equals(null) is false. Every non-null option must have a non-null code.
      */
     private void selectOption(ClaimDescription description, RaiseClaimOptionAdapter adapter) {
-        final String optionCode = description.getEmergencyCode();
+        final String optionCode = description.getEmergency();
 
         RaiseClaimOption option = adapter.find(new RaiseClaimOptionAdapter.Predicate() {
             @Override

@@ -55,23 +55,23 @@ public class CompletedRepairDetailsStepFragment extends RaiseClaimStepFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         attachmentBehavior.retainFragment(this);
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         getWizardViewModel().setCurrentStep("repair_details");
 
         getBinding().setViewModel(getWizardViewModel());
-        getBinding().b();
+        getBinding().executePendingBindings();
 
         // Both date fields read the current claim description when tapped, so it must be non-null
         // by the time either field is tapped.
-        datePickerBehavior.bindDatePickers(q(), getBinding(), getWizardViewModel());
+        datePickerBehavior.bindDatePickers(requireContext(), getBinding(), getWizardViewModel());
 
         attachmentBehavior.bindAttachments(this, getBinding(), getWizardViewModel());
 
@@ -94,7 +94,7 @@ public class CompletedRepairDetailsStepFragment extends RaiseClaimStepFragment {
         });
 
         getWizardViewModel().getOptions(ClaimDescription.PayWho.class)
-                .a(this, new Observer<RaiseClaimOption[]>() {
+                .observe(this, new Observer<RaiseClaimOption[]>() {
                     @Override
                     public void onChanged(RaiseClaimOption[] options) {
                         // A null array is passed on as null instead of going through
@@ -104,17 +104,17 @@ public class CompletedRepairDetailsStepFragment extends RaiseClaimStepFragment {
                 });
 
         // Observe changes on the claim description and populate things if ready.
-        getWizardViewModel().getClaimDescription().a(this, new Observer<ClaimDescription>() {
+        getWizardViewModel().getClaimDescription().observe(this, new Observer<ClaimDescription>() {
             public void onChanged(ClaimDescription description) {
                 getBinding().setDescription(description);
-                getBinding().b();
+                getBinding().executePendingBindings();
 
                 // Attempt to select the payWho option
                 if (description != null) {
                     // The pay-who selection is restored on every description change and matched by
                     // code. A null code matches nothing, and every non-null option needs a
                     // non-null code.
-                    final String code = description.getPayWhoCode();
+                    final String code = description.getPayWho();
 
                     getBinding().payWhoSpinner.setSelection(
                             payWhoAdapter.indexOf(new NomenclatureAdapter.Predicate<RaiseClaimOption>() {
@@ -129,7 +129,7 @@ public class CompletedRepairDetailsStepFragment extends RaiseClaimStepFragment {
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         attachmentBehavior.inflateMenu(menu, inflater);
     }
 
@@ -138,11 +138,11 @@ public class CompletedRepairDetailsStepFragment extends RaiseClaimStepFragment {
      * handler.
      */
     @Override
-    public boolean a(MenuItem item) {
-        if (attachmentBehavior.handleMenuItem(item, q(), getWizardViewModel())) {
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (attachmentBehavior.handleMenuItem(item, requireContext(), getWizardViewModel())) {
             return true;
         } else {
-            return super.a(item);
+            return super.onOptionsItemSelected(item);
         }
     }
 }

@@ -32,7 +32,7 @@ final class DatePickerStepBehavior {
             ViewDataBinding binding,
             final RaiseClaimWizardViewModel viewModel
     ) {
-        View root = binding.f();
+        View root = binding.getRoot();
 
         // Both ids must exist in the layout. A missing one makes findViewById return null, and
         // setting its listener throws.
@@ -56,9 +56,9 @@ final class DatePickerStepBehavior {
                                 viewModel.setIncidentDate(toUtcCalendar(year, month, dayOfMonth));
                             }
                         },
-                        viewModel.getClaimDescription().a().getIncidentDate(),
+                        viewModel.getClaimDescription().getValue().getIncidentDate(),
                         null,
-                        viewModel.getClaimDescription().a().getCompletedDate()
+                        viewModel.getClaimDescription().getValue().getRepairDate()
                 );
             }
         });
@@ -79,8 +79,8 @@ final class DatePickerStepBehavior {
                                 viewModel.setCompletedDate(toUtcCalendar(year, month, dayOfMonth));
                             }
                         },
-                        viewModel.getClaimDescription().a().getCompletedDate(),
-                        viewModel.getClaimDescription().a().getIncidentDate(),
+                        viewModel.getClaimDescription().getValue().getRepairDate(),
+                        viewModel.getClaimDescription().getValue().getIncidentDate(),
                         null
                 );
             }

@@ -94,7 +94,7 @@ public final class ClaimDescriptionSummaryUtil {
 
             case "repairsNeeded":
 
-                builder.append(context.getString(R.string.label_repairs_completed));
+                builder.append(context.getString(R.string.label_repairs_needed));
                 builder.append('\n');
                 // The repair type label is also written as a bare line, with no field name.
                 builder.append(repairTypeLabel(context, claimDescription));
