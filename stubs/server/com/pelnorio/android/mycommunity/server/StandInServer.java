@@ -154,6 +154,12 @@ public class StandInServer {
                     }
                     filters.forEach((k, v) -> { if (!sent.has(k)) sent.addProperty(k, v); });
                     if (name.equals("insuranceClaimComments")) count("insurance-claims", "referenceNumber", sent, "commentsCount");
+                    if (name.equals("insurance-claims")) {
+                        // A claim is raised on a known policy only, and gets its reference and status here.
+                        if (select(list("insurances"), Map.of("policyNumber", text(sent, "policyNumber"))).size() == 0) return error(400, "No such policy");
+                        sent.addProperty("referenceNumber", "CLM-" + nextId);
+                        sent.addProperty("status", "NEW");
+                    }
                     add(name, sent);
                     count(name);
                     return json(200, sent);
@@ -349,15 +355,18 @@ public class StandInServer {
         return found;
     }
 
-    /** The fields a request sends: a JSON object, a multipart form or a url-encoded form. */
+    /** The fields a request sends: a JSON object, a multipart form (a file's name as "fileName") or a url-encoded form. */
     private static JsonObject fields(RecordedRequest request) {
         String type = String.valueOf(request.getHeader("Content-Type")), body = request.getBody().readUtf8();
         if (type.startsWith("application/json")) return body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
         JsonObject fields = new JsonObject();
         if (type.startsWith("multipart/")) {
-            Matcher m = Pattern.compile("name=\"([^\"]*)\".*?\r\n\r\n(.*?)\r\n--" + Pattern.quote(type.substring(type.indexOf("boundary=") + 9)),
+            Matcher m = Pattern.compile("name=\"([^\"]*)\"(?:; filename=\"([^\"]*)\")?.*?\r\n\r\n(.*?)\r\n--" + Pattern.quote(type.substring(type.indexOf("boundary=") + 9)),
                     Pattern.DOTALL).matcher(body);
-            while (m.find()) fields.addProperty(m.group(1), m.group(2));
+            while (m.find()) {
+                fields.addProperty(m.group(1), m.group(3));
+                if (m.group(2) != null) fields.addProperty("fileName", m.group(2));
+            }
         } else if (!body.isEmpty()) {
             HttpUrl form = HttpUrl.get("http://form/?" + body);
             form.queryParameterNames().forEach(n -> fields.addProperty(n, form.queryParameter(n)));

@@ -1,6 +1,11 @@
 package com.pelnorio.android.mycommunity.insurance.fragment;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 
 import androidx.core.app.ActivityOptionsCompat;
@@ -17,10 +22,11 @@ import com.pelnorio.android.mycommunity.core.framework.BaseRefreshableFragment;
 import com.pelnorio.android.mycommunity.core.util.LegacyContract;
 import com.pelnorio.android.mycommunity.data.entity.InsuranceClaim;
 import com.pelnorio.android.mycommunity.databinding.FragmentInsuranceClaimsListBinding;
+import com.pelnorio.android.mycommunity.insurance.activity.InsuranceClaimListActivity;
 import com.pelnorio.android.mycommunity.insurance.viewModel.InsuranceClaimListViewModel;
 
 /**
- * The claims of one policy as cards; a tap opens the claim.
+ * The claims of one policy as cards; a tap opens the claim. A claim raised from here reloads them.
  */
 public class InsuranceClaimListFragment extends BaseRefreshableFragment {
 
@@ -41,6 +47,31 @@ public class InsuranceClaimListFragment extends BaseRefreshableFragment {
         super.onCreate(savedInstanceState);
         viewModel = ViewModelProviders.of(this, MyCommunityApp.getInstance().getViewModelFactory("Insurance"))
                 .get(InsuranceClaimListViewModel.class);
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.insurance_claims_menu, menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.raise_claim) {
+            Bundle extras = new Bundle();
+            extras.putString(InsuranceClaimListActivity.INTENT_POLICY_NUMBER, requireArguments().getString("arg_policy_number"));
+            navigateForResult("com.pelnorio.android.mycommunity.action.insurance.claim.raise", extras, null, 1);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK) {
+            onRefresh();
+        }
     }
 
     @Override
