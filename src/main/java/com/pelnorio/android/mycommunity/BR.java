@@ -53,6 +53,7 @@ public class BR {
   public static final int fetching = 148;
   public static final int folderPath = 149;
   public static final int limitDescription = 150;
+  public static final int meeting = 160;
   public static final int message = 151;
   public static final int profile = 152;
   public static final int propertyId = 153;

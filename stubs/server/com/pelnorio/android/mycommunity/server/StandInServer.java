@@ -58,6 +58,7 @@ public class StandInServer {
             {"properties/{propertyRefId}/balance-sheet", "balanceSheets", "one"},
             {"properties/{propertyRefId}/general-ledger", "generalLedger"},
             {"properties/{propertyRefId}/invoices", "invoices"},
+            {"properties/{propertyRefId}/meetings", "meetings"},
             {"invoices/{invoiceId}/comments", "invoiceComments"},
             {"billing/balance", "billingBalance", "one"},
             {"billing/events", "billingEvents"},
