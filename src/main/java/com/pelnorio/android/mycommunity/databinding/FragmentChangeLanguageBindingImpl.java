@@ -3,6 +3,7 @@ package com.pelnorio.android.mycommunity.databinding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.recyclerview.widget.RecyclerView;
 
 public class FragmentChangeLanguageBindingImpl extends FragmentChangeLanguageBinding {
     public FragmentChangeLanguageBindingImpl(DataBindingComponent bindingComponent, View root) {
@@ -10,7 +11,7 @@ public class FragmentChangeLanguageBindingImpl extends FragmentChangeLanguageBin
     }
 
     private FragmentChangeLanguageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (RecyclerView) bindings[0]);
         setRootTag(root);
         invalidateAll();
     }

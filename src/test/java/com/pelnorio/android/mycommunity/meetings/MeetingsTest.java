@@ -88,7 +88,7 @@ public class MeetingsTest {
         String name = app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
         Activity meetings = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
         assertEquals("Meetings", meetings.getTitle().toString());
-        RecyclerView list = meetings.findViewById(R.id.meetings_list);
+        RecyclerView list = await(() -> meetings.findViewById(R.id.meetings_list));
         await(() -> list.getChildCount() == 3 ? true : null);
         assertEquals("Annual general meeting\nNov 19, 2026, Clubhouse", ((TextView) list.getChildAt(0)).getText().toString());
         assertEquals("Special general meeting\nMar 12, 2026, Clubhouse", ((TextView) list.getChildAt(1)).getText().toString());

@@ -12,9 +12,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
@@ -32,9 +35,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Locale;
 import java.util.function.Supplier;
 
-/** The profile from the drawer header, and what it leads to: feedback, its confirmation, the manager's details. */
+/** The profile from the drawer header, and what it leads to: feedback, its confirmation, the manager's details, the language. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
     private static final String ANNA = "anna@harbourview.example";
@@ -175,5 +179,34 @@ public class ProfileJobsTest {
 
         Activity details = start(new Intent("com.pelnorio.android.mycommunity.action.property.manager_details"));
         await(() -> text(details, R.id.managerPhone).equals("+27 21 555 0100"));
+    }
+
+    /** The name of the language the change-language screen marks, once its rows are in. */
+    private static String marked(Activity languages) throws Exception {
+        RecyclerView list = languages.findViewById(R.id.language_list);
+        await(() -> list.getChildCount() == 3);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ViewGroup row = (ViewGroup) list.getChildAt(i);
+            if (shadowOf(((ImageView) row.getChildAt(0)).getDrawable()).getCreatedFromResId() == R.drawable.ic_language_selected) {
+                return ((TextView) row.getChildAt(1)).getText().toString();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aLanguageChosenIsSavedAsTheUsersAppliedAndMarkedNextTime() throws Exception {
+        Activity profile = openProfile();
+        profile.findViewById(R.id.changeLanguageButton).performClick();
+        Intent intent = shadowOf(profile).getNextStartedActivity();
+        Activity languages = start(intent);
+        assertEquals("Change language", languages.getTitle().toString());
+        assertEquals("English", marked(languages));
+
+        ((RecyclerView) languages.findViewById(R.id.language_list)).getChildAt(1).performClick();
+        await(languages::isFinishing);
+        assertEquals("af", server.collection("profiles").get(0).getAsJsonObject().get("language").getAsString());
+        assertEquals(new Locale("af"), app.getResources().getConfiguration().getLocales().get(0));
+        assertEquals("Afrikaans", marked(start(intent)));
     }
 }

@@ -10,6 +10,7 @@ public class UserProfile {
     private String lastName;
     private String email;
     private String avatarUrl;
+    private String language;
 
     public String getUserId() {
         return userId;
@@ -29,5 +30,9 @@ public class UserProfile {
 
     public String getAvatarUrl() {
         return avatarUrl;
+    }
+
+    public String getLanguage() {
+        return language;
     }
 }
