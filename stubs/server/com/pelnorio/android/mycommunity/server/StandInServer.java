@@ -1,6 +1,7 @@
-// Stand-in for the app's REST backend and for the two outside hosts it calls (the store page the
-// version check reads, the mail API the error report posts to): a MockWebServer on the addresses of
-// res/values/config.xml, keeping a JSON store seeded from stubs/server/data.json.
+// Stand-in for the app's REST backend and for the outside hosts it calls (the store page the version
+// check reads, the mail API the error report posts to, the payment system the pay screen opens): a
+// MockWebServer on the addresses of res/values/config.xml, keeping a JSON store seeded from
+// stubs/server/data.json.
 package com.pelnorio.android.mycommunity.server;
 
 import com.google.gson.JsonArray;
@@ -71,7 +72,7 @@ public class StandInServer {
 
     private static final int PAGE = 5;
     private final MockWebServer server = new MockWebServer();
-    private final HttpUrl api, storePage, mailApi;
+    private final HttpUrl api, storePage, mailApi, paymentSystem;
     private final JsonObject store;
     private long nextId = 1000;
 
@@ -83,9 +84,11 @@ public class StandInServer {
         api = HttpUrl.get(config.get("api_base_url"));
         storePage = HttpUrl.get(config.get("store_page_url"));
         mailApi = HttpUrl.get(config.get("mail_api_url"));
+        paymentSystem = HttpUrl.get(config.get("payment_system_url"));
         // The seed's file addresses name the default port; they follow the configured one.
         store = JsonParser.parseString(Files.readString(Path.of("stubs/server/data.json"))
-                .replace("http://localhost:8089/", api.resolve("/").toString())).getAsJsonObject();
+                .replace("http://localhost:8089/", api.resolve("/").toString())
+                .replace("{payment_system_url}", paymentSystem.toString())).getAsJsonObject();
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -107,6 +110,14 @@ public class StandInServer {
         return list(name).deepCopy();
     }
 
+    /** A test's own call: the payment system reports the unit's payment made, which settles its balance. */
+    public synchronized void pay(String unitCode) {
+        for (JsonElement unit : select(list("unit-details"), Map.of("unitCode", unitCode))) {
+            unit.getAsJsonObject().addProperty("paid", true);
+            unit.getAsJsonObject().addProperty("balance", "0.00");
+        }
+    }
+
     /** Replaces what the store holds under name (e.g. the store page's rows). */
     public synchronized void set(String name, JsonElement value) {
         store.add(name, value);
@@ -118,6 +129,7 @@ public class StandInServer {
         if (path.equals(storePage.encodedPath())) return storePage();
         if (path.equals(mailApi.encodedPath())) return json(200, add("mails", fields(request)));
         if (path.startsWith("/files/")) return file(url.pathSegments().get(1));
+        if (path.startsWith(paymentSystem.encodedPath())) return payment(url.pathSegments().subList(paymentSystem.pathSize() - 1, url.pathSize()));
         if (!path.startsWith(api.encodedPath())) return error(404, "Not found");
         List<String> segments = url.pathSegments().subList(api.pathSize() - 1, url.pathSize());
         if (String.join("/", segments).equals("oauth/token")) return token(fields(request));
@@ -307,6 +319,20 @@ public class StandInServer {
         if (found.size() == 0) return error(404, "Not found");
         JsonObject file = found.get(0).getAsJsonObject();
         return new MockResponse().setHeader("Content-Type", text(file, "type")).setBody(text(file, "content"));
+    }
+
+    /**
+     * The payment system, which is not rebuilt: the page of a unit's payment (its code after the configured
+     * address) and, under "status", whether it is made. Every payment stays unpaid until a test calls {@link #pay}.
+     */
+    private MockResponse payment(List<String> segments) {
+        JsonArray found = select(list("unit-details"), Map.of("unitCode", segments.get(0)));
+        if (found.size() == 0) return error(404, "Not found");
+        JsonObject unit = found.get(0).getAsJsonObject(), status = new JsonObject();
+        status.addProperty("paid", unit.has("paid"));
+        if (segments.size() > 1) return json(200, status);
+        return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody("<html><body><h1>Payment</h1><p>Unit "
+                + segments.get(0) + ": " + text(unit, "currency") + " " + text(unit, "balance") + (unit.has("paid") ? " paid" : " due") + "</p></body></html>");
     }
 
     /** The store page: one row a storePage entry of data.json, the value in nested span.htlgb (so the 4th row's is the 7th). */

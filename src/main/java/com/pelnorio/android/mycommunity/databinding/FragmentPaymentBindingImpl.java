@@ -1,6 +1,7 @@
 package com.pelnorio.android.mycommunity.databinding;
 
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.databinding.DataBindingComponent;
 
@@ -10,7 +11,7 @@ public class FragmentPaymentBindingImpl extends FragmentPaymentBinding {
     }
 
     private FragmentPaymentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (WebView) bindings[0]);
         setRootTag(root);
         invalidateAll();
     }

@@ -5,12 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.pelnorio.android.mycommunity.MyCommunityApp;
@@ -25,19 +27,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.Supplier;
 
-/** The dashboard a signed-in owner reaches: her property through the drawer, her unit and stays from the server. */
+/** The dashboard a signed-in owner reaches: her property through the drawer, her unit and stays from the server, paying. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class DashboardTest {
 
     private final MyCommunityApp app = (MyCommunityApp) RuntimeEnvironment.getApplication();
     private final StandInServer server = new StandInServer();
+    private ActivityController<DashboardActivity> controller;
     private DashboardActivity activity;
 
     public DashboardTest() throws Exception {
@@ -52,9 +56,10 @@ public class DashboardTest {
         Account account = new Account("anna@harbourview.example", "com.pelnorio.android.mycommunity");
         AccountManager.get(app).addAccountExplicitly(account, null, null);
         AccountManager.get(app).setAuthToken(account, "access_token", "token");
-        activity = Robolectric.buildActivity(DashboardActivity.class,
+        controller = Robolectric.buildActivity(DashboardActivity.class,
                 new Intent("com.pelnorio.android.mycommunity.action.property.dashboard")
-                        .putExtra("com.pelnorio.android.mycommunity.LOAD_PROPERTIES", true)).setup().get();
+                        .putExtra("com.pelnorio.android.mycommunity.LOAD_PROPERTIES", true)).setup();
+        activity = controller.get();
     }
 
     @After
@@ -121,5 +126,36 @@ public class DashboardTest {
         assertEquals("CAN_CHECK_IN", server.collection("bookings").get(0).getAsJsonObject().get("status").getAsString());
         result.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shown("Check in now");
+    }
+
+    /** Pays from the balance card: the payment page opens, is left, and its result goes back to the dashboard. */
+    private int pay(boolean reportedPaid) throws Exception {
+        ((ViewGroup) shown("1 250.00 DR").getParent()).getChildAt(2).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        String name = app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+        Activity payment = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), new Intent(intent)).setup().get();
+        assertEquals("http://localhost:8089/payments/HV-100-12",
+                shadowOf((WebView) payment.findViewById(R.id.payment_web_view)).getLastLoadedUrl());
+        if (reportedPaid) {
+            server.pay("HV-100-12");
+        }
+        controller.pause();
+        payment.onBackPressed();
+        await(() -> payment.isFinishing() ? true : null);
+        shadowOf(activity).receiveResult(intent, shadowOf(payment).getResultCode(), null);
+        controller.resume();
+        return shadowOf(payment).getResultCode();
+    }
+
+    @Test
+    public void aPaymentTheSystemDoesNotReportIsCancelledAndLeavesTheBalance() throws Exception {
+        assertEquals(Activity.RESULT_CANCELED, pay(false));
+        shown("1 250.00 DR");
+    }
+
+    @Test
+    public void aPaymentReportedPaidRefreshesTheDashboard() throws Exception {
+        assertEquals(Activity.RESULT_OK, pay(true));
+        shown("0.00 DR");
     }
 }

@@ -130,8 +130,14 @@ public class DashboardViewModel extends BaseViewModel {
                 extras, options));
     }
 
+    /**
+     * The pay screen opens the unit's payment page, so the balance card (shown once the unit's details are in) hands
+     * on its address.
+     */
     public void onPayClicked() {
-        navigationEvents.setValue(new NavigationEvent("com.pelnorio.android.mycommunity.action.property.pay", null, null));
+        Bundle extras = new Bundle();
+        extras.putString("payment_system_base_url", unitDetails.getValue().getPaymentSystemBaseUrl());
+        navigationEvents.setValue(new NavigationEvent("com.pelnorio.android.mycommunity.action.property.pay", extras, null));
     }
 
     public int getPaymentContent() {
