@@ -5,6 +5,7 @@ import com.pelnorio.android.mycommunity.data.repository.PropertyChargesRepositor
 import com.pelnorio.android.mycommunity.propertyCharges.service.PropertyChargesService;
 import com.pelnorio.android.mycommunity.propertyCharges.viewModel.PropertyChargesViewModel;
 import com.pelnorio.android.mycommunity.billing.service.BillingService;
+import com.pelnorio.android.mycommunity.billing.viewModel.BillingAddressViewModel;
 import com.pelnorio.android.mycommunity.billing.viewModel.BillingEventListViewModel;
 import com.pelnorio.android.mycommunity.billing.viewModel.StatementListViewModel;
 import android.accounts.AccountManager;
@@ -218,6 +219,10 @@ public class MyCommunityApp extends Application implements Configuration.Provide
                     public <T extends androidx.lifecycle.ViewModel> T create(Class<T> type) {
                         if (type == StatementListViewModel.class) {
                             return type.cast(new StatementListViewModel(ServiceFactory.create(BillingService.class),
+                                    app.getSession().getUserId()));
+                        }
+                        if (type == BillingAddressViewModel.class) {
+                            return type.cast(new BillingAddressViewModel(ServiceFactory.create(BillingService.class),
                                     app.getSession().getUserId()));
                         }
                         return type.cast(new BillingEventListViewModel(ServiceFactory.create(BillingService.class),

@@ -66,6 +66,7 @@ public class StandInServer {
             {"billing/statements", "statements"},
             {"billing/statements/{emailId}", "statements", "one"},
             {"billing/card", "creditCards", "one"},
+            {"billing/address", "billingAddresses", "one"},
             {"{collection}", null},
             {"{collection}/{id}", null, "one"},
     };

@@ -10,14 +10,18 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 import com.pelnorio.android.mycommunity.MyCommunityApp;
 import com.pelnorio.android.mycommunity.R;
+import com.pelnorio.android.mycommunity.billing.activity.BillingAddressActivity;
 import com.pelnorio.android.mycommunity.billing.activity.BillingEventListActivity;
 import com.pelnorio.android.mycommunity.billing.activity.CreditCardDetailsActivity;
 import com.pelnorio.android.mycommunity.billing.activity.StatementDetailsActivity;
@@ -36,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.Supplier;
 
-/** The billing screens of a signed-in owner: her balance, billing events, statements and card from the server. */
+/** The billing screens of a signed-in owner: her balance, billing events, statements, card and address from the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class BillingTest {
@@ -129,5 +133,37 @@ public class BillingTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> activity.isFinishing() ? true : null);
         assertEquals(0, server.collection("creditCards").size());
+    }
+
+    @Test
+    public void theAddressLoadsWithItsCountryIsSavedEditedAndRefusedIncomplete() throws Exception {
+        activity = Robolectric.buildActivity(BillingEventListActivity.class).setup().get();
+        shown("Balance: R 450.00");
+        shadowOf(activity).clickMenuItem(R.id.billing_address);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BillingAddressActivity.class.getName(), app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        activity = Robolectric.buildActivity(BillingAddressActivity.class, intent).setup().get();
+        assertEquals("Billing address", activity.getTitle().toString());
+        EditText street = (EditText) await(() -> activity.findViewById(R.id.billing_address_street));
+        await(() -> street.length() > 0 ? true : null);
+        Spinner country = activity.findViewById(R.id.countrySpinner);
+        assertEquals("South Africa", country.getSelectedItem().toString());
+
+        ((EditText) activity.findViewById(R.id.billing_address_city)).setText("Windhoek");
+        ((EditText) activity.findViewById(R.id.billing_address_postal_code)).setText("10005");
+        country.setSelection(1);
+        shadowOf(activity).clickMenuItem(R.id.crud_submit);
+        JsonObject saved = await(() -> server.collection("billingAddresses").get(0).getAsJsonObject().get("city").getAsString()
+                .equals("Windhoek") ? server.collection("billingAddresses").get(0).getAsJsonObject() : null);
+        assertEquals("12 Harbour Road", saved.get("street").getAsString());
+        assertEquals("10005", saved.get("postalCode").getAsString());
+        assertEquals("NA", saved.get("countryCode").getAsString());
+
+        street.setText("");
+        shadowOf(activity).clickMenuItem(R.id.crud_submit);
+        TextView message = await(() -> ShadowDialog.getLatestDialog() == null ? null
+                : (TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message));
+        assertEquals("Fill in the street, city, postal code and country.", message.getText().toString());
+        assertEquals("12 Harbour Road", server.collection("billingAddresses").get(0).getAsJsonObject().get("street").getAsString());
     }
 }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.billing.fragment.BillingAddressFragment;
-import com.pelnorio.android.mycommunity.data.entity.BillingAddress;
 
 /**
  * An activity for displaying and editing billing address details.
@@ -23,8 +22,8 @@ public class BillingAddressActivity extends BaseAdditionalInfoActivity {
     }
 
     private void addBillingAddressFragment() {
-        BillingAddressFragment fragment = (BillingAddressFragment) n()
-                .a(BillingAddress.class.getSimpleName());
+        BillingAddressFragment fragment = (BillingAddressFragment) getSupportFragmentManager()
+                .findFragmentByTag(BillingAddressFragment.class.getSimpleName());
         // Posting only on a null lookup keeps an existing instance rather than adding a second
         // one.
         if (fragment == null) {

@@ -52,11 +52,11 @@ public class BillingAddressFragment extends BaseRefreshableFragment {
         super.onCreate(savedInstanceState);
 
         // Built from the application's factory for the "Billing" key.
-        viewModel = ViewModelProviders.a(this,
-                ((MyCommunityApp) s().getApplication()).getViewModelFactory("Billing"))
-                .a(BillingAddressViewModel.class);
+        viewModel = ViewModelProviders.of(this,
+                ((MyCommunityApp) requireActivity().getApplication()).getViewModelFactory("Billing"))
+                .get(BillingAddressViewModel.class);
 
-        e(true);
+        setHasOptionsMenu(true);
     }
 
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -67,7 +67,7 @@ public class BillingAddressFragment extends BaseRefreshableFragment {
         countryAdapter = new LabeledNomenclatureAdapter<>(R.string.country_selector_hint);
         getBinding().countrySpinner.setAdapter(countryAdapter);
 
-        viewModel.getCountries().a(this, new Observer<Resource<List<Country>>>() {
+        viewModel.getCountries().observe(this, new Observer<Resource<List<Country>>>() {
             @Override
             public void onChanged(@Nullable Resource<List<Country>> resource) {
                 if (resource != null) {
@@ -75,7 +75,7 @@ public class BillingAddressFragment extends BaseRefreshableFragment {
                 }
             }
         });
-        viewModel.getBillingAddress().a(this, new Observer<Resource<BillingAddress>>() {
+        viewModel.getBillingAddress().observe(this, new Observer<Resource<BillingAddress>>() {
             @Override public void onChanged(@Nullable Resource<BillingAddress> resource) {
                 if (resource == null) {
                     return;
@@ -85,7 +85,7 @@ public class BillingAddressFragment extends BaseRefreshableFragment {
                 // still reach the layout.
                 getBinding().setBillingAddress(address);
                 getBinding().setResource(resource);
-                getBinding().b();
+                getBinding().executePendingBindings();
 
                 if (address != null) {
                     // The selection uses the countries the adapter already holds. A country list
@@ -100,20 +100,20 @@ public class BillingAddressFragment extends BaseRefreshableFragment {
         });
         // The fetching and submitting flags are pushed into the binding separately. A null value
         // leaves the last one in place.
-        viewModel.getFetching().a(this, new Observer<Boolean>() {
+        viewModel.getFetching().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean isFetching) {
                 if (isFetching != null) {
                     getBinding().setFetching(isFetching);
-                    getBinding().b();
+                    getBinding().executePendingBindings();
                 }
             }
         });
-        viewModel.getSubmitting().a(this, new Observer<Boolean>() {
+        viewModel.getSubmitting().observe(this, new Observer<Boolean>() {
             @Override public void onChanged(@Nullable Boolean isSubmitting) {
                 if (isSubmitting != null) {
                     getBinding().setSubmitting(isSubmitting);
-                    getBinding().b();
+                    getBinding().executePendingBindings();
                 }
             }
         });
@@ -132,10 +132,10 @@ public class BillingAddressFragment extends BaseRefreshableFragment {
         getBinding().countrySpinner.setSelection(item);
     }
 
-    @Override public void onPause() {
-        super.onPause();
+    @Override public void onResume() {
+        super.onResume();
 
-        // Every pause triggers load(false), while pull-to-refresh calls load(true).
+        // Every resume triggers load(false), while pull-to-refresh calls load(true).
         viewModel.load(false);
     }
 
@@ -144,7 +144,7 @@ public class BillingAddressFragment extends BaseRefreshableFragment {
 
         final MenuItem menuItem = menu.findItem(R.id.crud_submit);
         // The submit item follows getSubmitEnabled. A null value leaves its state unchanged.
-        viewModel.getSubmitEnabled().a(this, new Observer<Boolean>() {
+        viewModel.getSubmitEnabled().observe(this, new Observer<Boolean>() {
             @Override public void onChanged(@Nullable Boolean enabled) {
                 if (enabled != null) {
                     menuItem.setEnabled(enabled);

@@ -1,7 +1,9 @@
 package com.pelnorio.android.mycommunity.billing.service;
 
+import com.pelnorio.android.mycommunity.data.entity.BillingAddress;
 import com.pelnorio.android.mycommunity.data.entity.BillingBalance;
 import com.pelnorio.android.mycommunity.data.entity.BillingEvent;
+import com.pelnorio.android.mycommunity.data.entity.Country;
 import com.pelnorio.android.mycommunity.data.entity.CreditCard;
 import com.pelnorio.android.mycommunity.data.entity.Statement;
 
@@ -9,13 +11,16 @@ import java.util.List;
 
 import io.reactivex.Single;
 import io.reactivex.Completable;
+import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
+import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 /**
- * The backend calls of billing: the account's balance, its events of one type, its statements and its card.
+ * The backend calls of billing: the account's balance, its events of one type, its statements, its card and its
+ * address, and the countries an address may be in.
  */
 public interface BillingService {
 
@@ -36,4 +41,13 @@ public interface BillingService {
 
     @DELETE("billing/card")
     Completable deleteCard(@Query("username") String username);
+
+    @GET("billing/address")
+    Single<BillingAddress> getAddress(@Query("username") String username);
+
+    @PUT("billing/address")
+    Single<BillingAddress> saveAddress(@Query("username") String username, @Body BillingAddress address);
+
+    @GET("countries")
+    Single<List<Country>> getCountries();
 }

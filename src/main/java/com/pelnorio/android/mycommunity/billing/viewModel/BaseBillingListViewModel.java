@@ -28,15 +28,21 @@ public abstract class BaseBillingListViewModel extends ViewModel {
     }
 
     /**
-     * The statements item leads to the statement list, the card item to the card details.
+     * The statements item leads to the statement list, the card item to the card details, the address item to the
+     * billing address.
      */
     public boolean onMenuItemSelected(MenuItem item) {
-        if (item.getItemId() != R.id.billing_statements && item.getItemId() != R.id.billing_card) {
+        String action;
+        if (item.getItemId() == R.id.billing_statements) {
+            action = "com.pelnorio.android.mycommunity.action.billing.statements";
+        } else if (item.getItemId() == R.id.billing_card) {
+            action = "com.pelnorio.android.mycommunity.action.billing.credit_card";
+        } else if (item.getItemId() == R.id.billing_address) {
+            action = "com.pelnorio.android.mycommunity.action.billing.address";
+        } else {
             return false;
         }
-        navigationEvent.setValue(new NavigationEvent(item.getItemId() == R.id.billing_statements
-                ? "com.pelnorio.android.mycommunity.action.billing.statements"
-                : "com.pelnorio.android.mycommunity.action.billing.credit_card", new Bundle(), null));
+        navigationEvent.setValue(new NavigationEvent(action, new Bundle(), null));
         return true;
     }
 
