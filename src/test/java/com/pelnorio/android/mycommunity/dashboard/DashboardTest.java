@@ -10,11 +10,16 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
 import com.pelnorio.android.mycommunity.MyCommunityApp;
 import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.dashboard.activity.DashboardActivity;
@@ -34,7 +39,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.Supplier;
 
-/** The dashboard a signed-in owner reaches: her property through the drawer, her unit and stays from the server, paying. */
+/**
+ * The dashboard a signed-in owner reaches: her property through the drawer, her unit and stays from the server, paying,
+ * the drawer's meetings.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class DashboardTest {
@@ -157,5 +165,30 @@ public class DashboardTest {
     public void aPaymentReportedPaidRefreshesTheDashboard() throws Exception {
         assertEquals(Activity.RESULT_OK, pay(true));
         shown("0.00 DR");
+    }
+
+    @Test
+    public void theDrawersMeetingsItemListsThePropertysMeetingsNewestFirst() throws Exception {
+        NavigationView drawer = activity.findViewById(R.id.navigation_view);
+        MenuItem meetingsItem = await(() -> {
+            for (int i = 0; i < drawer.getMenu().size(); i++) {
+                if ("Meetings".equals(drawer.getMenu().getItem(i).getTitle().toString())) {
+                    return drawer.getMenu().getItem(i);
+                }
+            }
+            return null;
+        });
+        ((MenuBuilder) drawer.getMenu()).performItemAction(meetingsItem, 0);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.pelnorio.android.mycommunity.action.property.meetings", intent.getAction());
+
+        String name = app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+        Activity meetings = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
+        assertEquals("Meetings", meetings.getTitle().toString());
+        RecyclerView list = await(() -> meetings.findViewById(R.id.meetings_list));
+        await(() -> list.getChildCount() == 3 ? true : null);
+        assertEquals("Annual general meeting\nNov 19, 2026, Clubhouse", ((TextView) list.getChildAt(0)).getText().toString());
+        assertEquals("Special general meeting\nMar 12, 2026, Clubhouse", ((TextView) list.getChildAt(1)).getText().toString());
+        assertEquals("Annual general meeting\nNov 20, 2025, Online", ((TextView) list.getChildAt(2)).getText().toString());
     }
 }
