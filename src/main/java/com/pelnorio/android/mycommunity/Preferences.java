@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Settings of the app kept across sessions: the signed-in account and the drawer's selection.
+ * Settings of the app kept across sessions: the drawer's selection and the financial year.
  */
 public class Preferences {
 
@@ -12,14 +12,6 @@ public class Preferences {
 
     public Preferences(Context context) {
         prefs = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
-    }
-
-    public String getAccountName() {
-        return prefs.getString("account_name", null);
-    }
-
-    public void setAccountName(String accountName) {
-        prefs.edit().putString("account_name", accountName).apply();
     }
 
     public int getSelectedPropertyPosition() {

@@ -1,6 +1,7 @@
 package com.pelnorio.android.mycommunity.dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
@@ -15,6 +16,9 @@ import android.widget.TextView;
 
 import com.pelnorio.android.mycommunity.MyCommunityApp;
 import com.pelnorio.android.mycommunity.R;
+import com.pelnorio.android.mycommunity.auth.activity.LoginActivity;
+import com.pelnorio.android.mycommunity.auth.util.SecureLoginSession;
+import com.pelnorio.android.mycommunity.core.dialog.PropertyFetchFailureDialog;
 import com.pelnorio.android.mycommunity.dashboard.activity.DashboardActivity;
 import com.pelnorio.android.mycommunity.server.StandInServer;
 
@@ -46,9 +50,8 @@ public class DashboardTest {
     @Before
     public void setUp() throws Exception {
         server.start();
-        // As the sign-in leaves it: the user in the session, the account remembered and registered.
+        // As the sign-in leaves it: the user in the session, the account registered.
         app.getSession().setUserId("anna@harbourview.example");
-        app.getPreferences().setAccountName("anna@harbourview.example");
         Account account = new Account("anna@harbourview.example", "com.pelnorio.android.mycommunity");
         AccountManager.get(app).addAccountExplicitly(account, null, null);
         AccountManager.get(app).setAuthToken(account, "access_token", "token");
@@ -121,5 +124,55 @@ public class DashboardTest {
         assertEquals("CAN_CHECK_IN", server.collection("bookings").get(0).getAsJsonObject().get("status").getAsString());
         result.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shown("Check in now");
+    }
+
+    /** The drawer's account chooser (the header's menu). */
+    private androidx.appcompat.app.AlertDialog chooser() {
+        activity.showAccountChooser();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void theAccountChosenInTheDrawerIsTheOneTheSignInOpensWith() throws Exception {
+        shown("1 250.00 DR");
+        Account mark = new Account("mark@harbourview.example", "com.pelnorio.android.mycommunity");
+        AccountManager.get(app).addAccountExplicitly(mark, null, null);
+        androidx.appcompat.app.AlertDialog chooser = chooser();
+        chooser.getListView().setItemChecked(1, true);
+        shadowOf(app).clearNextStartedActivities();
+        chooser.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("mark@harbourview.example", app.getSession().getUserId());
+    }
+
+    @Test
+    public void logOutEndsTheSessionAndForgetsTheKeptCredentials() throws Exception {
+        shown("1 250.00 DR");
+        SecureLoginSession.getInstance(app).saveCredentials("anna@harbourview.example", "Anna2023");
+        SecureLoginSession.getInstance(app).setLoginType(17);
+        chooser().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> app.getSession().isLoggedOut() ? true : null);
+        assertFalse(SecureLoginSession.getInstance(app).isEnabled());
+        assertEquals(0, AccountManager.get(app).getAccounts().length);
+    }
+
+    @Test
+    public void aFirstPropertyFetchFailureShowsTheMessageAndTheRetry() throws Exception {
+        shown("1 250.00 DR");
+        server.shutdown();
+        activity = Robolectric.buildActivity(DashboardActivity.class,
+                new Intent("com.pelnorio.android.mycommunity.action.property.dashboard")
+                        .putExtra("com.pelnorio.android.mycommunity.LOAD_PROPERTIES", true)).setup().get();
+        View error = await(() -> {
+            PropertyFetchFailureDialog dialog = (PropertyFetchFailureDialog) activity.getSupportFragmentManager()
+                    .findFragmentByTag(PropertyFetchFailureDialog.TAG);
+            View view = dialog == null || dialog.getView() == null ? null : dialog.getView().findViewById(R.id.error);
+            return view != null && view.isShown() ? view : null;
+        });
+        assertEquals("Your properties could not be loaded. Tap to try again.", ((TextView) error).getText().toString());
     }
 }

@@ -50,7 +50,6 @@ public class InsuranceJobsTest {
     public void setUp() throws Exception {
         server.start();
         app.getSession().setUserId("anna@harbourview.example");
-        app.getPreferences().setAccountName("anna@harbourview.example");
         Account account = new Account("anna@harbourview.example", "com.pelnorio.android.mycommunity");
         AccountManager.get(app).addAccountExplicitly(account, null, null);
         AccountManager.get(app).setAuthToken(account, "access_token", "token");

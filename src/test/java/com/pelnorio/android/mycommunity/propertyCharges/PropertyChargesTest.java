@@ -105,7 +105,6 @@ public class PropertyChargesTest {
         app.getSession().setPropertyId(new Gson().fromJson("{propertyRefId: 100}", PropertyId.class));
         app.getSession().setUnitNumber("12");
         app.getSession().setUnitId("HV-100-12");
-        app.getPreferences().setAccountName("anna@harbourview.example");
         Account account = new Account("anna@harbourview.example", "com.pelnorio.android.mycommunity");
         AccountManager.get(app).addAccountExplicitly(account, null, null);
         AccountManager.get(app).setAuthToken(account, "access_token", "token");

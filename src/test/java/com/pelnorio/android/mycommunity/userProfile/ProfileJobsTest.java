@@ -88,7 +88,6 @@ public class ProfileJobsTest {
         Account account = new Account(ANNA, "com.pelnorio.android.mycommunity");
         AccountManager.get(app).addAccountExplicitly(account, null, null);
         AccountManager.get(app).setAuthToken(account, "access_token", "token");
-        app.getPreferences().setAccountName(ANNA);
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class,
                 new Intent("com.pelnorio.android.mycommunity.action.property.dashboard")).setup().get();
         dashboard.findViewById(R.id.drawer_roles).performClick();

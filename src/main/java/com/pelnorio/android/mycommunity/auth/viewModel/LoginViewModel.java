@@ -340,8 +340,6 @@ public class LoginViewModel extends BaseViewModel {
     private void storeCredentials(LoginPayload loginPayload) {
         secureLoginSession.saveCredentials(loginPayload.getUsername(), loginPayload.getPassword());
         session.setUserId(loginPayload.getUsername());
-        // the drawer loads the properties of this account
-        ((MyCommunityApp) getApplication()).getPreferences().setAccountName(loginPayload.getUsername());
         session.setPasswordChangeRequired(loginPayload.isPasswordChangeRequired());
 
         addAccount(loginPayload);

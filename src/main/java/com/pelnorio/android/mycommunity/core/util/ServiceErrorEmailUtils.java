@@ -50,7 +50,7 @@ public final class ServiceErrorEmailUtils {
         String tokenExpiryDate = "";
         String refreshToken = "";
         MyCommunityApp app = (MyCommunityApp) MyCommunityApp.getInstance();
-        String accountName = app.getPreferences().getAccountName();
+        String accountName = app.getSession().getUserId();
         accountManager = AccountManager.get(app.getBaseContext());
         // Any failure here is swallowed: no account, missing user data, or an expiry that is not a
         // number. The expiry and refresh token then stay empty. The refresh token is read only

@@ -76,7 +76,7 @@ public abstract class DrawerBaseActivity extends BaseToolbarActivity implements 
         public void onReceive(Context context, Intent intent) {
             Bundle params = new Bundle();
             // reset the active account name, so not to show the header
-            getPreferences().setAccountName("");
+            getSession().setUserId("");
             // Clearing the session before opening login means the login screen starts with no
             // stored session. openLoginScreen also finishes this activity.
             SecureLoginSession.getInstance(DrawerBaseActivity.this).clear();
@@ -205,7 +205,7 @@ public abstract class DrawerBaseActivity extends BaseToolbarActivity implements 
     }
 
     private void loadAccountProperties() {
-        String accountName = getPreferences().getAccountName();
+        String accountName = getSession().getUserId();
         boolean updateProperties = getIntent().getBooleanExtra("com.pelnorio.android.mycommunity.LOAD_PROPERTIES", false);
         // When the intent asks for a properties load, the first navigation item is selected before
         // loading starts.
@@ -554,7 +554,7 @@ public abstract class DrawerBaseActivity extends BaseToolbarActivity implements 
      */
     @Override
     public String getNavigationHeader() {
-        return getPreferences().getAccountName();
+        return getSession().getUserId();
     }
 
     /**
@@ -573,7 +573,7 @@ public abstract class DrawerBaseActivity extends BaseToolbarActivity implements 
             final String currentAccountName = accounts[i].name;
             accountSwitchListItems[i] = currentAccountName;
             // preselect the currently active account
-            if (null != currentAccountName && currentAccountName.equals(getPreferences().getAccountName())) {
+            if (null != currentAccountName && currentAccountName.equals(getSession().getUserId())) {
                 selectedIndex = i;
             }
         }
@@ -611,9 +611,8 @@ public abstract class DrawerBaseActivity extends BaseToolbarActivity implements 
                 .setPositiveButton(2131755808, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface aDialogInterface, int aItemPos) {
-                        // Preferences are cleared before the chosen account name is written back,
-                        // so only the name survives the clear. Reversing the order would wipe the
-                        // selection before the login screen reads it.
+                        // The drawer's preferences are cleared; the chosen account goes into the
+                        // session, where the login screen reads which account to sign in.
                         JobSchedulerUtils.cancelAllJobs(DrawerBaseActivity.this);
                         getPreferences().clear();
 
@@ -625,12 +624,12 @@ public abstract class DrawerBaseActivity extends BaseToolbarActivity implements 
                         final int position = accountSwitchListView.getCheckedItemPosition();
                         // check between added account and add account item
                         if (position < 0 || position >= accounts.length) {
-                            getPreferences().setAccountName("");
+                            getSession().setUserId("");
                             SecureLoginSession.getInstance(DrawerBaseActivity.this).clear();
                             openLoginScreen(params);
                         } else {
                             final String selectedAccountName = accounts[position].name;
-                            getPreferences().setAccountName(selectedAccountName);
+                            getSession().setUserId(selectedAccountName);
                             SecureLoginSession.getInstance(DrawerBaseActivity.this).clear();
                             openLoginScreen(params);
                         }
@@ -648,7 +647,7 @@ public abstract class DrawerBaseActivity extends BaseToolbarActivity implements 
     private void clearAccountData() {
         // Logs out whatever account name is stored now. With none set, the stored value is passed
         // unchanged.
-        final String accountName = getPreferences().getAccountName();
+        final String accountName = getSession().getUserId();
         drawerController.logout(accountName);
     }
 
@@ -657,17 +656,16 @@ public abstract class DrawerBaseActivity extends BaseToolbarActivity implements 
      */
     @Override
     public void showPropertyFetchFailure() {
-        // An existing dialog found by tag is reused instead of stacking a second one. The listener
-        // is set in both cases, so a dialog restored by the fragment manager gets its callback
-        // again.
+        // An existing dialog found by tag is reused instead of stacking a second one. The error and
+        // the listener are set in both cases, so a dialog restored by the fragment manager gets
+        // its callback again.
         PropertyFetchFailureDialog propertyFetchFailureDialog = (PropertyFetchFailureDialog)
                 getSupportFragmentManager().findFragmentByTag(PropertyFetchFailureDialog.TAG);
         if (propertyFetchFailureDialog == null) {
             propertyFetchFailureDialog = new PropertyFetchFailureDialog();
             propertyFetchFailureDialog.show(getSupportFragmentManager(), PropertyFetchFailureDialog.TAG);
-        } else {
-            propertyFetchFailureDialog.showError();
         }
+        propertyFetchFailureDialog.showError();
         propertyFetchFailureDialog.setListener(this);
     }
 
@@ -705,12 +703,15 @@ public abstract class DrawerBaseActivity extends BaseToolbarActivity implements 
     @Override
     @SuppressLint("MissingPermission")
     public void removeCurrentAccount() {
-        // The account name is read before preferences are cleared, since clearing first would lose
-        // it. Null callbacks mean the removal result is not awaited.
-        Account currentAccount = new Account(getPreferences().getAccountName(), "com.pelnorio.android.mycommunity");
+        // The account name is read before the session is cleared, since clearing first would lose
+        // it. Null callbacks mean the removal result is not awaited. The kept credentials go too,
+        // so the next start asks for the password.
+        Account currentAccount = new Account(getSession().getUserId(), "com.pelnorio.android.mycommunity");
         AccountManager accountManager = AccountManager.get(this);
         accountManager.removeAccount(currentAccount, null, null);
         getPreferences().clear();
+        getSession().clear();
+        SecureLoginSession.getInstance(this).clear();
     }
 
     @Override
