@@ -1,6 +1,7 @@
 package com.pelnorio.android.mycommunity.financials;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,7 +132,9 @@ public class InvoicesTest {
         shown("Reject").performClick();
         Intent reject = shadowOf(activity).getNextStartedActivity();
         activity = Robolectric.buildActivity(InvoiceRejectReasonActivity.class, reject).setup().get();
-        ((EditText) await(() -> activity.findViewById(R.id.reasonInput))).setText("Work not finished");
+        ((EditText) await(() -> activity.findViewById(R.id.reasonInput))).setText(" ");
+        assertFalse(activity.findViewById(R.id.rejectButton).isEnabled());
+        ((EditText) activity.findViewById(R.id.reasonInput)).setText("Work not finished");
         activity.findViewById(R.id.rejectButton).performClick();
 
         await(() -> activity.isFinishing() ? true : null);
@@ -147,6 +150,7 @@ public class InvoicesTest {
         activity = Robolectric.buildActivity(InvoiceCommentListActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         shown("Mark Board: Pump replaced, all good.");
 
+        assertFalse(activity.findViewById(R.id.sendButton).isEnabled());
         ((EditText) activity.findViewById(R.id.commentInput)).setText("Thanks, paid.");
         activity.findViewById(R.id.sendButton).performClick();
         shown("Anna Lee: Thanks, paid.");

@@ -111,6 +111,7 @@ public class RequestsTest {
         assertEquals("com.pelnorio.android.mycommunity.action.property.request_attachments", attachments.getAction());
         shown(Robolectric.buildActivity(RequestAttachmentsListActivity.class, attachments).setup().get(), "gate-motor.pdf");
 
+        assertFalse(request.findViewById(R.id.sendButton).isEnabled());
         ((TextView) request.findViewById(R.id.commentEdit)).setText("Thank you");
         request.findViewById(R.id.sendButton).performClick();
         shown(request, "Thank you");

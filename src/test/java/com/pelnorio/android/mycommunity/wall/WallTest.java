@@ -151,6 +151,7 @@ public class WallTest {
         Activity post = Robolectric.buildActivity(PostDetailsActivity.class, shadowOf(wall).getNextStartedActivity()).setup().get();
         shown(post, "2 comments");
 
+        assertFalse(post.findViewById(R.id.sendButton).isEnabled());
         ((TextView) post.findViewById(R.id.commentEdit)).setText("See you there");
         post.findViewById(R.id.sendButton).performClick();
         shown(post, "See you there");

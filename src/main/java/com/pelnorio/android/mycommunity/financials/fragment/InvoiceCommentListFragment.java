@@ -13,6 +13,7 @@ import com.pelnorio.android.mycommunity.MyCommunityApp;
 import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.core.dialog.ErrorDialogFragment;
 import com.pelnorio.android.mycommunity.core.retrofit.ServiceFactory;
+import com.pelnorio.android.mycommunity.core.widget.TextWatcherAdapter;
 import com.pelnorio.android.mycommunity.data.entity.Invoice;
 import com.pelnorio.android.mycommunity.data.entity.InvoiceComment;
 import com.pelnorio.android.mycommunity.databinding.FragmentInvoiceCommentListBinding;
@@ -64,6 +65,7 @@ public class InvoiceCommentListFragment extends Fragment {
                 binding.commentInput.setText("");
             }
         });
+        TextWatcherAdapter.enableWhileFilled(binding.sendButton, binding.commentInput);
         show(service.loadInvoiceComments(invoiceId));
         return binding.getRoot();
     }

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.core.dialog.ErrorDialogFragment;
 import com.pelnorio.android.mycommunity.core.retrofit.ServiceFactory;
+import com.pelnorio.android.mycommunity.core.widget.TextWatcherAdapter;
 import com.pelnorio.android.mycommunity.data.entity.Invoice;
 import com.pelnorio.android.mycommunity.databinding.FragmentInvoiceRejectReasonBinding;
 import com.pelnorio.android.mycommunity.financials.service.FinancialsService;
@@ -57,6 +58,7 @@ public class InvoiceRejectReasonFragment extends Fragment {
                         });
             }
         });
+        TextWatcherAdapter.enableWhileFilled(binding.rejectButton, binding.reasonInput);
         return binding.getRoot();
     }
 }

@@ -19,6 +19,7 @@ import com.pelnorio.android.mycommunity.core.framework.BaseFragment;
 import com.pelnorio.android.mycommunity.core.framework.SupervisingController;
 import com.pelnorio.android.mycommunity.core.framework.ViewModel;
 import com.pelnorio.android.mycommunity.core.util.LegacyContract;
+import com.pelnorio.android.mycommunity.core.widget.TextWatcherAdapter;
 import com.pelnorio.android.mycommunity.data.entity.Post;
 import com.pelnorio.android.mycommunity.data.entity.PostComment;
 import com.pelnorio.android.mycommunity.databinding.FragmentPostDetailsBinding;
@@ -91,6 +92,7 @@ public class PostDetailsFragment extends BaseFragment {
         details.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         details.recyclerView.setAdapter(adapter);
         details.sendButton.setOnClickListener(v -> viewModel.addComment(post, details.commentEdit.getText().toString()));
+        TextWatcherAdapter.enableWhileFilled(details.sendButton, details.commentEdit);
 
         viewModel.getPost().observe(getViewLifecycleOwner(), adapter::setPost);
         viewModel.getComments().observe(getViewLifecycleOwner(), resource -> {
