@@ -18,12 +18,15 @@ import retrofit2.http.Query;
 
 /**
  * The backend calls of the community and committee walls: posts as the server sends them (typed by
- * their "type"), and the comments on a post.
+ * their "type"), a new discussion, and the comments on a post.
  */
 public interface WallService {
 
     @GET("posts")
     Single<List<JsonObject>> getPosts(@Query("propertyId") long propertyRefId, @Query("committee") boolean committee);
+
+    @POST("posts")
+    Completable addPost(@Body Map<String, Object> post);
 
     @GET("posts/{id}")
     Single<JsonObject> getPost(@Path("id") long id);

@@ -9,12 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -41,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.Supplier;
 
@@ -116,6 +121,26 @@ public class WallTest {
         assertEquals("Notice details", post.getTitle().toString());
         shown(post, "Open from 7 to 19 every day");
         shown(post, "2 comments");
+    }
+
+    @Test
+    public void aDiscussionStartedFromTheWallsMenuReachesTheServerAndShowsOnTheWall() throws Exception {
+        Activity wall = Robolectric.buildActivity(CommunityWallActivity.class, wall("community_wall")).setup().get();
+        shown(wall, "The pool is open again");
+        ((Toolbar) wall.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_start_discussion, 0);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.titleInput)).setText("A bench by the pool?");
+        assertFalse(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
+        ((TextView) dialog.findViewById(R.id.textInput)).setText("Who else would like one?");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shown(wall, "A bench by the pool?");
+        JsonArray posts = server.collection("posts");
+        assertEquals("discussion", posts.get(posts.size() - 1).getAsJsonObject().get("kind").getAsString());
+
+        Activity readOnly = Robolectric.buildActivity(CommunityWallActivity.class, wall("community_wall")
+                .putExtra("com.pelnorio.android.mycommunity.action.property.param.can_discuss_on_wall", false)).setup().get();
+        shown(readOnly, "The pool is open again");
+        assertNull(((Toolbar) readOnly.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_start_discussion));
     }
 
     @Test

@@ -30,7 +30,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * The wall's posts, one post with its comments, and the comment actions (add, edit, delete).
+ * The wall's posts, a new discussion, one post with its comments, and the comment actions (add, edit,
+ * delete).
  */
 public class WallViewModel extends BaseViewModel {
 
@@ -76,6 +77,21 @@ public class WallViewModel extends BaseViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> comments.setValue(Resource.success(list)),
                         throwable -> comments.setValue(Resource.error(R.string.error_message_generic))));
+    }
+
+    /**
+     * Starts a discussion on the community wall, or on the committee wall.
+     */
+    public void addDiscussion(boolean committee, String title, String text) {
+        Map<String, Object> discussion = new HashMap<>();
+        discussion.put("propertyId", ((MyCommunityApp) getApplication()).getSession().getPropertyId().getPropertyRefId());
+        discussion.put("type", "message");
+        discussion.put("kind", committee ? "committee_discussion" : "discussion");
+        discussion.put("committee", committee);
+        discussion.put("author", ((MyCommunityApp) getApplication()).getSession().getUserId());
+        discussion.put("title", title);
+        discussion.put("text", text);
+        run(service.addPost(discussion));
     }
 
     public void addComment(Post parent, String text) {
