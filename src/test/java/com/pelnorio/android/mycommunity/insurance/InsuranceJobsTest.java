@@ -1,6 +1,7 @@
 package com.pelnorio.android.mycommunity.insurance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
@@ -14,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
@@ -89,7 +91,7 @@ public class InsuranceJobsTest {
         return null;
     }
 
-    /** Robolectric runs no window transitions, which the claim waits for: the user pulls to refresh it. */
+    /** The user pulls the claim to refresh it. */
     private void pullToRefresh() throws Exception {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
@@ -137,8 +139,7 @@ public class InsuranceJobsTest {
         tap(shown("CLM-0041"));
         shown("Burst geyser in unit 12 flooded the ceiling below.");
         shown("In progress");
-        pullToRefresh();
-        shown("1");
+        assertNotNull(((TextView) shown("1")).getCompoundDrawablesRelative()[0]);
         tap(action(0));
         shown("The assessor visits on Monday.");
     }
@@ -151,7 +152,7 @@ public class InsuranceJobsTest {
         tap(shown("Claims"));
         tap(shown("CLM-0041"));
         pullToRefresh();
-        shown("1");
+        await(() -> ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.documents).isEnabled() ? true : null);
         assertEquals("CLM-0041", ((InsuranceClaim) tap(action(1)).getParcelableExtra("param_claim")).getReferenceNumber());
         shown("house-rules.pdf");
     }
@@ -163,7 +164,6 @@ public class InsuranceJobsTest {
         tap(shown("HV-POL-2023"));
         tap(shown("Claims"));
         tap(shown("CLM-0041"));
-        pullToRefresh();
         shown("1");
         tap(action(0));
         shown("The assessor visits on Monday.");

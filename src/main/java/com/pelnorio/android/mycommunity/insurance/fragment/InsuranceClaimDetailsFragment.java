@@ -177,12 +177,10 @@ public class InsuranceClaimDetailsFragment extends BaseRefreshableFragment {
             showError(resource.error);
             return;
         } else if (previousResource == null) {
-            // Only the first result that is neither loading nor an error takes this branch. Later
-            // ones re-enable the menu items instead.
+            // Only the first result that is neither loading nor an error takes this branch.
             ActivityCompat.startPostponedEnterTransition(requireActivity());
-        } else {
-            setRefreshing(true);
         }
+        setRefreshing(true);
 
         // At this point the resource is neither loading nor an error, and its data is dereferenced
         // without a null check.
@@ -218,6 +216,11 @@ public class InsuranceClaimDetailsFragment extends BaseRefreshableFragment {
         commentsItem = bindMenuItem(menu, R.id.comments);
         documentsItem = bindMenuItem(menu, R.id.documents);
 
+        // The claim shown before the menu existed gives the items their counts now.
+        Resource<InsuranceClaim> shown = binding == null ? null : getBinding().getResource();
+        if (shown != null && shown.isSuccess()) {
+            showClaim(shown);
+        }
     }
 
     /**
@@ -228,6 +231,7 @@ public class InsuranceClaimDetailsFragment extends BaseRefreshableFragment {
     private MenuItem bindMenuItem(Menu menu, int menuItemId) {
         final MenuItem item = menu.findItem(menuItemId);
         item.setEnabled(false);
+        ((TextView) item.getActionView()).setCompoundDrawablesRelativeWithIntrinsicBounds(item.getIcon(), null, null, null);
         item.getActionView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
