@@ -2,7 +2,6 @@ package com.pelnorio.android.mycommunity.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.core.util.Pair;
@@ -14,31 +13,30 @@ import com.pelnorio.android.mycommunity.data.entity.ServicePackage;
 import com.pelnorio.android.mycommunity.services.storeServices.util.StoreServicesUtils;
 
 /**
- * A package's description, terms, next steps and important info; the buy button is shown when its
- * purchase status is known and enabled when it is allowed, else the status's reason is shown.
+ * A package's description, terms, next steps and important info, and the reason its purchase status
+ * gives when it is not allowed.
  */
 public class FragmentServiceDetailsBindingImpl extends FragmentServiceDetailsBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.id.buy, 1);
-        sViewsWithIds.put(R.id.description, 2);
-        sViewsWithIds.put(R.id.terms, 3);
-        sViewsWithIds.put(R.id.next_steps, 4);
-        sViewsWithIds.put(R.id.important_info, 5);
-        sViewsWithIds.put(R.id.purchase_message, 6);
+        sViewsWithIds.put(R.id.description, 1);
+        sViewsWithIds.put(R.id.terms, 2);
+        sViewsWithIds.put(R.id.next_steps, 3);
+        sViewsWithIds.put(R.id.important_info, 4);
+        sViewsWithIds.put(R.id.purchase_message, 5);
     }
     private final TextView[] texts = new TextView[5];
     private ServicePackage servicePackage;
     private boolean dirty;
 
     public FragmentServiceDetailsBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     private FragmentServiceDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (Button) bindings[1]);
+        super(bindingComponent, root, 0);
         for (int i = 0; i < texts.length; i++) {
-            texts[i] = (TextView) bindings[i + 2];
+            texts[i] = (TextView) bindings[i + 1];
         }
         setRootTag(root);
         invalidateAll();
@@ -81,8 +79,6 @@ public class FragmentServiceDetailsBindingImpl extends FragmentServiceDetailsBin
         texts[2].setText(servicePackage.getNextSteps());
         texts[3].setText(servicePackage.getImportantInfo());
         Pair<Boolean, Integer> status = StoreServicesUtils.resolvePurchaseStatus(servicePackage.getCanPurchase());
-        buy.setVisibility(status.first ? View.VISIBLE : View.GONE);
-        buy.setEnabled(status.second == 0);
         texts[4].setText(status.second == 0 ? "" : getRoot().getContext().getString(status.second));
     }
 }

@@ -141,7 +141,8 @@ public class StoreServicesTest {
         assertEquals("Price on quotation\nDeep steam clean",
                 ((TextView) details.findViewById(R.id.sub_title)).getText().toString());
         shown(details, "You have reached the purchase limit");
-        assertFalse(details.findViewById(R.id.buy).isEnabled());
+        // Nothing buys a package: no button offers it.
+        assertNull(find(details.getWindow().getDecorView(), "Buy"));
     }
 
     @Test

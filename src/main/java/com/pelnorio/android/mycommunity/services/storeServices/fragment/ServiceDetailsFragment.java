@@ -11,10 +11,9 @@ import com.pelnorio.android.mycommunity.core.framework.BaseFragment;
 import com.pelnorio.android.mycommunity.core.framework.SupervisingController;
 import com.pelnorio.android.mycommunity.core.framework.ViewModel;
 import com.pelnorio.android.mycommunity.data.entity.ServicePackage;
-import com.pelnorio.android.mycommunity.databinding.FragmentServiceDetailsBinding;
 
 /**
- * A package's details and whether it can be bought.
+ * A package's details and why it can't be bought, where it can't.
  */
 public class ServiceDetailsFragment extends BaseFragment {
 
@@ -48,6 +47,6 @@ public class ServiceDetailsFragment extends BaseFragment {
     }
 
     public void applyColor(int color) {
-        ((FragmentServiceDetailsBinding) binding).buy.setBackgroundColor(color);
+        binding.getRoot().setBackgroundColor(color);
     }
 }
