@@ -10,13 +10,13 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.pelnorio.android.mycommunity.feedback.viewModel.SendFeedbackViewModel;
 
 public abstract class FragmentFeedbackBinding extends ViewDataBinding {
-    public final TextInputLayout subjectLayout;
+    public final TextInputLayout bodyLayout;
     protected SendFeedbackViewModel mViewModel;
 
     protected FragmentFeedbackBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
-            TextInputLayout subjectLayout) {
+            TextInputLayout bodyLayout) {
         super(bindingComponent, root, localFieldCount);
-        this.subjectLayout = subjectLayout;
+        this.bodyLayout = bodyLayout;
     }
 
     public abstract void setViewModel(SendFeedbackViewModel viewModel);

@@ -19,7 +19,7 @@ import com.pelnorio.android.mycommunity.feedback.viewModel.SendFeedbackViewModel
 public class FragmentFeedbackBindingImpl extends FragmentFeedbackBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.id.subjectLayout, 1);
+        sViewsWithIds.put(R.id.bodyLayout, 1);
         sViewsWithIds.put(R.id.subjectInput, 2);
         sViewsWithIds.put(R.id.bodyInput, 3);
         sViewsWithIds.put(R.id.contactInput, 4);

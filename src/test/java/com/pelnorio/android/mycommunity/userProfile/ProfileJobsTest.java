@@ -157,9 +157,9 @@ public class ProfileJobsTest {
         type(feedback, R.id.subjectInput, "Pool");
         type(feedback, R.id.bodyInput, "Too short");
         type(feedback, R.id.contactInput, "E-mail");
-        TextInputLayout subject = feedback.findViewById(R.id.subjectLayout);
-        await(() -> subject.getError() != null);
-        assertEquals("Write at least 10 characters", subject.getError().toString());
+        TextInputLayout body = feedback.findViewById(R.id.bodyLayout);
+        await(() -> body.getError() != null);
+        assertEquals("Write at least 10 characters", body.getError().toString());
         assertFalse(submit(feedback).isEnabled());
     }
 

@@ -83,8 +83,8 @@ public class SendFeedbackFragment extends BaseFragment {
   @Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    // A non-null value is a string resource shown on the subject layout. A null value clears the
-    // text and also turns the error display off.
+    // A non-null value is a string resource shown under the body, whose length it is about. A null
+    // value clears the text and also turns the error display off.
     viewModel.getErrorLiveData().observe(this, new Observer<Integer>() {
       @Override public void onChanged(@Nullable Integer messageRes){
         showError(messageRes);
@@ -92,10 +92,10 @@ public class SendFeedbackFragment extends BaseFragment {
 
       private void showError(@Nullable Integer messageRes) {
         if (null != messageRes) {
-          getBinding().subjectLayout.setError(getString(messageRes));
+          getBinding().bodyLayout.setError(getString(messageRes));
         } else {
-          getBinding().subjectLayout.setError(null);
-          getBinding().subjectLayout.setErrorEnabled(false);
+          getBinding().bodyLayout.setError(null);
+          getBinding().bodyLayout.setErrorEnabled(false);
         }
       }
     });
