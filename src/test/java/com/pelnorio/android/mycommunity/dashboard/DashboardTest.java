@@ -9,6 +9,7 @@ import android.accounts.AccountManager;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,6 +101,7 @@ public class DashboardTest {
         ViewGroup balance = (ViewGroup) shown("1 250.00 DR").getParent();
         assertEquals("Harbour View", ((TextView) activity.findViewById(R.id.title)).getText().toString());
         assertEquals("Unit HV-100-12", ((TextView) activity.findViewById(R.id.subtitle)).getText().toString());
+        assertEquals(Color.WHITE, ((TextView) activity.findViewById(R.id.title)).getCurrentTextColor());
         shown("The pool is open again");
         shown("Annual general meeting on 14 January");
         shown("Available to book");
@@ -139,6 +141,7 @@ public class DashboardTest {
         Account mark = new Account("mark@harbourview.example", "com.pelnorio.android.mycommunity");
         AccountManager.get(app).addAccountExplicitly(mark, null, null);
         androidx.appcompat.app.AlertDialog chooser = chooser();
+        assertEquals("Switch account", ((TextView) chooser.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         chooser.getListView().setItemChecked(1, true);
         shadowOf(app).clearNextStartedActivities();
         chooser.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

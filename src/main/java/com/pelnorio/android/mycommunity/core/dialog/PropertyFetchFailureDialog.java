@@ -38,8 +38,8 @@ public class PropertyFetchFailureDialog extends DialogFragment{
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // Full-screen black theme without a title bar.
-    setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+    // Full-screen in the app's light theme, without a title bar.
+    setStyle(DialogFragment.STYLE_NORMAL, R.style.AppTheme);
   }
 
   @Override

@@ -580,7 +580,7 @@ public abstract class DrawerBaseActivity extends BaseToolbarActivity implements 
         // add the last item of the alert dialog list
         accountSwitchListItems[accounts.length] = getString(2131755058);
         new AlertDialog.Builder(this, 2131820558)
-                .setTitle(2131755686)
+                .setTitle(R.string.switch_account)
                 .setSingleChoiceItems(accountSwitchListItems, selectedIndex, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface aDialogInterface, int aItemPos) {
