@@ -1,6 +1,7 @@
 package com.pelnorio.android.mycommunity.dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
@@ -22,6 +24,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.navigation.NavigationView;
 import com.pelnorio.android.mycommunity.MyCommunityApp;
 import com.pelnorio.android.mycommunity.R;
+import com.pelnorio.android.mycommunity.auth.activity.LoginActivity;
+import com.pelnorio.android.mycommunity.auth.util.SecureLoginSession;
+import com.pelnorio.android.mycommunity.core.dialog.PropertyFetchFailureDialog;
 import com.pelnorio.android.mycommunity.dashboard.activity.DashboardActivity;
 import com.pelnorio.android.mycommunity.server.StandInServer;
 
@@ -58,9 +63,8 @@ public class DashboardTest {
     @Before
     public void setUp() throws Exception {
         server.start();
-        // As the sign-in leaves it: the user in the session, the account remembered and registered.
+        // As the sign-in leaves it: the user in the session, the account registered.
         app.getSession().setUserId("anna@harbourview.example");
-        app.getPreferences().setAccountName("anna@harbourview.example");
         Account account = new Account("anna@harbourview.example", "com.pelnorio.android.mycommunity");
         AccountManager.get(app).addAccountExplicitly(account, null, null);
         AccountManager.get(app).setAuthToken(account, "access_token", "token");
@@ -110,6 +114,7 @@ public class DashboardTest {
         ViewGroup balance = (ViewGroup) shown("1 250.00 DR").getParent();
         assertEquals("Harbour View", ((TextView) activity.findViewById(R.id.title)).getText().toString());
         assertEquals("Unit HV-100-12", ((TextView) activity.findViewById(R.id.subtitle)).getText().toString());
+        assertEquals(Color.WHITE, ((TextView) activity.findViewById(R.id.title)).getCurrentTextColor());
         shown("The pool is open again");
         shown("Annual general meeting on 14 January");
         shown("Available to book");
@@ -142,7 +147,7 @@ public class DashboardTest {
         Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
         String name = app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
         Activity payment = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), new Intent(intent)).setup().get();
-        assertEquals("http://localhost:8089/payments/HV-100-12",
+        assertEquals(app.getString(R.string.payment_system_url) + "HV-100-12",
                 shadowOf((WebView) payment.findViewById(R.id.payment_web_view)).getLastLoadedUrl());
         if (reportedPaid) {
             server.pay("HV-100-12");
@@ -190,5 +195,56 @@ public class DashboardTest {
         assertEquals("Annual general meeting\nNov 19, 2026, Clubhouse", ((TextView) list.getChildAt(0)).getText().toString());
         assertEquals("Special general meeting\nMar 12, 2026, Clubhouse", ((TextView) list.getChildAt(1)).getText().toString());
         assertEquals("Annual general meeting\nNov 20, 2025, Online", ((TextView) list.getChildAt(2)).getText().toString());
+    }
+
+    /** The drawer's account chooser (the header's menu). */
+    private androidx.appcompat.app.AlertDialog chooser() {
+        activity.showAccountChooser();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void theAccountChosenInTheDrawerIsTheOneTheSignInOpensWith() throws Exception {
+        shown("1 250.00 DR");
+        Account mark = new Account("mark@harbourview.example", "com.pelnorio.android.mycommunity");
+        AccountManager.get(app).addAccountExplicitly(mark, null, null);
+        androidx.appcompat.app.AlertDialog chooser = chooser();
+        assertEquals("Switch account", ((TextView) chooser.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        chooser.getListView().setItemChecked(1, true);
+        shadowOf(app).clearNextStartedActivities();
+        chooser.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("mark@harbourview.example", app.getSession().getUserId());
+    }
+
+    @Test
+    public void logOutEndsTheSessionAndForgetsTheKeptCredentials() throws Exception {
+        shown("1 250.00 DR");
+        SecureLoginSession.getInstance(app).saveCredentials("anna@harbourview.example", "Anna2023");
+        SecureLoginSession.getInstance(app).setLoginType(17);
+        chooser().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> app.getSession().isLoggedOut() ? true : null);
+        assertFalse(SecureLoginSession.getInstance(app).isEnabled());
+        assertEquals(0, AccountManager.get(app).getAccounts().length);
+    }
+
+    @Test
+    public void aFirstPropertyFetchFailureShowsTheMessageAndTheRetry() throws Exception {
+        shown("1 250.00 DR");
+        server.shutdown();
+        activity = Robolectric.buildActivity(DashboardActivity.class,
+                new Intent("com.pelnorio.android.mycommunity.action.property.dashboard")
+                        .putExtra("com.pelnorio.android.mycommunity.LOAD_PROPERTIES", true)).setup().get();
+        View error = await(() -> {
+            PropertyFetchFailureDialog dialog = (PropertyFetchFailureDialog) activity.getSupportFragmentManager()
+                    .findFragmentByTag(PropertyFetchFailureDialog.TAG);
+            View view = dialog == null || dialog.getView() == null ? null : dialog.getView().findViewById(R.id.error);
+            return view != null && view.isShown() ? view : null;
+        });
+        assertEquals("Your properties could not be loaded. Tap to try again.", ((TextView) error).getText().toString());
     }
 }

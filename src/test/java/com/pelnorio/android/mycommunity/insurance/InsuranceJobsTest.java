@@ -2,6 +2,7 @@ package com.pelnorio.android.mycommunity.insurance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -68,7 +70,6 @@ public class InsuranceJobsTest {
         server.start();
         app.getSession().setUserId("anna@harbourview.example");
         app.getSession().setCurrency("ZAR");
-        app.getPreferences().setAccountName("anna@harbourview.example");
         Account account = new Account("anna@harbourview.example", "com.pelnorio.android.mycommunity");
         AccountManager.get(app).addAccountExplicitly(account, null, null);
         AccountManager.get(app).setAuthToken(account, "access_token", "token");
@@ -108,7 +109,7 @@ public class InsuranceJobsTest {
         return null;
     }
 
-    /** Robolectric runs no window transitions, which the claim waits for: the user pulls to refresh it. */
+    /** The user pulls the claim to refresh it. */
     private void pullToRefresh() throws Exception {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
@@ -156,8 +157,7 @@ public class InsuranceJobsTest {
         tap(shown("CLM-0041"));
         shown("Burst geyser in unit 12 flooded the ceiling below.");
         shown("In progress");
-        pullToRefresh();
-        shown("1");
+        assertNotNull(((TextView) shown("1")).getCompoundDrawablesRelative()[0]);
         tap(action(0));
         shown("The assessor visits on Monday.");
     }
@@ -171,7 +171,7 @@ public class InsuranceJobsTest {
         tap(shown("Claims"));
         tap(shown("CLM-0041"));
         pullToRefresh();
-        shown("1");
+        await(() -> ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.documents).isEnabled() ? true : null);
         assertEquals("CLM-0041", ((InsuranceClaim) tap(action(1)).getParcelableExtra("param_claim")).getReferenceNumber());
         shown("house-rules.pdf");
     }
@@ -184,7 +184,6 @@ public class InsuranceJobsTest {
         shown("Coastal Mutual Insurance");
         tap(shown("Claims"));
         tap(shown("CLM-0041"));
-        pullToRefresh();
         shown("1");
         tap(action(0));
         shown("The assessor visits on Monday.");

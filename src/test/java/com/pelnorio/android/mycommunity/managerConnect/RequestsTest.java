@@ -56,7 +56,6 @@ public class RequestsTest {
     public void setUp() throws Exception {
         server.start();
         app.getSession().setUserId("anna@harbourview.example");
-        app.getPreferences().setAccountName("anna@harbourview.example");
         Account account = new Account("anna@harbourview.example", "com.pelnorio.android.mycommunity");
         AccountManager.get(app).addAccountExplicitly(account, null, null);
         AccountManager.get(app).setAuthToken(account, "access_token", "token");
@@ -112,6 +111,7 @@ public class RequestsTest {
         assertEquals("com.pelnorio.android.mycommunity.action.property.request_attachments", attachments.getAction());
         shown(Robolectric.buildActivity(RequestAttachmentsListActivity.class, attachments).setup().get(), "gate-motor.pdf");
 
+        assertFalse(request.findViewById(R.id.sendButton).isEnabled());
         ((TextView) request.findViewById(R.id.commentEdit)).setText("Thank you");
         request.findViewById(R.id.sendButton).performClick();
         shown(request, "Thank you");

@@ -54,7 +54,6 @@ public class StoreServicesTest {
     public void setUp() throws Exception {
         server.start();
         app.getSession().setUserId("anna@harbourview.example");
-        app.getPreferences().setAccountName("anna@harbourview.example");
         Account account = new Account("anna@harbourview.example", "com.pelnorio.android.mycommunity");
         AccountManager.get(app).addAccountExplicitly(account, null, null);
         AccountManager.get(app).setAuthToken(account, "access_token", "token");
@@ -144,7 +143,8 @@ public class StoreServicesTest {
         assertEquals("Price on quotation\nDeep steam clean",
                 ((TextView) details.findViewById(R.id.sub_title)).getText().toString());
         shown(details, "You have reached the purchase limit");
-        assertFalse(details.findViewById(R.id.buy).isEnabled());
+        // Nothing buys a package: no button offers it.
+        assertNull(find(details.getWindow().getDecorView(), "Buy"));
     }
 
     @Test

@@ -92,7 +92,6 @@ public class ProfileJobsTest {
         Account account = new Account(ANNA, "com.pelnorio.android.mycommunity");
         AccountManager.get(app).addAccountExplicitly(account, null, null);
         AccountManager.get(app).setAuthToken(account, "access_token", "token");
-        app.getPreferences().setAccountName(ANNA);
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class,
                 new Intent("com.pelnorio.android.mycommunity.action.property.dashboard")).setup().get();
         dashboard.findViewById(R.id.drawer_roles).performClick();
@@ -162,9 +161,9 @@ public class ProfileJobsTest {
         type(feedback, R.id.subjectInput, "Pool");
         type(feedback, R.id.bodyInput, "Too short");
         type(feedback, R.id.contactInput, "E-mail");
-        TextInputLayout subject = feedback.findViewById(R.id.subjectLayout);
-        await(() -> subject.getError() != null);
-        assertEquals("Write at least 10 characters", subject.getError().toString());
+        TextInputLayout body = feedback.findViewById(R.id.bodyLayout);
+        await(() -> body.getError() != null);
+        assertEquals("Write at least 10 characters", body.getError().toString());
         assertFalse(submit(feedback).isEnabled());
     }
 

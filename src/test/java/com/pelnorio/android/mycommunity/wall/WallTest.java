@@ -9,12 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -41,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.Supplier;
 
@@ -59,7 +64,6 @@ public class WallTest {
     public void setUp() throws Exception {
         server.start();
         app.getSession().setUserId("anna@harbourview.example");
-        app.getPreferences().setAccountName("anna@harbourview.example");
         Account account = new Account("anna@harbourview.example", "com.pelnorio.android.mycommunity");
         AccountManager.get(app).addAccountExplicitly(account, null, null);
         AccountManager.get(app).setAuthToken(account, "access_token", "token");
@@ -120,6 +124,26 @@ public class WallTest {
     }
 
     @Test
+    public void aDiscussionStartedFromTheWallsMenuReachesTheServerAndShowsOnTheWall() throws Exception {
+        Activity wall = Robolectric.buildActivity(CommunityWallActivity.class, wall("community_wall")).setup().get();
+        shown(wall, "The pool is open again");
+        ((Toolbar) wall.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_start_discussion, 0);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.titleInput)).setText("A bench by the pool?");
+        assertFalse(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
+        ((TextView) dialog.findViewById(R.id.textInput)).setText("Who else would like one?");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shown(wall, "A bench by the pool?");
+        JsonArray posts = server.collection("posts");
+        assertEquals("discussion", posts.get(posts.size() - 1).getAsJsonObject().get("kind").getAsString());
+
+        Activity readOnly = Robolectric.buildActivity(CommunityWallActivity.class, wall("community_wall")
+                .putExtra("com.pelnorio.android.mycommunity.action.property.param.can_discuss_on_wall", false)).setup().get();
+        shown(readOnly, "The pool is open again");
+        assertNull(((Toolbar) readOnly.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_start_discussion));
+    }
+
+    @Test
     public void aPostsAttachmentsAreListedAndFiltered() throws Exception {
         Activity wall = Robolectric.buildActivity(CommunityWallActivity.class, wall("community_wall")).setup().get();
         ((View) shown(wall, "The pool is open again").getParent()).performClick();
@@ -152,6 +176,7 @@ public class WallTest {
         Activity post = Robolectric.buildActivity(PostDetailsActivity.class, shadowOf(wall).getNextStartedActivity()).setup().get();
         shown(post, "2 comments");
 
+        assertFalse(post.findViewById(R.id.sendButton).isEnabled());
         ((TextView) post.findViewById(R.id.commentEdit)).setText("See you there");
         post.findViewById(R.id.sendButton).performClick();
         shown(post, "See you there");
