@@ -2,7 +2,11 @@
 package com.github.mikephil.charting.components;
 
 public abstract class ComponentBase {
-    protected boolean enabled = true;
+    public boolean enabled = true;
+    public int textColor = 0xFF000000;
+    public float textSize = 10f;
 
     public void d(boolean enabled) { this.enabled = enabled; }
+    public void e(int color) { textColor = color; }
+    public void e(float size) { textSize = size; }
 }

@@ -2,4 +2,10 @@
 package com.github.mikephil.charting.components;
 
 public class XAxis extends AxisBase {
+    public enum XAxisPosition { TOP, BOTTOM }
+
+    public float labelRotation;
+
+    public void setPosition(XAxisPosition position) { }
+    public void f(float angle) { labelRotation = angle; }
 }
