@@ -37,6 +37,10 @@ public class Preferences {
         return prefs.getLong("financial_year_from", 0);
     }
 
+    public void setFinancialYearFrom(long financialYearFrom) {
+        prefs.edit().putLong("financial_year_from", financialYearFrom).apply();
+    }
+
     public void clear() {
         prefs.edit().clear().apply();
     }

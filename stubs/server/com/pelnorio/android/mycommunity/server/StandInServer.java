@@ -29,7 +29,8 @@ public class StandInServer {
      * Route under api_base_url → collection of the store (null: the one the {collection} segment
      * names). A {field} segment and the query parameters select the items whose field has that value
      * (a dotted field reaches into an object; items without the field pass). A third column "one"
-     * answers the first item (404 when none) instead of the list.
+     * answers the first item (404 when none) instead of the list. A limit without an offset keeps the
+     * latest (last) so many items; period 0 is the whole year.
      */
     private static final String[][] ROUTES = {
             {"users/{userId}/profile", "profiles", "one"},
@@ -136,11 +137,13 @@ public class StandInServer {
             if (filters == null) continue;
             String name = route[1] != null ? route[1] : filters.remove("collection");
             for (String n : url.queryParameterNames()) filters.put(n, url.queryParameter(n));
-            String offset = filters.remove("offset");
+            String offset = filters.remove("offset"), limit = filters.remove("limit");
+            filters.remove("period", "0");
             JsonArray found = select(list(name), filters);
+            if (limit != null && offset == null) found = page(found, Math.max(0, found.size() - Integer.parseInt(limit)), Integer.parseInt(limit));
             switch (method) {
                 case "GET":
-                    if (route.length < 3 || route[2].equals("paged")) return json(200, route.length < 3 || offset == null ? found : page(found, Integer.parseInt(offset)));
+                    if (route.length < 3 || route[2].equals("paged")) return json(200, route.length < 3 || offset == null ? found : page(found, Integer.parseInt(offset), PAGE));
                     return found.size() > 0 ? json(200, found.get(0)) : error(404, "Not found");
                 case "DELETE":
                     found.forEach(list(name)::remove);
@@ -317,10 +320,10 @@ public class StandInServer {
         return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody(html + "</body></html>");
     }
 
-    /** On a paged route an offset parameter asks for the PAGE items from there on. */
-    private static JsonArray page(JsonArray found, int offset) {
+    /** The count items from offset on (on a paged route an offset parameter asks for the PAGE items from there). */
+    private static JsonArray page(JsonArray found, int offset, int count) {
         JsonArray page = new JsonArray();
-        for (int i = offset; i < Math.min(offset + PAGE, found.size()); i++) page.add(found.get(i));
+        for (int i = offset; i < Math.min(offset + count, found.size()); i++) page.add(found.get(i));
         return page;
     }
 

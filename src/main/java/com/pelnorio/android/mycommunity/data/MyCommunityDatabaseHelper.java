@@ -21,11 +21,11 @@ public class MyCommunityDatabaseHelper extends SQLiteOpenHelper {
             "monthly_balances (" + ID + PROPERTY + "label TEXT, administrative_fund_balance NUMERIC, "
                     + "sink_fund_balance NUMERIC, bank_balance NUMERIC, invest_balance NUMERIC, "
                     + "service_charge_arrears NUMERIC)",
-            "annual_budget_details (" + ID + PROPERTY + "category TEXT, budget_amount NUMERIC, percent REAL)",
+            "annual_budget_details (" + ID + PROPERTY + "category TEXT, name TEXT, budget_amount NUMERIC, percent REAL)",
             "cash_collections (" + ID + PROPERTY + "period INTEGER, arrears NUMERIC, collected NUMERIC, total NUMERIC)",
             "monthly_collections (" + ID + PROPERTY + "period INTEGER, label TEXT, collected_fees NUMERIC)",
-            "unit_collections (" + ID + PROPERTY + "period INTEGER, unit TEXT, status TEXT)",
-            "accounts_payable_details (" + ID + PROPERTY + "category TEXT, amount NUMERIC, amount_owing NUMERIC)",
+            "unit_collections (" + ID + PROPERTY + "period INTEGER, unit TEXT, status TEXT, balance NUMERIC)",
+            "accounts_payable_details (" + ID + PROPERTY + "supplier TEXT, category TEXT, amount NUMERIC, amount_owing NUMERIC)",
             "income_expenditure_details (" + ID + PROPERTY + "period INTEGER, type TEXT, name TEXT, "
                     + "budget_admin_fund NUMERIC, budget_sink_fund NUMERIC, raised_admin_fund NUMERIC, "
                     + "raised_sink_fund NUMERIC)",

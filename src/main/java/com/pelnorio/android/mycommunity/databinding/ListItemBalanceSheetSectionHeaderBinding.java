@@ -9,4 +9,6 @@ public abstract class ListItemBalanceSheetSectionHeaderBinding extends ViewDataB
     protected ListItemBalanceSheetSectionHeaderBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
+
+    public abstract void setTitleResId(Integer titleResId);
 }

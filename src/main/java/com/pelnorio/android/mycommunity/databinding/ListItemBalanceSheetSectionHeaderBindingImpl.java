@@ -1,10 +1,18 @@
 package com.pelnorio.android.mycommunity.databinding;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
+import com.pelnorio.android.mycommunity.BR;
+
+/**
+ * A balance sheet section's title.
+ */
 public class ListItemBalanceSheetSectionHeaderBindingImpl extends ListItemBalanceSheetSectionHeaderBinding {
+    private Integer mTitleResId;
+
     public ListItemBalanceSheetSectionHeaderBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
     }
@@ -17,17 +25,34 @@ public class ListItemBalanceSheetSectionHeaderBindingImpl extends ListItemBalanc
 
     @Override
     public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        return false;
+        if (BR.titleResId == variableId) {
+            mTitleResId = (Integer) variable;
+        } else {
+            return false;
+        }
+        invalidateAll();
+        return true;
+    }
+
+    @Override
+    public void setTitleResId(Integer titleResId) {
+        mTitleResId = titleResId;
+        invalidateAll();
     }
 
     @Override
@@ -37,5 +62,13 @@ public class ListItemBalanceSheetSectionHeaderBindingImpl extends ListItemBalanc
 
     @Override
     protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+        if (mTitleResId != null) {
+            ((TextView) getRoot()).setText(mTitleResId);
+        }
     }
+
+    private long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -6,6 +6,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.pelnorio.android.mycommunity.financials.adapter.BalanceSheetSectionAdapter;
+
 public abstract class ListItemBalanceSheetSectionItemBinding extends ViewDataBinding {
     public final TextView labelText;
     public final TextView valueText;
@@ -16,4 +18,8 @@ public abstract class ListItemBalanceSheetSectionItemBinding extends ViewDataBin
         this.labelText = labelText;
         this.valueText = valueText;
     }
+
+    public abstract void setCurrencyCode(String currencyCode);
+
+    public abstract void setItem(BalanceSheetSectionAdapter.BalanceSheetSectionItem item);
 }

@@ -6,14 +6,21 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
+import com.pelnorio.android.mycommunity.BR;
 import com.pelnorio.android.mycommunity.R;
+import com.pelnorio.android.mycommunity.financials.adapter.BalanceSheetSectionAdapter;
 
+/**
+ * A balance sheet row: its label and its value with the currency.
+ */
 public class ListItemBalanceSheetSectionItemBindingImpl extends ListItemBalanceSheetSectionItemBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.labelText, 1);
         sViewsWithIds.put(R.id.valueText, 2);
     }
+    private String mCurrencyCode;
+    private BalanceSheetSectionAdapter.BalanceSheetSectionItem mItem;
 
     public ListItemBalanceSheetSectionItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
@@ -27,17 +34,42 @@ public class ListItemBalanceSheetSectionItemBindingImpl extends ListItemBalanceS
 
     @Override
     public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        return false;
+        if (BR.currencyCode == variableId) {
+            mCurrencyCode = (String) variable;
+        } else if (BR.item == variableId) {
+            mItem = (BalanceSheetSectionAdapter.BalanceSheetSectionItem) variable;
+        } else {
+            return false;
+        }
+        invalidateAll();
+        return true;
+    }
+
+    @Override
+    public void setCurrencyCode(String currencyCode) {
+        mCurrencyCode = currencyCode;
+        invalidateAll();
+    }
+
+    @Override
+    public void setItem(BalanceSheetSectionAdapter.BalanceSheetSectionItem item) {
+        mItem = item;
+        invalidateAll();
     }
 
     @Override
@@ -47,5 +79,15 @@ public class ListItemBalanceSheetSectionItemBindingImpl extends ListItemBalanceS
 
     @Override
     protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+        if (mItem == null) {
+            return;
+        }
+        labelText.setText(mItem.getLabel());
+        valueText.setText(valueText.getResources().getString(R.string.format_currency, mCurrencyCode, mItem.getValue()));
     }
+
+    private long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -6,14 +6,20 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
+import com.pelnorio.android.mycommunity.BR;
 import com.pelnorio.android.mycommunity.R;
+import com.pelnorio.android.mycommunity.financials.adapter.BalanceSheetSectionAdapter;
 
+/**
+ * A balance sheet section's total: its label and its value, already formatted.
+ */
 public class ListItemBalanceSheetSectionTotalBindingImpl extends ListItemBalanceSheetSectionTotalBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.labelText, 1);
         sViewsWithIds.put(R.id.valueText, 2);
     }
+    private BalanceSheetSectionAdapter.BalanceSheetSectionItem mItem;
 
     public ListItemBalanceSheetSectionTotalBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
@@ -27,17 +33,34 @@ public class ListItemBalanceSheetSectionTotalBindingImpl extends ListItemBalance
 
     @Override
     public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        return false;
+        if (BR.item == variableId) {
+            mItem = (BalanceSheetSectionAdapter.BalanceSheetSectionItem) variable;
+        } else {
+            return false;
+        }
+        invalidateAll();
+        return true;
+    }
+
+    @Override
+    public void setItem(BalanceSheetSectionAdapter.BalanceSheetSectionItem item) {
+        mItem = item;
+        invalidateAll();
     }
 
     @Override
@@ -47,5 +70,15 @@ public class ListItemBalanceSheetSectionTotalBindingImpl extends ListItemBalance
 
     @Override
     protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+        if (mItem == null) {
+            return;
+        }
+        labelText.setText(mItem.getLabel());
+        valueText.setText(mItem.getValue());
     }
+
+    private long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -1,21 +1,34 @@
 package com.pelnorio.android.mycommunity.financials;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.widget.ImageViewCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.charts.LineChart;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pelnorio.android.mycommunity.MyCommunityApp;
 import com.pelnorio.android.mycommunity.R;
+import com.pelnorio.android.mycommunity.core.util.RegionalisationUtils;
 import com.pelnorio.android.mycommunity.financials.activity.FinancialOverviewDetailsActivity;
 import com.pelnorio.android.mycommunity.financials.activity.FinancialsActivity;
 import com.pelnorio.android.mycommunity.server.StandInServer;
@@ -40,7 +53,7 @@ public class FinancialsTest {
 
     private final MyCommunityApp app = (MyCommunityApp) RuntimeEnvironment.getApplication();
     private final StandInServer server = new StandInServer();
-    private android.app.Activity activity;
+    private Activity activity;
 
     public FinancialsTest() throws Exception {
     }
@@ -100,23 +113,18 @@ public class FinancialsTest {
     @Test
     public void showsTheOverviewAndThePendingInvoicesFromTheServerAndTheyLeadToTheirScreens() throws Exception {
         open();
-        View overview = shown("ZAR 84 500.00");
+        shown("ZAR 84 500.00");
         shown("ZAR 204 800.00");
         shown("ZAR 6 250.00");
-        View pending = shown("1");
+        shown(RegionalisationUtils.getOverviewPeriodStart(app, 1677628800000L));
+        assertEquals("com.pelnorio.android.mycommunity.action.property.invoice_list", tapped("1").getAction());
 
-        shadowOf(app).clearNextStartedActivities();
-        ((View) pending.getParent()).performClick();
-        assertEquals("com.pelnorio.android.mycommunity.action.property.invoice_list",
-                shadowOf(activity).getNextStartedActivity().getAction());
-
-        ((View) overview.getParent().getParent()).performClick();
-        Intent details = shadowOf(activity).getNextStartedActivity();
-        assertEquals(FinancialOverviewDetailsActivity.class.getName(),
-                app.getPackageManager().resolveActivity(details, 0).activityInfo.name);
-        activity = Robolectric.buildActivity(FinancialOverviewDetailsActivity.class, details).setup().get();
+        openDetails("ZAR 84 500.00");
+        assertEquals(FinancialOverviewDetailsActivity.class, activity.getClass());
         shown("ZAR 120 300.00");
         shown("ZAR 50 000.00");
+        shown("Bank");
+        assertEquals(5, ((LineChart) activity.findViewById(R.id.chart)).getData().getDataSets().size());
     }
 
     @Test
@@ -136,14 +144,22 @@ public class FinancialsTest {
         assertEquals(View.GONE, activity.findViewById(R.id.overviewCard).getVisibility());
     }
 
-    private String tapped(String text) throws InterruptedException {
+    /** Taps the card (or tab) showing the text: the intent it starts. */
+    private Intent tapped(String text) throws InterruptedException {
         View view = shown(text);
         while (!view.isClickable()) {
             view = (View) view.getParent();
         }
         shadowOf(app).clearNextStartedActivities();
         view.performClick();
-        return shadowOf(activity).getNextStartedActivity().getAction();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Taps the dashboard's card showing the text and opens the screen its action is registered for. */
+    private void openDetails(String text) throws Exception {
+        Intent details = tapped(text);
+        Class<?> screen = Class.forName(app.getPackageManager().resolveActivity(details, 0).activityInfo.name);
+        activity = Robolectric.buildActivity(screen.asSubclass(Activity.class), details).setup().get();
     }
 
     @Test
@@ -156,11 +172,97 @@ public class FinancialsTest {
         shown("1500.00 Overdue");
         shown("Balance sheet");
         shown("Levies received");
-        assertEquals("com.pelnorio.android.mycommunity.action.property.collections", tapped("93750.00 Collected"));
-        assertEquals("com.pelnorio.android.mycommunity.action.property.annual_budget", tapped("40000.00 Insurance"));
-        assertEquals("com.pelnorio.android.mycommunity.action.property.income_vs_expenditure", tapped("ZAR 94,000.00"));
-        assertEquals("com.pelnorio.android.mycommunity.action.property.balance_sheet", tapped("Balance sheet"));
-        assertEquals("com.pelnorio.android.mycommunity.action.property.general_ledger", tapped("Levies received"));
-        assertEquals("com.pelnorio.android.mycommunity.action.property.accounts_payable", tapped("4000.00 Not due"));
+        assertEquals("com.pelnorio.android.mycommunity.action.property.collections", tapped("93750.00 Collected").getAction());
+        assertEquals("com.pelnorio.android.mycommunity.action.property.annual_budget", tapped("40000.00 Insurance").getAction());
+        assertEquals("com.pelnorio.android.mycommunity.action.property.income_vs_expenditure", tapped("ZAR 94,000.00").getAction());
+        assertEquals("com.pelnorio.android.mycommunity.action.property.balance_sheet", tapped("Balance sheet").getAction());
+        assertEquals("com.pelnorio.android.mycommunity.action.property.general_ledger", tapped("Levies received").getAction());
+        assertEquals("com.pelnorio.android.mycommunity.action.property.accounts_payable", tapped("4000.00 Not due").getAction());
+    }
+
+    @Test
+    public void theCashCollectionDetailsShowTheMonthsAndEachUnitsStanding() throws Exception {
+        open();
+        openDetails("93750.00 Collected");
+        shown("6250.00 Arrears");
+        assertEquals(12, ((BarChart) activity.findViewById(R.id.monthlyCollections).findViewById(R.id.chart)).getData().getDataSets().get(0).entries.size());
+        ViewGroup row = (ViewGroup) shown("Owing+Arrears").getParent();
+        ImageView icon = row.findViewById(R.id.statusIcon);
+        assertNotNull(icon.getDrawable());
+        assertEquals(Color.rgb(186, 0, 232), ImageViewCompat.getImageTintList(icon).getDefaultColor());
+        assertEquals("Unit 12", ((TextView) row.findViewById(R.id.labelText)).getText().toString());
+        assertEquals("ZAR 3,750.00", ((TextView) row.findViewById(R.id.valueText)).getText().toString());
+        shown("Paid");
+    }
+
+    @Test
+    public void theAnnualBudgetDetailsShowACardPerCategoryWithItsItemsAndTotal() throws Exception {
+        open();
+        openDetails("40000.00 Insurance");
+        shown("Maintenance");
+        shown("Repairs");
+        shown("Building insurance");
+        shown("ZAR 60,000.00");
+        shown("60.0 %");
+    }
+
+    @Test
+    public void theIncomeVsExpenditureDetailsShowTheChosenLinesOfEachFund() throws Exception {
+        open();
+        openDetails("ZAR 94,000.00");
+        shown("Interest");
+        shown("ZAR 85,000.00");
+        shown("ZAR 9,000.00");
+        tapped("Expenditure");
+        shown("Electricity");
+        shown("ZAR 18,500.00");
+        assertNull(find(activity.getWindow().getDecorView(), "Interest"));
+    }
+
+    @Test
+    public void theBalanceSheetDetailsShowItsSectionsWithTheirTotals() throws Exception {
+        open();
+        openDetails("Balance sheet");
+        shown("Funds");
+        shown("ZAR 204 800.00");
+        shown("Assets");
+        shown("Cash at bank");
+        shown("ZAR 214 800.00");
+        shown("Liabilities");
+        shown("ZAR 10 000.00");
+    }
+
+    @Test
+    public void theGeneralLedgerDetailsShowTheRunningBalanceAndReloadAnotherPeriod() throws Exception {
+        open();
+        openDetails("Levies received");
+        shown("Balance ZAR 183 800.00");
+        shown("Pool pump repair");
+        shown("ZAR 204 800.00");
+        ((Spinner) activity.findViewById(R.id.periodSpinner)).setSelection(2);
+        shown("ZAR 193 950.00");
+        assertNull(find(activity.getWindow().getDecorView(), "Pool pump repair"));
+    }
+
+    @Test
+    public void theAccountsPayableDetailsShowTheLedgerWithItsTotals() throws Exception {
+        open();
+        openDetails("4000.00 Not due");
+        shown("1200.00 Critical");
+        shown("City Water");
+        shown("ZAR 7,700.00");
+        shown("ZAR 6,700.00");
+    }
+
+    @Test
+    public void aReportTheServerFailsShowsItsErrorAndTheOtherReportsStillShow() throws Exception {
+        server.set("balanceSheets", new JsonArray());
+        open();
+        DialogFragment error = await(() -> (DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentByTag("dialog_error"));
+        assertEquals("Could not load the balance sheet.",
+                ((TextView) error.getDialog().findViewById(android.R.id.message)).getText().toString());
+        shown("1500.00 Overdue");
+        shown("Levies received");
     }
 }

@@ -3,9 +3,11 @@ package com.pelnorio.android.mycommunity.data.entity;
 import java.math.BigDecimal;
 
 /**
- * An amount payable by the property, with the part still owing, in an age category.
+ * An amount payable by the property to a supplier, with the part still owing, in an age category.
  */
 public class AccountsPayableDetail extends Entity {
+    private String supplier;
+
     private String category;
 
     private BigDecimal amount;
@@ -21,6 +23,10 @@ public class AccountsPayableDetail extends Entity {
 
     public void setPropertyId(PropertyId propertyId) {
         this.propertyId = propertyId;
+    }
+
+    public String getSupplier() {
+        return supplier;
     }
 
     public String getCategory() {

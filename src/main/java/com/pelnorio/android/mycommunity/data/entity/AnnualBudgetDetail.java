@@ -3,10 +3,12 @@ package com.pelnorio.android.mycommunity.data.entity;
 import java.math.BigDecimal;
 
 /**
- * A budgeted amount of the financial year in a category.
+ * A budgeted item of the financial year in a category, with its share of the whole budget.
  */
 public class AnnualBudgetDetail extends Entity {
     private String category;
+
+    private String name;
 
     private BigDecimal budgetAmount;
 
@@ -19,6 +21,10 @@ public class AnnualBudgetDetail extends Entity {
 
     public String getCategory() {
         return category;
+    }
+
+    public String getName() {
+        return name;
     }
 
     public BigDecimal getBudgetAmount() {

@@ -1,9 +1,11 @@
 package com.pelnorio.android.mycommunity.data.entity;
 
 import java.math.BigDecimal;
+import java.util.List;
 
 /**
- * The service charges of a period: arrears, collected and total.
+ * The service charges of a period: arrears, collected and total, the collections by month and each
+ * unit's standing.
  */
 public class CashCollection extends Entity {
     private BigDecimal arrears;
@@ -11,6 +13,10 @@ public class CashCollection extends Entity {
     private BigDecimal collected;
 
     private BigDecimal total;
+
+    private List<MonthlyCollectionDetail> monthlyCollections;
+
+    private List<UnitCollection> unitCollections;
 
     private transient PropertyId propertyId;
 
@@ -39,5 +45,13 @@ public class CashCollection extends Entity {
 
     public BigDecimal getTotal() {
         return total;
+    }
+
+    public List<MonthlyCollectionDetail> getMonthlyCollections() {
+        return monthlyCollections;
+    }
+
+    public List<UnitCollection> getUnitCollections() {
+        return unitCollections;
     }
 }

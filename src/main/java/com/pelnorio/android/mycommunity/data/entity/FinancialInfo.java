@@ -2,8 +2,11 @@ package com.pelnorio.android.mycommunity.data.entity;
 
 import android.os.Parcel;
 
+import java.util.List;
+
 /**
- * The property's balances: the funds, their total, investments and the community's arrears.
+ * The property's balances: the funds, their total, investments and the community's arrears, and
+ * the balances month by month.
  */
 public class FinancialInfo extends Entity {
     private String adminFundBalance;
@@ -15,6 +18,9 @@ public class FinancialInfo extends Entity {
     private String investmentsBalance;
 
     private String communityArrears;
+
+    /** Not parcelled: a screen that shows them loads the info again. */
+    private List<MonthlyBalance> monthlyBalances;
 
     protected FinancialInfo(Parcel in) {
         super(in);
@@ -70,5 +76,9 @@ public class FinancialInfo extends Entity {
 
     public String getCommunityArrears() {
         return communityArrears;
+    }
+
+    public List<MonthlyBalance> getMonthlyBalances() {
+        return monthlyBalances;
     }
 }

@@ -1,12 +1,13 @@
 package com.pelnorio.android.mycommunity.data.entity;
 
 /**
- * A transaction of the property's general ledger.
+ * A transaction of the property's general ledger, with the balance after it.
  */
 public class GeneralLedgerDetail extends Entity {
     private long transactionDate;
     private String transactionDescription;
     private String transactionAmount;
+    private String transactionRunningBalance;
 
     public long getTransactionDate() {
         return transactionDate;
@@ -18,6 +19,10 @@ public class GeneralLedgerDetail extends Entity {
 
     public String getTransactionAmount() {
         return transactionAmount;
+    }
+
+    public String getTransactionRunningBalance() {
+        return transactionRunningBalance;
     }
 
     @Override

@@ -24,6 +24,7 @@ public class AccountsPayableDetailRepository extends EntityRepository<AccountsPa
     @Override
     protected ContentValues toContentValues(AccountsPayableDetail detail) {
         ContentValues values = new ContentValues();
+        values.put("supplier", detail.getSupplier());
         values.put("category", detail.getCategory());
         values.put("amount", String.valueOf(detail.getAmount()));
         values.put("amount_owing", String.valueOf(detail.getAmountOwing()));
@@ -31,9 +32,17 @@ public class AccountsPayableDetailRepository extends EntityRepository<AccountsPa
     }
 
     public Observable<List<ChartEntry>> loadChartEntries(PropertyId propertyId) {
-        return loadChartEntries(Schema.AccountsPayableChart.ACCOUNTS_PAYABLE_CHART_URI,
-                Criteria.where("property_id", propertyId.getPropertyRefId())
-                        .and(Criteria.where("lot_id", propertyId.getLotRefId()))
-                        .and(Criteria.where("property_region", propertyId.getRegion())));
+        return loadChartEntries(Schema.AccountsPayableChart.ACCOUNTS_PAYABLE_CHART_URI, criteria(propertyId));
+    }
+
+    public Observable<List<AccountsPayableDetail>> loadDetails(PropertyId propertyId) {
+        return loadEntities(Schema.AccountsPayableDetails.ACCOUNTS_PAYABLE_DETAILS_URI, criteria(propertyId),
+                AccountsPayableDetail.class);
+    }
+
+    private static Criteria criteria(PropertyId propertyId) {
+        return Criteria.where("property_id", propertyId.getPropertyRefId())
+                .and(Criteria.where("lot_id", propertyId.getLotRefId()))
+                .and(Criteria.where("property_region", propertyId.getRegion()));
     }
 }

@@ -24,6 +24,7 @@ public class AnnualBudgetDetailRepository extends EntityRepository<AnnualBudgetD
     protected ContentValues toContentValues(AnnualBudgetDetail detail) {
         ContentValues values = new ContentValues();
         values.put("category", detail.getCategory());
+        values.put("name", detail.getName());
         values.put("budget_amount", String.valueOf(detail.getBudgetAmount()));
         values.put("percent", detail.getPercent());
         return values;
@@ -31,5 +32,9 @@ public class AnnualBudgetDetailRepository extends EntityRepository<AnnualBudgetD
 
     public Observable<List<ChartEntry>> loadChartEntries(Criteria criteria) {
         return loadChartEntries(Schema.AnnualBudgetChart.ANNUAL_BUDGET_CHART_URI, criteria);
+    }
+
+    public Observable<List<AnnualBudgetDetail>> loadDetails(Criteria criteria) {
+        return loadEntities(Schema.AnnualBudgetDetails.ANNUAL_BUDGET_DETAILS_URI, criteria, AnnualBudgetDetail.class);
     }
 }

@@ -5,6 +5,10 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
 import com.pelnorio.android.mycommunity.data.ChartEntry;
 import com.pelnorio.android.mycommunity.data.entity.Entity;
 
@@ -20,6 +24,10 @@ import rx.functions.Func1;
  * provider.
  */
 public abstract class EntityRepository<E extends Entity> {
+    /** Reads a row's columns into the fields of their camel-case names. */
+    private static final Gson ROW_READER = new GsonBuilder()
+            .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
+
     private final ContentResolver contentResolver;
     private final Uri uri;
 
@@ -33,13 +41,20 @@ public abstract class EntityRepository<E extends Entity> {
 
     /** Replaces the rows stored under the criteria with the entities. */
     public void save(Criteria criteria, List<E> entities) {
-        ContentValues[] rows = new ContentValues[entities.size()];
-        for (int i = 0; i < rows.length; i++) {
-            rows[i] = toContentValues(entities.get(i));
-            rows[i].putAll(criteria.toContentValues());
+        List<ContentValues> rows = new ArrayList<>();
+        for (E entity : entities) {
+            rows.add(toContentValues(entity));
         }
-        contentResolver.delete(uri, criteria.getSelection(), criteria.getSelectionArgs());
-        contentResolver.bulkInsert(uri, rows);
+        replace(uri, criteria, rows);
+    }
+
+    /** Replaces the rows of a resource stored under the criteria with these. */
+    protected void replace(Uri resource, Criteria criteria, List<ContentValues> rows) {
+        for (ContentValues row : rows) {
+            row.putAll(criteria.toContentValues());
+        }
+        contentResolver.delete(resource, criteria.getSelection(), criteria.getSelectionArgs());
+        contentResolver.bulkInsert(resource, rows.toArray(new ContentValues[0]));
     }
 
     /** Reads the rows of a resource matching the criteria, each through the mapper. */
@@ -59,6 +74,20 @@ public abstract class EntityRepository<E extends Entity> {
                     cursor.close();
                 }
                 return rows;
+            }
+        });
+    }
+
+    /** Reads the rows of a resource stored under the criteria, in the order saved, as entities of the type. */
+    protected <T> Observable<List<T>> loadEntities(Uri resource, Criteria criteria, final Class<T> type) {
+        return load(resource, criteria, "_id", new Func1<Cursor, T>() {
+            @Override
+            public T call(Cursor cursor) {
+                JsonObject row = new JsonObject();
+                for (int i = 0; i < cursor.getColumnCount(); i++) {
+                    row.addProperty(cursor.getColumnName(i), cursor.getString(i));
+                }
+                return ROW_READER.fromJson(row, type);
             }
         });
     }

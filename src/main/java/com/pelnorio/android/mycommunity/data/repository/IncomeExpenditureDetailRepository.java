@@ -35,4 +35,9 @@ public class IncomeExpenditureDetailRepository extends EntityRepository<IncomeEx
     public Observable<List<ChartEntry>> loadChartEntries(Criteria criteria) {
         return loadChartEntries(Schema.IncomeVsExpenditureChart.INCOME_VS_EXPENDITURE_CHART_URI, criteria);
     }
+
+    public Observable<List<IncomeExpenditureDetail>> loadDetails(Criteria criteria) {
+        return loadEntities(Schema.IncomeExpenditureDetails.INCOME_EXPENDITURE_DETAILS_URI, criteria,
+                IncomeExpenditureDetail.class);
+    }
 }

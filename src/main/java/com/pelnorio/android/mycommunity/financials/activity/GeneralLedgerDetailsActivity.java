@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentManager;
 
 import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.core.framework.BaseToolbarActivity;
-import com.pelnorio.android.mycommunity.data.entity.GeneralLedgerDetail;
 import com.pelnorio.android.mycommunity.financials.fragment.GeneralLedgerDetailsFragment;
 
 /**
@@ -31,7 +30,7 @@ public class GeneralLedgerDetailsActivity extends BaseToolbarActivity {
   private void showContent() {
     FragmentManager fm = getSupportFragmentManager();
     GeneralLedgerDetailsFragment existingFragment =
-        (GeneralLedgerDetailsFragment) fm.findFragmentByTag(GeneralLedgerDetail.class.getSimpleName());
+        (GeneralLedgerDetailsFragment) fm.findFragmentByTag(GeneralLedgerDetailsFragment.class.getSimpleName());
     // Adding is skipped when a fragment with this tag already exists.
     if (null == existingFragment) {
       postFragment(GeneralLedgerDetailsFragment.newInstance());

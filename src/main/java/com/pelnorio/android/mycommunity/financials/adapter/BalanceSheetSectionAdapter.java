@@ -209,7 +209,7 @@ public class BalanceSheetSectionAdapter extends RecyclerView.Adapter {
     /**
      * Same null or empty rule as addItem, for rows that also carry a description and a note.
      */
-    private void addItemDetailed(List<BalanceSheetSectionItem> items, String value, String note, String label, String description) {
+    private void addItemDetailed(List<BalanceSheetSectionItem> items, String value, String description, String label, String note) {
         if (TextUtils.isEmpty(value)) {
             return;
         }
@@ -352,7 +352,7 @@ public class BalanceSheetSectionAdapter extends RecyclerView.Adapter {
 
         void bindTitle(Integer titleResId) {
             binding.setTitleResId(titleResId);
-            binding.b();
+            binding.executePendingBindings();
         }
     }
 

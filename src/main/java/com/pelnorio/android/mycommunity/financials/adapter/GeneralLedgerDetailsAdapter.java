@@ -139,7 +139,7 @@ public class GeneralLedgerDetailsAdapter extends BaseBindingRecyclerViewAdapter 
         GeneralLedgerDetail lastItem = (GeneralLedgerDetail) getItem(getItemCount() - 2);
         if (lastItem != null) {
             holder.getBinding().setVariable(holder.getVariableId(), lastItem.getTransactionRunningBalance());
-            holder.getBinding().b();
+            holder.getBinding().executePendingBindings();
         }
     }
 

@@ -131,7 +131,7 @@ public class FinancialsController extends BaseController<FinancialsViewModel, Fi
         clearSubscriptions();
         // The year is loaded first because most chart loads need its payload. The balance sheet
         // uses the payload's end date. Financial info uses only the property.
-        financialYearUseCase.setPropertyRefId(propertyId.getPropertyRefId())
+        addSubscription(financialYearUseCase.setPropertyRefId(propertyId.getPropertyRefId())
                 .load(progress)
                 .doOnError(new Action1<Throwable>() {
                     @Override
@@ -156,7 +156,7 @@ public class FinancialsController extends BaseController<FinancialsViewModel, Fi
                         Observable<ChartWrapper<List<GeneralLedgerDetail>>> generalLedgerObservable = fetchGeneralLedger(session, propertyId, payload, progress);
                         Observable<ChartWrapper<List<ChartEntry>>> accountsPayableObservable = fetchAccountsPayable(session, propertyId, payload, progress);
 
-                        return Observable.merge(pendingInvoicesObservable,
+                        return Observable.mergeDelayError(pendingInvoicesObservable,
                                 financialInfoObservable,
                                 cashCollectionsObservable,
                                 annualBudgetObservable,
@@ -241,7 +241,7 @@ public class FinancialsController extends BaseController<FinancialsViewModel, Fi
                         break;
                 }
             }
-        });
+        }));
 
         // Cleared as soon as the chain is set up, not when it succeeds. After a failed first load,
         // the next non-refresh call shows no progress and passes false to the use cases.

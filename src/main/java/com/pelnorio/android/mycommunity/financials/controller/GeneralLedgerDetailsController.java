@@ -71,9 +71,9 @@ public class GeneralLedgerDetailsController
                     .setFinancialYear(financialYearPayload)
                     .setPeriod(viewModel.getPeriod())
                     .load(refresh)
-                    .b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Action1<List<GeneralLedgerDetail>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<List<GeneralLedgerDetail>>() {
                         @Override
                         public void call(List<GeneralLedgerDetail> generalLedgerDetails) {
                             // The details are set before progress is hidden, so the view never
@@ -84,7 +84,7 @@ public class GeneralLedgerDetailsController
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable error) {
-                            Timber.a(error, "Couldn't load the General Ledger Details.");
+                            Timber.e(error, "Couldn't load the General Ledger Details.");
                             view.hideProgress();
                             view.showError(R.string.error_cant_load_general_ledger);
                         }

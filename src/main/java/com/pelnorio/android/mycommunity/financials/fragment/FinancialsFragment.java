@@ -4,8 +4,10 @@ import android.content.ContentResolver;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.pelnorio.android.mycommunity.BR;
+import com.pelnorio.android.mycommunity.MyCommunityApp;
 import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.core.framework.BaseNavigationFragment;
 import com.pelnorio.android.mycommunity.core.framework.Navigator;
@@ -52,7 +54,7 @@ public class FinancialsFragment extends BaseNavigationFragment<FinancialsViewMod
         ContentResolver resolver = requireContext().getContentResolver();
         return new FinancialsController(this, (Navigator) requireActivity(), viewModel,
                 new LoadFinancialInfoUseCase(service),
-                new LoadFinancialYearUseCase(service),
+                new LoadFinancialYearUseCase(service, MyCommunityApp.getInstance().getPreferences()),
                 new LoadCashCollectionsChartUseCase(requireContext(), service, new CashCollectionRepository(resolver)),
                 new LoadAnnualBudgetChartUseCase(service, new AnnualBudgetDetailRepository(resolver)),
                 new LoadAccountsPayableChartUseCase(requireContext(), service, new AccountsPayableDetailRepository(resolver)),
@@ -127,6 +129,12 @@ public class FinancialsFragment extends BaseNavigationFragment<FinancialsViewMod
 
     @Override
     protected void setupViews(View view) {
+        final SwipeRefreshLayout refreshLayout = view.findViewById(R.id.refreshLayout);
+        refreshLayout.setOnRefreshListener(() -> {
+            // The loading dialog shows the reload's progress.
+            refreshLayout.setRefreshing(false);
+            refresh();
+        });
         controller.loadFinancials(getSession().getPropertyId(), getSession(), false);
     }
 

@@ -67,7 +67,7 @@ public class AccountsPayableLedgerView extends CurrencyAwareCardView {
 
             binding.setVariable(40, currency);
             binding.setVariable(28, detail);
-            binding.b();
+            binding.executePendingBindings();
 
             // Dividers go only between rows. For example, three rows get two dividers.
             if (i < payableDetails.size() - 1) {
@@ -91,7 +91,7 @@ public class AccountsPayableLedgerView extends CurrencyAwareCardView {
         binding.setVariable(40, currency);
         binding.setVariable(87, totalAmount);
         binding.setVariable(25, amountOwing);
-        binding.b();
+        binding.executePendingBindings();
     }
 
     /**

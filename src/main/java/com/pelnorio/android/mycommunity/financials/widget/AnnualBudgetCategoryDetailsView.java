@@ -83,7 +83,7 @@ public class AnnualBudgetCategoryDetailsView extends CurrencyAwareCardView {
 
             binding.setVariable(40, currency);
             binding.setVariable(28, detail);
-            binding.b();
+            binding.executePendingBindings();
 
             // Budget amounts are summed exactly and must be non-null.
             budget = budget.add(detail.getBudgetAmount());
@@ -105,7 +105,7 @@ public class AnnualBudgetCategoryDetailsView extends CurrencyAwareCardView {
         binding.setVariable(40, currency);
         binding.setVariable(87, budget);
         binding.setVariable(133, percent);
-        binding.b();
+        binding.executePendingBindings();
     }
 
     /**

@@ -47,15 +47,8 @@ public class BalanceSheetView extends CurrencyAwareCardView {
     private void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.view_balance_sheet, this, true);
 
-        // Period labels are computed once at construction from app settings. A later settings
-        // change shows only in a newly created view. The application context must be
-        // MyCommunityApp, or the cast throws.
-        long financialYearFrom = ((MyCommunityApp) context.getApplicationContext()).getPreferences()
-                .getFinancialYearFrom();
         periodStartText = findViewById(R.id.view_balance_sheet_period_start);
-        periodStartText.setText(RegionalisationUtils.getBalanceSheetPeriodStart(context, financialYearFrom));
         periodEndText = findViewById(R.id.view_balance_sheet_period_end);
-        periodEndText.setText(RegionalisationUtils.getBalanceSheetPeriodEnd(context, financialYearFrom));
         balanceLabel = findViewById(R.id.view_balance_sheet_balance_label);
 
         generalFundText = findViewById(R.id.view_balance_sheet_general_fund);
@@ -68,6 +61,13 @@ public class BalanceSheetView extends CurrencyAwareCardView {
         if (balanceSheet == null) {
             return;
         }
+
+        // Period labels are computed from app settings, where the financial year loaded with the
+        // sheet is kept. The application context must be MyCommunityApp, or the cast throws.
+        long financialYearFrom = ((MyCommunityApp) getContext().getApplicationContext()).getPreferences()
+                .getFinancialYearFrom();
+        periodStartText.setText(RegionalisationUtils.getBalanceSheetPeriodStart(getContext(), financialYearFrom));
+        periodEndText.setText(RegionalisationUtils.getBalanceSheetPeriodEnd(getContext(), financialYearFrom));
 
         String generalFundBalance = balanceSheet.getGeneralFund();
         // Null or empty balances show the placeholder. Any other string is formatted as-is, with

@@ -21,6 +21,8 @@ import com.pelnorio.android.mycommunity.data.entity.FinancialInfo;
 public class FinancialOverviewView extends CurrencyAwareCardView{
 
     private final String emptyValueText;
+    private TextView periodStartText;
+    private TextView periodEndText;
     private TextView titleText;
     private TextView adminFundText;
     private TextView sinkFundText;
@@ -44,14 +46,8 @@ public class FinancialOverviewView extends CurrencyAwareCardView{
     private void initView(Context context, AttributeSet attrs, @AttrRes int defStyleAttr) {
         LayoutInflater.from(context).inflate(R.layout.view_financial_overview, this, true);
 
-        // Period labels are computed once from app settings. The application context must be
-        // MyCommunityApp, or the cast throws.
-        long financialYearFrom = ((MyCommunityApp) context.getApplicationContext()).getPreferences()
-                .getFinancialYearFrom();
-        TextView periodStartText = findViewById(R.id.view_financial_overview_period_start);
-        periodStartText.setText(RegionalisationUtils.getOverviewPeriodStart(context, financialYearFrom));
-        TextView periodEndText = findViewById(R.id.view_financial_overview_period_end);
-        periodEndText.setText(RegionalisationUtils.getOverviewPeriodEnd(context, financialYearFrom));
+        periodStartText = findViewById(R.id.view_financial_overview_period_start);
+        periodEndText = findViewById(R.id.view_financial_overview_period_end);
         titleText = findViewById(R.id.view_financial_overview_title_text);
         adminFundText = findViewById(R.id.view_financial_overview_admin_fund_balance);
         sinkFundText = findViewById(R.id.view_financial_overview_sink_fund_balance);
@@ -78,6 +74,13 @@ public class FinancialOverviewView extends CurrencyAwareCardView{
         if (financialInfo == null) {
             return;
         }
+
+        // Period labels are computed from app settings, where the financial year loaded with the
+        // info is kept. The application context must be MyCommunityApp, or the cast throws.
+        long financialYearFrom = ((MyCommunityApp) getContext().getApplicationContext()).getPreferences()
+                .getFinancialYearFrom();
+        periodStartText.setText(RegionalisationUtils.getOverviewPeriodStart(getContext(), financialYearFrom));
+        periodEndText.setText(RegionalisationUtils.getOverviewPeriodEnd(getContext(), financialYearFrom));
 
         String adminFundBalance = financialInfo.getAdminFundBalance();
         // Null or empty balances show the placeholder. Other strings are formatted as-is.

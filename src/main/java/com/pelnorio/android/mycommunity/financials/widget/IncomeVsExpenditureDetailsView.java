@@ -122,7 +122,7 @@ public class IncomeVsExpenditureDetailsView extends CurrencyAwareCardView {
                 binding.setVariable(118, income);
                 binding.setVariable(40, currency);
                 binding.setVariable(28, incomeExpenditureDetail);
-                binding.b();
+                binding.executePendingBindings();
                 // Dividers go only between detail rows, never after the last row or before the
                 // totals.
                 if(i < incomeExpenditureData.size() - 1) {
@@ -144,7 +144,7 @@ public class IncomeVsExpenditureDetailsView extends CurrencyAwareCardView {
             binding.setVariable(52, budgetTotal);
             binding.setVariable(27, raisedTotal);
             binding.setVariable(118, income);
-            binding.b();
+            binding.executePendingBindings();
         }
     }
 
@@ -169,10 +169,10 @@ public class IncomeVsExpenditureDetailsView extends CurrencyAwareCardView {
         for(int i = 1; i < rowContainer.getChildCount(); i++) {
             // The loop starts at 1 to skip the header. A null result, for example from a plain
             // divider, is skipped.
-            final ViewDataBinding binding = DataBindingUtil.b(rowContainer.getChildAt(i));
+            final ViewDataBinding binding = DataBindingUtil.getBinding(rowContainer.getChildAt(i));
             if(binding != null) {
                 binding.setVariable(118, this.income);
-                binding.b();
+                binding.executePendingBindings();
             }
         }
     }

@@ -18,7 +18,7 @@ import com.github.mikephil.charting.components.LegendEntry;
 import com.pelnorio.android.mycommunity.R;
 
 /**
- * Horizontal list of chart legend entries, each a capitalised text item with a coloured swatch.
+ * List of chart legend entries, one a line, each a capitalised text item with a coloured swatch.
  * The chart views turn off their built-in legends and use this instead.
  */
 public class ScrollableLegend extends RecyclerView
@@ -37,7 +37,7 @@ public class ScrollableLegend extends RecyclerView
 
     private void initView(Context context)
     {
-        setLayoutManager(new LinearLayoutManager(context, HORIZONTAL, false));
+        setLayoutManager(new LinearLayoutManager(context, VERTICAL, false));
         setAdapter(new LegendAdapter());
 
         addItemDecoration(new ItemDecoration()
@@ -47,11 +47,11 @@ public class ScrollableLegend extends RecyclerView
             {
                 int itemPosition = parent.getChildAdapterPosition(view);
 
-                // Spacing only between items. The first item has no left offset; each later one
+                // Spacing only between items. The first item has no top offset; each later one
                 // gets 12dp.
                 if(itemPosition != 0)
                 {
-                    outRect.left = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12.0f, view.getResources().getDisplayMetrics());
+                    outRect.top = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12.0f, view.getResources().getDisplayMetrics());
                 }
             }
         });

@@ -63,7 +63,7 @@ public class UnitCollectionsView extends CurrencyAwareCardView
             // binding variable ids: currency and the unit collection
             binding.setVariable(40, getCurrency());
             binding.setVariable(47, unitCollection);
-            binding.b();
+            binding.executePendingBindings();
 
             // Dividers go only between rows, so n rows get n - 1 dividers and none after the last.
             if(i < data.size() - 1)
