@@ -17,6 +17,8 @@ import com.pelnorio.android.mycommunity.core.drawer.DrawerModule;
 import com.pelnorio.android.mycommunity.core.retrofit.ServiceFactory;
 import com.pelnorio.android.mycommunity.dashboard.DashboardService;
 import com.pelnorio.android.mycommunity.dashboard.viewModel.DashboardViewModel;
+import com.pelnorio.android.mycommunity.financials.model.InvoiceDetailsViewModel;
+import com.pelnorio.android.mycommunity.financials.service.FinancialsService;
 import com.pelnorio.android.mycommunity.core.download.viewModel.CommunityAttachmentsViewModel;
 import com.pelnorio.android.mycommunity.managerConnect.RequestService;
 import com.pelnorio.android.mycommunity.managerConnect.viewModel.CreateRequestViewModel;
@@ -201,6 +203,13 @@ public class MyCommunityApp extends Application implements Configuration.Provide
                     @Override
                     public <T extends androidx.lifecycle.ViewModel> T create(Class<T> type) {
                         return type.cast(new ChooseCommunityViewModel(app, ServiceFactory.create(CommunityService.class)));
+                    }
+                };
+            case "Financials":
+                return new ViewModelProvider.Factory() {
+                    @Override
+                    public <T extends androidx.lifecycle.ViewModel> T create(Class<T> type) {
+                        return type.cast(new InvoiceDetailsViewModel(app, ServiceFactory.create(FinancialsService.class)));
                     }
                 };
             case "PropertyCharges":

@@ -60,6 +60,8 @@ public class StandInServer {
             {"properties/{propertyRefId}/general-ledger", "generalLedger"},
             {"properties/{propertyRefId}/invoices", "invoices"},
             {"invoices/{invoiceId}/comments", "invoiceComments"},
+            {"invoices/{invoiceId}/accounts", "invoiceAccounts"},
+            {"invoices/{invoiceId}/documents", "invoiceDocuments"},
             {"billing/balance", "billingBalance", "one"},
             {"billing/events", "billingEvents"},
             {"billing/statements", "statements"},

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.function.Supplier;
 
 /** The invoices a board member approves or rejects: the list, one invoice, the approval, the rejection with its reason. */
@@ -151,6 +156,35 @@ public class InvoicesTest {
         activity.findViewById(R.id.sendButton).performClick();
         shown("Anna Lee: Thanks, paid.");
         assertEquals(2, stored(502).get("commentCount").getAsInt());
+    }
+
+    @Test
+    public void anInvoiceShowsItsAccountsAndItsDocumentOpensFromTheServer() throws Exception {
+        shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        ComponentName viewer = new ComponentName("org.example.viewer", "org.example.viewer.View");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(viewer);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("application/pdf");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(viewer, filter);
+        activity = Robolectric.buildActivity(InvoiceDetailsActivity.class, openFromTheList("Green Gardens")).setup().get();
+        shown("Garden services");
+        shown("ZAR 6,150.00");
+
+        View document = shown("GG-2024-017.pdf");
+        while (!document.isClickable()) {
+            document = (View) document.getParent();
+        }
+        document.performClick();
+        Intent opened = null;
+        for (int i = 0; i < 100 && opened == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+            opened = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals("application/pdf", ((Intent) opened.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+        File file = new File(new File(app.getFilesDir(), "Downloads"), "GG-2024-017.pdf");
+        assertEquals("%PDF-1.4 Green Gardens invoice GG-2024-017", new String(Files.readAllBytes(file.toPath())));
     }
 
     @Test

@@ -8,7 +8,9 @@ import com.pelnorio.android.mycommunity.data.entity.FinancialInfo;
 import com.pelnorio.android.mycommunity.data.entity.GeneralLedgerDetail;
 import com.pelnorio.android.mycommunity.data.entity.IncomeExpenditureDetail;
 import com.pelnorio.android.mycommunity.data.entity.Invoice;
+import com.pelnorio.android.mycommunity.data.entity.InvoiceAccount;
 import com.pelnorio.android.mycommunity.data.entity.InvoiceComment;
+import com.pelnorio.android.mycommunity.data.entity.InvoiceDocument;
 import com.pelnorio.android.mycommunity.financials.payload.FinancialYearPayload;
 
 import java.util.List;
@@ -66,6 +68,12 @@ public interface FinancialsService {
     @FormUrlEncoded
     @POST("invoices/{id}/reject")
     Observable<Invoice> rejectInvoice(@Path("id") long invoiceId, @Field("reason") String reason);
+
+    @GET("invoices/{id}/accounts")
+    Observable<List<InvoiceAccount>> loadInvoiceAccounts(@Path("id") long invoiceId);
+
+    @GET("invoices/{id}/documents")
+    Observable<List<InvoiceDocument>> loadInvoiceDocuments(@Path("id") long invoiceId);
 
     @GET("invoices/{id}/comments")
     Observable<List<InvoiceComment>> loadInvoiceComments(@Path("id") long invoiceId);
