@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.pelnorio.android.mycommunity.MyCommunityApp;
@@ -35,8 +37,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.time.Duration;
+import java.util.Map;
 import java.util.function.Supplier;
 
 /** The invoices a board member approves or rejects: the list, one invoice, the approval, the rejection with its reason. */
@@ -53,6 +56,7 @@ public class InvoicesTest {
 
     @Before
     public void setUp() throws Exception {
+        forgetFileRoots();
         server.start();
         app.getSession().setPropertyId(new Gson().fromJson("{\"propertyRefId\": 100}", PropertyId.class));
         app.getSession().setCurrency("ZAR");
@@ -61,6 +65,14 @@ public class InvoicesTest {
     @After
     public void tearDown() throws Exception {
         server.shutdown();
+        forgetFileRoots();
+    }
+
+    /** FileProvider keeps the file roots it first reads for the whole run, and each test has its own files folder. */
+    private static void forgetFileRoots() throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     private <T> T await(Supplier<T> value) throws InterruptedException {
@@ -159,7 +171,7 @@ public class InvoicesTest {
     }
 
     @Test
-    public void anInvoiceShowsItsAccountsAndItsDocumentOpensFromTheServer() throws Exception {
+    public void anInvoiceShowsItsAccountsAndATappedDocumentIsDownloadedAndOpened() throws Exception {
         shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         ComponentName viewer = new ComponentName("org.example.viewer", "org.example.viewer.View");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(viewer);
@@ -176,12 +188,7 @@ public class InvoicesTest {
             document = (View) document.getParent();
         }
         document.performClick();
-        Intent opened = null;
-        for (int i = 0; i < 100 && opened == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-            opened = shadowOf(activity).getNextStartedActivity();
-        }
+        Intent opened = await(() -> shadowOf(activity).getNextStartedActivity());
         assertEquals("application/pdf", ((Intent) opened.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
         File file = new File(new File(app.getFilesDir(), "Downloads"), "GG-2024-017.pdf");
         assertEquals("%PDF-1.4 Green Gardens invoice GG-2024-017", new String(Files.readAllBytes(file.toPath())));
