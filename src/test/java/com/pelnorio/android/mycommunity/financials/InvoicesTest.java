@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -33,6 +37,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.Map;
 import java.util.function.Supplier;
 
 /** The invoices a board member approves or rejects: the list, one invoice, the approval, the rejection with its reason. */
@@ -49,6 +57,7 @@ public class InvoicesTest {
 
     @Before
     public void setUp() throws Exception {
+        forgetFileRoots();
         server.start();
         app.getSession().setPropertyId(new Gson().fromJson("{\"propertyRefId\": 100}", PropertyId.class));
         app.getSession().setCurrency("ZAR");
@@ -57,6 +66,14 @@ public class InvoicesTest {
     @After
     public void tearDown() throws Exception {
         server.shutdown();
+        forgetFileRoots();
+    }
+
+    /** FileProvider keeps the file roots it first reads for the whole run, and each test has its own files folder. */
+    private static void forgetFileRoots() throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     private <T> T await(Supplier<T> value) throws InterruptedException {
@@ -155,6 +172,30 @@ public class InvoicesTest {
         activity.findViewById(R.id.sendButton).performClick();
         shown("Anna Lee: Thanks, paid.");
         assertEquals(2, stored(502).get("commentCount").getAsInt());
+    }
+
+    @Test
+    public void anInvoiceShowsItsAccountsAndATappedDocumentIsDownloadedAndOpened() throws Exception {
+        shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        ComponentName viewer = new ComponentName("org.example.viewer", "org.example.viewer.View");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(viewer);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("application/pdf");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(viewer, filter);
+        activity = Robolectric.buildActivity(InvoiceDetailsActivity.class, openFromTheList("Green Gardens")).setup().get();
+        shown("Garden services");
+        shown("ZAR 6,150.00");
+
+        View document = shown("GG-2024-017.pdf");
+        while (!document.isClickable()) {
+            document = (View) document.getParent();
+        }
+        document.performClick();
+        Intent opened = await(() -> shadowOf(activity).getNextStartedActivity());
+        assertEquals("application/pdf", ((Intent) opened.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+        File file = new File(new File(app.getFilesDir(), "Downloads"), "GG-2024-017.pdf");
+        assertEquals("%PDF-1.4 Green Gardens invoice GG-2024-017", new String(Files.readAllBytes(file.toPath())));
     }
 
     @Test

@@ -196,7 +196,7 @@ public class InsuranceJobsTest {
         assertEquals("", ((EditText) activity.findViewById(R.id.commentText)).getText().toString());
     }
 
-    /** Opens the policy's claims and raises a claim there: the wizard shows. */
+    /** Opens the policy's claims and raises a claim there: the wizard shows, with the policy's first unit chosen. */
     private void raiseClaim() throws Exception {
         open(new Intent("com.pelnorio.android.mycommunity.action.insurance.claims").putExtra("policy_number", "HV-POL-2023"));
         shown("CLM-0042");
@@ -204,6 +204,7 @@ public class InsuranceJobsTest {
         shadowOf(claims).clickMenuItem(R.id.raise_claim);
         wizard = shadowOf(claims).getNextStartedActivityForResult().intent;
         open(new Intent(wizard));
+        shown("Unit 12");
     }
 
     /** Taps the option, or the row holding it. */
