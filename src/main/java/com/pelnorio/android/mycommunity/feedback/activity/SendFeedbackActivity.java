@@ -2,6 +2,7 @@ package com.pelnorio.android.mycommunity.feedback.activity;
 
 import android.os.Bundle;
 
+import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.core.framework.BaseToolbarActivity;
 import com.pelnorio.android.mycommunity.feedback.fragment.SendFeedbackFragment;
 
@@ -13,6 +14,7 @@ public class SendFeedbackActivity extends BaseToolbarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setTitle(R.string.profile_send_feedback);
         if (savedInstanceState == null) {
             postFragment(SendFeedbackFragment.newInstance());
         }
