@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -38,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.function.Supplier;
 
 /** The billing screens of a signed-in owner: her balance, billing events, statements, card and address from the server. */
@@ -67,10 +67,9 @@ public class BillingTest {
         server.shutdown();
     }
 
-    /** Runs the main looper, its clock too (a list's removed rows animate out), until the value is there. */
     private <T> T await(Supplier<T> value) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            shadowOf(Looper.getMainLooper()).idle();
             T found = value.get();
             if (found != null) {
                 return found;
@@ -111,10 +110,11 @@ public class BillingTest {
         assertEquals("Billing", activity.getTitle().toString());
         shown("2026");
         shown("2025");
-        TextView november = (TextView) shown("2026-11-01 Monthly subscription (INV-0012): R 450.00");
+        shown("2026-11-01 Monthly subscription (INV-0012): R 450.00");
         ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(1).select();
         shown("2026-11-03 Card payment (PAY-0007): R 450.00");
-        await(() -> find(activity.getWindow().getDecorView(), november.getText().toString()) == null ? true : null);
+        RecyclerView events = activity.findViewById(R.id.recyclerView);
+        await(() -> events.getAdapter().getItemCount() == 1 ? true : null);
         shadowOf(activity).clickMenuItem(R.id.billing_statements);
         assertEquals(StatementListActivity.class.getName(), app.getPackageManager()
                 .resolveActivity(shadowOf(activity).getNextStartedActivity(), 0).activityInfo.name);

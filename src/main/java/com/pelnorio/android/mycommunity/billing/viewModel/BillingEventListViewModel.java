@@ -12,7 +12,6 @@ import com.pelnorio.android.mycommunity.data.entity.BillingEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.SerialDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -27,14 +26,11 @@ public class BillingEventListViewModel extends BaseBillingListViewModel {
     private final MutableLiveData<Resource<BillingBalance>> balance = new MutableLiveData<>();
     private final MutableLiveData<Resource<PagedList<BillingEvent>>> events = new MutableLiveData<>();
     private final CompositeDisposable disposables = new CompositeDisposable();
-    // One events load at a time: a new one (another tab) drops the answer of the one before.
-    private final SerialDisposable eventsLoad = new SerialDisposable();
     private int selectedTab;
 
     public BillingEventListViewModel(BillingService service, String username) {
         this.service = service;
         this.username = username;
-        disposables.add(eventsLoad);
     }
 
     public LiveData<Resource<BillingBalance>> getBalance() {
@@ -63,7 +59,7 @@ public class BillingEventListViewModel extends BaseBillingListViewModel {
                             e -> balance.setValue(Resource.error(R.string.error_message_generic))));
         }
         events.setValue(Resource.loading());
-        eventsLoad.set(service.getEvents(username, TYPES[selectedTab]).map(BaseBillingListViewModel::page)
+        disposables.add(service.getEvents(username, TYPES[selectedTab]).map(BaseBillingListViewModel::page)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> events.setValue(Resource.success(list)),
                         e -> events.setValue(Resource.error(R.string.error_message_generic))));
