@@ -123,7 +123,7 @@ public class FinancialsTest {
         shown("ZAR 120 300.00");
         shown("ZAR 50 000.00");
         shown("Bank");
-        assertEquals(5, ((LineChart) activity.findViewById(R.id.chart)).getData().getDataSets().size());
+        assertEquals(5, await(((LineChart) activity.findViewById(R.id.chart))::getData).getDataSets().size());
     }
 
     @Test
@@ -184,7 +184,8 @@ public class FinancialsTest {
         open();
         openDetails("93750.00 Collected");
         shown("6250.00 Arrears");
-        assertEquals(12, ((BarChart) activity.findViewById(R.id.monthlyCollections).findViewById(R.id.chart)).getData().getDataSets().get(0).entries.size());
+        BarChart months = activity.findViewById(R.id.monthlyCollections).findViewById(R.id.chart);
+        assertEquals(12, await(months::getData).getDataSets().get(0).entries.size());
         ViewGroup row = (ViewGroup) shown("Owing+Arrears").getParent();
         ImageView icon = row.findViewById(R.id.statusIcon);
         assertNotNull(icon.getDrawable());
