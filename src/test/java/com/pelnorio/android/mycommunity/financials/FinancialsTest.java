@@ -242,6 +242,14 @@ public class FinancialsTest {
         ((Spinner) activity.findViewById(R.id.periodSpinner)).setSelection(2);
         shown("ZAR 193 950.00");
         assertNull(find(activity.getWindow().getDecorView(), "Pool pump repair"));
+        // A period with nothing posted shows an empty list; a period with rows shows them again
+        JsonArray ledger = server.collection("generalLedger");
+        ledger.remove(3);
+        server.set("generalLedger", ledger);
+        ((Spinner) activity.findViewById(R.id.periodSpinner)).setSelection(3);
+        await(() -> ((ViewGroup) activity.findViewById(R.id.list)).getChildCount() == 0 ? true : null);
+        ((Spinner) activity.findViewById(R.id.periodSpinner)).setSelection(2);
+        shown("ZAR 193 950.00");
     }
 
     @Test

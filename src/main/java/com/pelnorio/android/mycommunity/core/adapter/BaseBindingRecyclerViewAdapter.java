@@ -75,12 +75,15 @@ public abstract class BaseBindingRecyclerViewAdapter<T> extends RecyclerView.Ada
 
     /**
      * Rows are moved, added and removed by comparing the old items with the new ones through
-     * {@link #areItemsTheSame} and equals.
+     * {@link #areItemsTheSame} and equals. A list showing rows beside its items (a total row) is
+     * redrawn whole, as the diff knows the items alone.
      */
     public void setItems(final List<T> newItems) {
         final List<T> oldItems = items;
+        final int oldCount = getItemCount();
         items = newItems;
-        if (oldItems == null || newItems == null || oldItems == newItems) {
+        if (oldItems == null || newItems == null || oldItems == newItems
+                || oldCount != oldItems.size() || getItemCount() != newItems.size()) {
             notifyDataSetChanged();
             return;
         }
