@@ -9,7 +9,7 @@ import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.data.plazaBeans.ClaimDescription;
 import com.pelnorio.android.mycommunity.data.plazaBeans.FileMetaDataBean;
 import com.pelnorio.android.mycommunity.insurance.util.ClaimDescriptionSummaryUtil;
-import java.util.Collections;
+import java.util.List;
 
 /**
  * The claim as the insurer will read it.
@@ -69,6 +69,15 @@ public class FragmentSummaryStepBindingImpl extends FragmentSummaryStepBinding {
     }
 
     @Override
+    public void setFiles(List<FileMetaDataBean> files) {
+        mFiles = files;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -81,12 +90,12 @@ public class FragmentSummaryStepBindingImpl extends FragmentSummaryStepBinding {
             mDirtyFlags = 0;
         }
         final ClaimDescription description = mDescription;
-        if ((dirtyFlags & 0x1L) != 0 && description != null) {
-            summaryText.setText(ClaimDescriptionSummaryUtil.buildSummary(getRoot().getContext(), description,
-                    Collections.<FileMetaDataBean>emptyList()));
+        final List<FileMetaDataBean> files = mFiles;
+        if ((dirtyFlags & 0x3L) != 0 && description != null && files != null) {
+            summaryText.setText(ClaimDescriptionSummaryUtil.buildSummary(getRoot().getContext(), description, files));
         }
     }
 
-    // 0x1: description
+    // 0x1: description, 0x2: files
     private long mDirtyFlags = 0xffffffffffffffffL;
 }

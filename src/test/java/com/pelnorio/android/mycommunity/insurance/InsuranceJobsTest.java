@@ -42,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
@@ -359,18 +360,38 @@ public class InsuranceJobsTest {
         next();
         type(R.id.referenceText, "Geyser burst");
         pickDates();
-        for (String name : new String[]{"ceiling.jpg", "floor.jpg"}) {
-            Uri photo = Uri.parse("content://media/" + name);
+        // The chooser hands back document Uris; the content resolver knows the files' names
+        String[] names = {"ceiling.jpg", "floor.jpg"};
+        for (int i = 0; i < names.length; i++) {
+            String name = names[i];
+            Uri photo = Uri.parse("content://com.android.providers.media.documents/document/image%3A" + (4711 + i));
             shadowOf(app.getContentResolver()).registerInputStreamSupplier(photo, () -> new ByteArrayInputStream(name.getBytes()));
+            shadowOf(app.getContentResolver()).setCursor(photo, new BaseCursor() {
+                @Override
+                public boolean moveToFirst() {
+                    return true;
+                }
+
+                @Override
+                public String getString(int column) {
+                    return name;
+                }
+
+                @Override
+                public void close() {
+                }
+            });
             shadowOf(activity).clickMenuItem(R.id.browse);
             shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(photo));
         }
         RecyclerView thumbnails = activity.findViewById(R.id.attachmentRecyclerView);
         await(() -> thumbnails.getChildCount() == 2 ? true : null);
+        assertTrue(thumbnails.getChildAt(0).findViewById(R.id.delete).getTop() >= thumbnails.getChildAt(0).findViewById(R.id.image).getBottom());
         thumbnails.getChildAt(0).findViewById(R.id.delete).performClick();
         await(() -> thumbnails.getChildCount() == 1 ? true : null);
         next();
         contactDetails();
+        assertTrue(summary().contains("Attachments: floor.jpg\n"));
         JsonObject claim = submit();
         JsonObject file = server.collection("insurance-claim-files").get(0).getAsJsonObject();
         assertEquals(1, server.collection("insurance-claim-files").size());

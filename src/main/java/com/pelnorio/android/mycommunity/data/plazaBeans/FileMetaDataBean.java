@@ -7,6 +7,10 @@ public class FileMetaDataBean {
     private long id;
     private String fileName;
 
+    public FileMetaDataBean(String fileName) {
+        this.fileName = fileName;
+    }
+
     public String getFileName() {
         return fileName;
     }

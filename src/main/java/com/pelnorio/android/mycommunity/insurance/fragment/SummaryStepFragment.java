@@ -29,6 +29,7 @@ public class SummaryStepFragment extends RaiseClaimStepFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         getWizardViewModel().setCurrentStep("summary");
+        ((FragmentSummaryStepBinding) binding).setFiles(getWizardViewModel().getPickedFiles());
         ((FragmentSummaryStepBinding) binding).setDescription(getWizardViewModel().getClaimDescription().getValue());
         binding.executePendingBindings();
     }

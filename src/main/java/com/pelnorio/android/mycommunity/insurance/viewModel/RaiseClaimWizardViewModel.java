@@ -24,6 +24,7 @@ import com.pelnorio.android.mycommunity.insurance.service.InsuranceService;
 import com.pelnorio.android.mycommunity.insurance.util.ClaimDescriptionSummaryUtil;
 
 import java.lang.annotation.Annotation;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -298,6 +299,17 @@ public class RaiseClaimWizardViewModel extends InsuranceBaseViewModel {
         claim.put("description", ClaimDescriptionSummaryUtil.buildSummary(getApplication(), description, files));
         claim.put("attachments", files);
         load(service.raiseClaim(claim), claimResults);
+    }
+
+    /**
+     * The picked files, named as they will be uploaded.
+     */
+    public List<FileMetaDataBean> getPickedFiles() {
+        List<FileMetaDataBean> files = new ArrayList<>();
+        for (Uri uri : uploadDelegate.getUris().getValue()) {
+            files.add(new FileMetaDataBean(UploadDelegate.getFileName(getApplication(), uri)));
+        }
+        return files;
     }
 
     public LiveData<ClaimDescription> getClaimDescription() {

@@ -3,8 +3,10 @@ package com.pelnorio.android.mycommunity.core.upload.viewModel;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.OpenableColumns;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -78,7 +80,19 @@ public class UploadDelegate {
      */
     public MultipartBody.Part createPart(Context context, String name, Uri uri) throws IOException {
         byte[] bytes = Okio.buffer(Okio.source(context.getContentResolver().openInputStream(uri))).readByteArray();
-        return MultipartBody.Part.createFormData(name, uri.getLastPathSegment(), RequestBody.create(MediaType.parse(type), bytes));
+        return MultipartBody.Part.createFormData(name, getFileName(context, uri), RequestBody.create(MediaType.parse(type), bytes));
+    }
+
+    /**
+     * The file's display name from the content resolver, else the last segment of its Uri.
+     */
+    public static String getFileName(Context context, Uri uri) {
+        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst() && cursor.getString(0) != null) {
+                return cursor.getString(0);
+            }
+        }
+        return uri.getLastPathSegment();
     }
 
     public void saveState(Bundle outState) {
