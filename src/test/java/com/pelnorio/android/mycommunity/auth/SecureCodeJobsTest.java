@@ -70,6 +70,7 @@ public class SecureCodeJobsTest extends SignInTest {
         enter(activity, "1234");
         assertTrue(lock().b("1234"));
         assertDashboardStarted(activity);
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -133,6 +134,7 @@ public class SecureCodeJobsTest extends SignInTest {
         enter(activity, "5678");
         assertTrue(lock().b("5678"));
         assertDashboardStarted(activity);
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -23,8 +23,9 @@ import com.pelnorio.android.mycommunity.core.util.LegacyContract;
 import com.pelnorio.android.mycommunity.databinding.FragmentSecureCodeBinding;
 
 /**
- * Screen that asks for the secure code. It always ends by finishing the hosting activity with a
- * result code, and any code other than -1 also logs the user out.
+ * Screen that asks for the secure code. It always ends by finishing the hosting activity: on to
+ * the dashboard once a new code is confirmed, else with a result code, and any code other than -1
+ * also logs the user out.
  */
 public class SecureCodeFragment extends BaseFragment {
 
@@ -116,6 +117,7 @@ public class SecureCodeFragment extends BaseFragment {
 
     private void handleNavigation(NavigationEvent navigationEvent) {
         navigateForResult(navigationEvent.getAction(), navigationEvent.getExtras(), null, navigationEvent.getRequestCode());
+        requireActivity().finish();
     }
 
     /**
