@@ -2,6 +2,7 @@ package com.pelnorio.android.mycommunity.supportRequests;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -23,11 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.function.Supplier;
 
 /** The signed-in user's support requests from the server, closed on the first tab and open on the second. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SupportRequestListTest {
 
     private final StandInServer server = new StandInServer();
@@ -60,7 +63,11 @@ public class SupportRequestListTest {
         ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(1).select();
         shown("SR-1001 Leaking geyser");
         shown("Reviewing");
-        shown("SR-1002 Gate remote");
+        // A title of more than one line shows whole inside its row
+        TextView title = (TextView) shown("SR-1002 Gate remote stopped opening the main gate after the power cut");
+        View row = (View) title.getParent();
+        assertTrue(title.getLineCount() > 1);
+        assertTrue(title.getBottom() <= row.getHeight() - row.getPaddingBottom());
         assertNull(find(activity.getWindow().getDecorView(), "SR-0990 Broken light"));
         assertNull(find(activity.getWindow().getDecorView(), "SR-0995 Parking bay"));
     }
