@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -23,6 +24,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 public class StandInServer {
 
@@ -327,12 +329,15 @@ public class StandInServer {
         return json(200, page);
     }
 
-    /** A file of the "files" collection, by name: its content, typed by its type. */
+    /** A file of the "files" collection, by name: its content (an image's in base64), typed by its type. */
     private MockResponse file(String name) {
         JsonArray found = select(list("files"), Map.of("name", name));
         if (found.size() == 0) return error(404, "Not found");
         JsonObject file = found.get(0).getAsJsonObject();
-        return new MockResponse().setHeader("Content-Type", text(file, "type")).setBody(text(file, "content"));
+        MockResponse response = new MockResponse().setHeader("Content-Type", text(file, "type"));
+        return text(file, "type").startsWith("image/")
+                ? response.setBody(new Buffer().write(Base64.getDecoder().decode(text(file, "content"))))
+                : response.setBody(text(file, "content"));
     }
 
     /**

@@ -4,22 +4,31 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelnorio.android.mycommunity.MyCommunityApp;
 import com.pelnorio.android.mycommunity.R;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.internal.CollapsingTextHelper;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.pelnorio.android.mycommunity.data.entity.ServiceCategory;
 import com.pelnorio.android.mycommunity.data.entity.ServicePackage;
 import com.pelnorio.android.mycommunity.server.StandInServer;
@@ -37,6 +46,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.Supplier;
 
 /** The services store a signed-in resident opens: categories, a category's packages, a package's details. */
@@ -64,9 +75,10 @@ public class StoreServicesTest {
         server.shutdown();
     }
 
+    /** Runs the clock until the value is there: the image loader hands its results on after a delay. */
     private static <T> T await(Supplier<T> value) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             T found = value.get();
             if (found != null) {
                 return found;
@@ -135,16 +147,43 @@ public class StoreServicesTest {
 
     @Test
     public void theDetailsShowThePriceLineAndWhetherThePackageCanBeBought() throws Exception {
-        Intent intent = new Intent("com.pelnorio.android.mycommunity.action.store.service_details")
-                .putExtra("com.pelnorio.android.mycommunity.SERVICEPACKAGE", new Gson().fromJson(
-                        server.collection("storePackages").get(3).getAsJsonObject().get("packageSpec"),
-                        ServicePackage.class));
-        ServiceDetailsActivity details = Robolectric.buildActivity(ServiceDetailsActivity.class, intent).setup().get();
+        ServiceDetailsActivity details = details(server.collection("storePackages").get(3).getAsJsonObject().getAsJsonObject("packageSpec"));
         assertEquals("Price on quotation\nDeep steam clean",
                 ((TextView) details.findViewById(R.id.sub_title)).getText().toString());
         shown(details, "You have reached the purchase limit");
         // Nothing buys a package: no button offers it.
         assertNull(find(details.getWindow().getDecorView(), "Buy"));
+    }
+
+    @Test
+    public void theDetailsHeaderShowsThePackagesImageAndATitleThatReadsWhereTheImageFails() throws Exception {
+        JsonObject spec = server.collection("storePackages").get(0).getAsJsonObject().getAsJsonObject("packageSpec");
+        ServiceDetailsActivity details = details(spec);
+        await(() -> ((ImageView) details.findViewById(R.id.header_image)).getDrawable() instanceof BitmapDrawable ? true : null);
+
+        spec.getAsJsonObject("smallImage").addProperty("url", spec.getAsJsonObject("smallImage").get("url").getAsString() + ".missing");
+        ServiceDetailsActivity failed = details(spec);
+        int title = await(() -> titleColor(failed, Color.WHITE));
+        int background = ((ColorDrawable) failed.findViewById(R.id.header_image).getBackground()).getColor();
+        assertTrue(ColorUtils.calculateContrast(title, background) >= 4.5);
+    }
+
+    private static ServiceDetailsActivity details(JsonObject spec) {
+        Intent intent = new Intent("com.pelnorio.android.mycommunity.action.store.service_details")
+                .putExtra("com.pelnorio.android.mycommunity.SERVICEPACKAGE", new Gson().fromJson(spec, ServicePackage.class));
+        return Robolectric.buildActivity(ServiceDetailsActivity.class, intent).setup().get();
+    }
+
+    /** The header's expanded title colour once it is no longer the one given. */
+    private static Integer titleColor(Activity activity, int given) {
+        try {
+            Field helper = CollapsingToolbarLayout.class.getDeclaredField("collapsingTextHelper");
+            helper.setAccessible(true);
+            int color = ((CollapsingTextHelper) helper.get(activity.findViewById(R.id.collapsing_toolbar))).getExpandedTextColor().getDefaultColor();
+            return color == given ? null : color;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
