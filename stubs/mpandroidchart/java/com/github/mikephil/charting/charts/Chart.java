@@ -33,8 +33,11 @@ public abstract class Chart<T extends ChartData> extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (data == null) canvas.drawText(noDataText, 0, getHeight() / 2f, paint);
-        else drawData(canvas);
+        if (data == null) {
+            paint.setTextSize(14 * getResources().getDisplayMetrics().scaledDensity);
+            paint.setTextAlign(Paint.Align.CENTER);
+            canvas.drawText(noDataText, getWidth() / 2f, getHeight() / 2f, paint);
+        } else drawData(canvas);
     }
 
     protected abstract void drawData(Canvas canvas);
