@@ -74,10 +74,6 @@ public class GeneralLedgerDetailsFragment
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 adapter.setItems(viewModel.getGeneralLedgerDetails());
-                // The closing balance row follows the rows; it is bound again with the last one's balance.
-                if (adapter.getItemCount() > 0) {
-                    adapter.notifyItemChanged(adapter.getItemCount() - 1);
-                }
             }
         });
         periods = view.findViewById(R.id.periodSpinner);
