@@ -137,8 +137,13 @@ public class FinancialsController extends BaseController<FinancialsViewModel, Fi
                     @Override
                     public void call(Throwable error) {
                         Timber.e(error, "Error while fetching financial year");
-                        view.hideProgress();
-                        view.showFinancialYearError();
+                        AndroidSchedulers.mainThread().createWorker().schedule(new Action0() {
+                            @Override
+                            public void call() {
+                                view.hideProgress();
+                                view.showFinancialYearError();
+                            }
+                        });
                     }
                 })
                 .flatMap(new Func1<FinancialYearPayload, Observable<FinancialsController.ChartWrapper<?>>>() {
@@ -461,11 +466,16 @@ public class FinancialsController extends BaseController<FinancialsViewModel, Fi
 
     /**
      * Hides progress before showing the message, because a single chart failure can arrive while
-     * the spinner is still up.
+     * the spinner is still up. Called on the io thread, so both run on the main thread.
      */
-    private void showError(int error) {
-        view.hideProgress();
-        view.showError(error);
+    private void showError(final int error) {
+        AndroidSchedulers.mainThread().createWorker().schedule(new Action0() {
+            @Override
+            public void call() {
+                view.hideProgress();
+                view.showError(error);
+            }
+        });
     }
 
     /**

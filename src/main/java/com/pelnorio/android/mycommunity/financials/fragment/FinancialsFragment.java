@@ -144,6 +144,13 @@ public class FinancialsFragment extends BaseNavigationFragment<FinancialsViewMod
     }
 
     @Override
+    public void onDestroyView() {
+        // The load started in setupViews must not reach a closed screen.
+        controller.detach();
+        super.onDestroyView();
+    }
+
+    @Override
     public void markPropertyChanged() {
     }
 
