@@ -28,6 +28,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pelnorio.android.mycommunity.MyCommunityApp;
 import com.pelnorio.android.mycommunity.R;
+import com.pelnorio.android.mycommunity.core.framework.BaseNavigationFragment;
 import com.pelnorio.android.mycommunity.core.util.RegionalisationUtils;
 import com.pelnorio.android.mycommunity.financials.activity.FinancialOverviewDetailsActivity;
 import com.pelnorio.android.mycommunity.financials.activity.FinancialsActivity;
@@ -217,6 +218,17 @@ public class FinancialsTest {
         shown("Electricity");
         shown("ZAR 18,500.00");
         assertNull(find(activity.getWindow().getDecorView(), "Interest"));
+    }
+
+    @Test
+    public void aRefreshWithNoIncomeOrExpenditureLeavesNoEarlierTotals() throws Exception {
+        open();
+        shown("ZAR 94,000.00");
+        server.set("incomeExpenditure", new JsonArray());
+        ((BaseNavigationFragment<?, ?, ?>) ((FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentByTag("FinancialsFragment")).refresh();
+        await(() -> find(activity.getWindow().getDecorView(), "ZAR 94,000.00") == null ? true : null);
+        assertNull(find(activity.getWindow().getDecorView(), "ZAR 18,500.00"));
     }
 
     @Test

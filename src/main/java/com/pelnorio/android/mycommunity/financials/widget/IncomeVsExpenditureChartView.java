@@ -83,10 +83,12 @@ public class IncomeVsExpenditureChartView extends CurrencyAwareCardView {
     }
 
     public void setIncomeVsExpenditureData(final List<ChartEntry> data) {
-        // Null and empty lists are handled the same way and show the empty text.
+        // Null and empty lists are handled the same way and show the empty text, with no totals.
         if(data == null || data.isEmpty()) {
             chart.u();
             emptyText.setVisibility(View.VISIBLE);
+            firstTotalText.setText(null);
+            secondTotalText.setText(null);
         } else {
             emptyText.setVisibility(View.GONE);
             final BarData barData = buildData(data);
