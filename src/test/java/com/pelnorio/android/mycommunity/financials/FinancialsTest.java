@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.core.widget.ImageViewCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
@@ -262,6 +263,26 @@ public class FinancialsTest {
         await(() -> ((ViewGroup) activity.findViewById(R.id.list)).getChildCount() == 0 ? true : null);
         ((Spinner) activity.findViewById(R.id.periodSpinner)).setSelection(2);
         shown("ZAR 193 950.00");
+    }
+
+    @Test
+    @Config(qualifiers = "h640dp")
+    public void onlyTheFirstLedgerRowShowsItsBalanceAfterScrolling() throws Exception {
+        open();
+        shown("Levies received");
+        JsonArray ledger = server.collection("generalLedger");
+        for (int i = 0; i < 20; i++) {
+            JsonObject row = ledger.get(1).getAsJsonObject().deepCopy();
+            row.addProperty("id", 400 + i);
+            ledger.add(row);
+        }
+        server.set("generalLedger", ledger);
+        openDetails("Levies received");
+        shown("Balance ZAR 183 800.00");
+        for (int i = 0; i < 50; i++) {
+            ((RecyclerView) activity.findViewById(R.id.list)).scrollBy(0, 40);
+            assertNull(find(activity.getWindow().getDecorView(), "Balance ZAR 181 950.00"));
+        }
     }
 
     @Test

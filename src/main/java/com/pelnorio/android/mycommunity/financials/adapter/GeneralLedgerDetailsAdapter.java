@@ -130,6 +130,12 @@ public class GeneralLedgerDetailsAdapter extends BaseBindingRecyclerViewAdapter 
                     return true;
                 }
             });
+        } else {
+            // A recycled first row shown at another position is collapsed and loses its names.
+            GeneralLedgerDetailViewHolder detailViewHolder = (GeneralLedgerDetailViewHolder) holder;
+            detailViewHolder.expandedView.setVisibility(View.GONE);
+            ViewCompat.setTransitionName(detailViewHolder.primaryTextView, null);
+            ViewCompat.setTransitionName(detailViewHolder.secondaryTextView, null);
         }
     }
 
