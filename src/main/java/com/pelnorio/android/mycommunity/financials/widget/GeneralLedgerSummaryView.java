@@ -101,8 +101,9 @@ public class GeneralLedgerSummaryView extends CurrencyAwareCardView {
         // More than two children means an earlier call added its five rows at positions 1 to 5,
         // which are exactly the views removed here.
         if(rowContainer.getChildCount() > 2) {
-            // Remove the previously added detail rows
+            // Remove the previously added detail rows, and their pairs after the header's
             rowContainer.removeViews(1, 5);
+            transitionViews.subList(1, transitionViews.size()).clear();
         }
     }
 
