@@ -98,6 +98,7 @@ public class MonthlyBalanceView extends CardView
         if(lineChart.getData() != null)
 		{
 			lineChart.v();
+			legend.clear();
 		}
 
         if(data == null || data.isEmpty())
@@ -114,7 +115,7 @@ public class MonthlyBalanceView extends CardView
         List<String> labels = new LinkedList<>();
 
         float minValue = Float.MAX_VALUE;
-        float maxValue = Float.MIN_VALUE;
+        float maxValue = -Float.MAX_VALUE;
 
 		// Each entry's x value is the list index, so a month's label is matched by position. The
 		// order of the list is the order shown left to right.
