@@ -138,7 +138,7 @@ public class BillingEventListFragment extends BaseRefreshableFragment {
         adapter = new BillingEventAdapter(requireContext());
         getBinding().recyclerView.setAdapter(adapter);
 
-        viewModel.getBalance().observe(this, new Observer<Resource<BillingBalance>>() {
+        viewModel.getBalance().observe(getViewLifecycleOwner(), new Observer<Resource<BillingBalance>>() {
             @Override
             public void onChanged(@Nullable Resource<BillingBalance> resource) {
                 if (resource == null) {
@@ -155,7 +155,7 @@ public class BillingEventListFragment extends BaseRefreshableFragment {
             }
         });
         // Every non-null update resets the scroll position before the list is replaced.
-        viewModel.getEvents().observe(this, new Observer<Resource<PagedList<BillingEvent>>>() {
+        viewModel.getEvents().observe(getViewLifecycleOwner(), new Observer<Resource<PagedList<BillingEvent>>>() {
             @Override
             public void onChanged(@Nullable Resource<PagedList<BillingEvent>> resource) {
                 if (resource == null) {
@@ -174,7 +174,7 @@ public class BillingEventListFragment extends BaseRefreshableFragment {
                 }
             }
         });
-        viewModel.getNavigationEvent().observe(this, new Observer<NavigationEvent>() {
+        viewModel.getNavigationEvent().observe(getViewLifecycleOwner(), new Observer<NavigationEvent>() {
             @Override
             public void onChanged(@Nullable NavigationEvent event) {
                 if (event != null) {

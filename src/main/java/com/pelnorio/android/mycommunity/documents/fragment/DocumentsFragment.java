@@ -89,7 +89,7 @@ public class DocumentsFragment extends BaseArchComponentsDownloadableFragment<Do
     public void onViewCreated(final View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        getViewModel().getDocumentBuckets().observe(this, new Observer<Resource<List<DocumentBucket>>>() {
+        getViewModel().getDocumentBuckets().observe(getViewLifecycleOwner(), new Observer<Resource<List<DocumentBucket>>>() {
             @Override
             public void onChanged(Resource<List<DocumentBucket>> resource) {
                 // Null resources are ignored. Every other emission replaces the adapter items with
@@ -101,7 +101,7 @@ public class DocumentsFragment extends BaseArchComponentsDownloadableFragment<Do
 
         // getSearchQuery returns a mapped LiveData whose mapping calls loadDocuments. Each query
         // change observed here therefore also reloads the list, besides updating highlighting.
-        getViewModel().getSearchQuery().observe(this, new Observer<String>() {
+        getViewModel().getSearchQuery().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String searchQuery) {
                 bucketsAdapter.setSearchQuery(searchQuery);

@@ -376,7 +376,7 @@ public class PropertyChargesFragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        getViewModel().getUnitDetails().observe(this, new Observer<Resource<BasicUnitDetails>>() {
+        getViewModel().getUnitDetails().observe(getViewLifecycleOwner(), new Observer<Resource<BasicUnitDetails>>() {
             @Override
             public void onChanged(Resource<BasicUnitDetails> basicUnitDetailsResource) {
                 if (basicUnitDetailsResource != null) {
@@ -385,7 +385,7 @@ public class PropertyChargesFragment
             }
         });
 
-        getViewModel().getCharges().observe(this, new Observer<Resource<PagedList<Charge>>>() {
+        getViewModel().getCharges().observe(getViewLifecycleOwner(), new Observer<Resource<PagedList<Charge>>>() {
             @Override
             public void onChanged(Resource<PagedList<Charge>> charges) {
                 if (charges != null) {
@@ -395,7 +395,7 @@ public class PropertyChargesFragment
         });
 
         // Every non-null filter type change updates the toolbar period and reloads the charges.
-        getViewModel().getFilterType().observe(this, new Observer<Integer>() {
+        getViewModel().getFilterType().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 if (integer != null) {
@@ -411,7 +411,7 @@ public class PropertyChargesFragment
             }
         });
 
-        getViewModel().getNavigationEvents().observe(this, new Observer<NavigationEvent>() {
+        getViewModel().getNavigationEvents().observe(getViewLifecycleOwner(), new Observer<NavigationEvent>() {
             @Override
             public void onChanged(NavigationEvent navigationEvent) {
                 if (navigationEvent != null) {
