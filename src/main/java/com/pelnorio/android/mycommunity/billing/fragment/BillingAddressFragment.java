@@ -67,7 +67,7 @@ public class BillingAddressFragment extends BaseRefreshableFragment {
         countryAdapter = new LabeledNomenclatureAdapter<>(R.string.country_selector_hint);
         getBinding().countrySpinner.setAdapter(countryAdapter);
 
-        viewModel.getCountries().observe(this, new Observer<Resource<List<Country>>>() {
+        viewModel.getCountries().observe(getViewLifecycleOwner(), new Observer<Resource<List<Country>>>() {
             @Override
             public void onChanged(@Nullable Resource<List<Country>> resource) {
                 if (resource != null) {
@@ -75,7 +75,7 @@ public class BillingAddressFragment extends BaseRefreshableFragment {
                 }
             }
         });
-        viewModel.getBillingAddress().observe(this, new Observer<Resource<BillingAddress>>() {
+        viewModel.getBillingAddress().observe(getViewLifecycleOwner(), new Observer<Resource<BillingAddress>>() {
             @Override public void onChanged(@Nullable Resource<BillingAddress> resource) {
                 if (resource == null) {
                     return;
@@ -100,7 +100,7 @@ public class BillingAddressFragment extends BaseRefreshableFragment {
         });
         // The fetching and submitting flags are pushed into the binding separately. A null value
         // leaves the last one in place.
-        viewModel.getFetching().observe(this, new Observer<Boolean>() {
+        viewModel.getFetching().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean isFetching) {
                 if (isFetching != null) {
@@ -109,7 +109,7 @@ public class BillingAddressFragment extends BaseRefreshableFragment {
                 }
             }
         });
-        viewModel.getSubmitting().observe(this, new Observer<Boolean>() {
+        viewModel.getSubmitting().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override public void onChanged(@Nullable Boolean isSubmitting) {
                 if (isSubmitting != null) {
                     getBinding().setSubmitting(isSubmitting);
@@ -143,7 +143,9 @@ public class BillingAddressFragment extends BaseRefreshableFragment {
         inflater.inflate(R.menu.crud, menu);
 
         final MenuItem menuItem = menu.findItem(R.id.crud_submit);
-        // The submit item follows getSubmitEnabled. A null value leaves its state unchanged.
+        // The submit item follows getSubmitEnabled. A null value leaves its state unchanged. The
+        // observer of an earlier menu goes first.
+        viewModel.getSubmitEnabled().removeObservers(this);
         viewModel.getSubmitEnabled().observe(this, new Observer<Boolean>() {
             @Override public void onChanged(@Nullable Boolean enabled) {
                 if (enabled != null) {
