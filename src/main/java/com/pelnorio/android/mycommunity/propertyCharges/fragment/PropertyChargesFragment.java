@@ -53,6 +53,8 @@ public class PropertyChargesFragment
 
     private PropertyChargesAdapter adapter;
     private boolean hasPaymentCompleted;
+    // Held here so the print page is not collected before it finishes loading.
+    private WebView printPage;
 
     /**
      * The arguments are set to an empty bundle.
@@ -174,7 +176,7 @@ public class PropertyChargesFragment
      * WebView.
      */
     private void loadPrintableContent() {
-        WebView webView = new WebView(requireActivity());
+        WebView webView = printPage = new WebView(requireActivity());
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
