@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayInputStream;
@@ -140,9 +141,13 @@ public class RequestsTest {
                 new Intent("com.pelnorio.android.mycommunity.action.property.manager_connect")).setup().get();
         shown(list, "New request").performClick();
         Intent create = shadowOf(list).getNextStartedActivityForResult().intent;
-        Activity form = Robolectric.buildActivity(CreateRequestActivity.class, create).setup().get();
+        ActivityController<CreateRequestActivity> controller = Robolectric.buildActivity(CreateRequestActivity.class, create).setup();
+        shown(controller.get(), "Plumbing");
+        ((TextView) controller.get().findViewById(R.id.descriptionEdit)).setText("The kitchen tap drips");
+        // A turn of the screen keeps Send enabled
+        Activity form = controller.recreate().get();
         shown(form, "Plumbing");
-        ((TextView) form.findViewById(R.id.descriptionEdit)).setText("The kitchen tap drips");
+        assertTrue(shadowOf(form).getOptionsMenu().findItem(R.id.action_submit).isEnabled());
 
         Uri photo = Uri.parse("content://media/tap.jpg");
         shadowOf(app.getContentResolver()).registerInputStreamSupplier(photo, () -> new ByteArrayInputStream("jpeg".getBytes()));

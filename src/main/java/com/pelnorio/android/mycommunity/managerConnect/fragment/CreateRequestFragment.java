@@ -204,12 +204,12 @@ public class CreateRequestFragment extends BaseFragment {
             }
         });
 
-        // The submit item is created disabled in onCreateOptionsMenu. From then on, only this
-        // observer enables or disables it.
+        // The menu may not exist yet when a value arrives. onCreateOptionsMenu covers that order
+        // by reading the current value itself.
         viewModel.getSubmitEnabled().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean enabled) {
-                if (enabled != null) {
+                if (enabled != null && submitMenuItem != null) {
                     submitMenuItem.setEnabled(enabled);
                 }
             }
@@ -328,7 +328,7 @@ public class CreateRequestFragment extends BaseFragment {
         inflater.inflate(R.menu.menu_image_picker, menu);
 
         submitMenuItem = menu.findItem(R.id.action_submit);
-        submitMenuItem.setEnabled(false);
+        submitMenuItem.setEnabled(Boolean.TRUE.equals(viewModel.getSubmitEnabled().getValue()));
     }
 
     @Override
