@@ -129,6 +129,11 @@ public class RequestsTest {
         await(() -> editor.isFinishing() ? true : null);
         assertEquals("The gate is stuck shut", server.collection("requestComments").get(1).getAsJsonObject().get("text").getAsString());
 
+        // A second long press on the selected comment closes its menu
+        View own = (View) shown(request, "Thank you").getParent();
+        own.performLongClick();
+        own.performLongClick();
+        await(() -> find(request.getWindow().getDecorView(), "Delete") == null ? true : null);
         ((View) shown(request, "Thank you").getParent()).performLongClick();
         shown(request, "Delete").performClick();
         await(() -> find(request.getWindow().getDecorView(), "Thank you") == null ? true : null);

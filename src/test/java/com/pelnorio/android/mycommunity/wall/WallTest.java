@@ -198,6 +198,11 @@ public class WallTest {
         await(() -> editor.isFinishing() ? true : null);
         assertEquals("Is the pool heated?", server.collection("postComments").get(1).getAsJsonObject().get("text").getAsString());
 
+        // A second long press on the selected comment closes its menu
+        View own = (View) shown(post, "Is the water heated?").getParent();
+        own.performLongClick();
+        own.performLongClick();
+        await(() -> find(post.getWindow().getDecorView(), "Delete") == null ? true : null);
         ((View) shown(post, "Is the water heated?").getParent()).performLongClick();
         shown(post, "Delete").performClick();
         shown(post, "2 comments");

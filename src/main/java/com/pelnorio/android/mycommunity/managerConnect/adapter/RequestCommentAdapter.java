@@ -300,10 +300,10 @@ public class RequestCommentAdapter extends RecyclerView.Adapter<RequestCommentAd
                     @Override
                     public boolean onLongClick(View v) {
                         // Long-pressing the selected comment finishes the mode, which clears the
-                        // selection. The mode is then started again and the same position is
-                        // reselected.
+                        // selection.
                         if (selectionManager.isSelected(position)) {
                             actionMode.finish();
+                            return true;
                         }
                         if (actionMode == null) {
                             actionMode = activity.startSupportActionMode(actionModeCallback);

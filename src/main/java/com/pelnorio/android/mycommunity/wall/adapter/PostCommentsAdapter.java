@@ -142,6 +142,7 @@ public class PostCommentsAdapter extends RecyclerView.Adapter<PostCommentsAdapte
                         // That mode's onDestroyActionMode clears actionMode and the selection.
                         if (choiceManager.isSelected(position)) {
                             actionMode.finish();
+                            return true;
                         }
                         // Only one action mode exists at a time. A long-press on another comment
                         // keeps the open mode and only moves the selection.
