@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.pelnorio.android.mycommunity.MyCommunityApp;
 import com.pelnorio.android.mycommunity.R;
+import com.pelnorio.android.mycommunity.core.dialog.LoadingDialogFragment;
 import com.pelnorio.android.mycommunity.data.entity.RequestTypeWithSubTypes;
 import com.pelnorio.android.mycommunity.managerConnect.viewModel.CreateRequestViewModel;
 import com.pelnorio.android.mycommunity.server.StandInServer;
@@ -121,11 +122,18 @@ public class RequestsTest {
         ((View) shown(request, "The gate is stuck open").getParent()).performLongClick();
         shown(request, "Edit").performClick();
         Intent edit = shadowOf(request).getNextStartedActivityForResult().intent;
-        Activity editor = Robolectric.buildActivity(EditRequestCommentActivity.class, edit).setup().get();
-        TextView text = editor.findViewById(R.id.descriptionEdit);
+        ActivityController<EditRequestCommentActivity> editing = Robolectric.buildActivity(EditRequestCommentActivity.class, edit).setup();
+        TextView text = editing.get().findViewById(R.id.descriptionEdit);
         assertEquals("The gate is stuck open", text.getText().toString());
         text.setText("The gate is stuck shut");
-        shadowOf(editor).clickMenuItem(R.id.action_save);
+        // A turn of the screen while saving keeps a single progress dialog
+        synchronized (server) {
+            shadowOf(editing.get()).clickMenuItem(R.id.action_save);
+            editing.recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, editing.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof LoadingDialogFragment).count());
+        }
+        EditRequestCommentActivity editor = editing.get();
         await(() -> editor.isFinishing() ? true : null);
         assertEquals("The gate is stuck shut", server.collection("requestComments").get(1).getAsJsonObject().get("text").getAsString());
 

@@ -172,9 +172,12 @@ public class EditRequestCommentFragment extends BaseFragment {
 
     @Override
     public void showLoading() {
-        // Uses the same "dialog_loading" tag that hideLoading looks up.
-        LoadingDialogFragment.newInstance(getString(R.string.progress_loading))
-            .show(getFragmentManager(), "dialog_loading");
+        // Uses the same "dialog_loading" tag that hideLoading looks up. A dialog restored after a
+        // configuration change is kept rather than joined by a second one.
+        if (getFragmentManager().findFragmentByTag("dialog_loading") == null) {
+            LoadingDialogFragment.newInstance(getString(R.string.progress_loading))
+                .show(getFragmentManager(), "dialog_loading");
+        }
     }
 
     @Override
