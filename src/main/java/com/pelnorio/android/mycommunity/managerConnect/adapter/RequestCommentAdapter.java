@@ -150,7 +150,7 @@ public class RequestCommentAdapter extends RecyclerView.Adapter<RequestCommentAd
 
         RequestComment item = getComment(position - 1);
 
-        // A null entry, such as a paging placeholder copied in by setComments, gets id 0.
+        // A null entry gets id 0.
         if (item == null) {
             return 0;
         } else {
@@ -202,10 +202,15 @@ public class RequestCommentAdapter extends RecyclerView.Adapter<RequestCommentAd
     }
 
     public void setComments(PagedList<RequestComment> list) {
-        // The current contents of the paged list are copied. Items it loads later appear only when
-        // this is called again. The full data-set notify skips diffing and item animations.
+        // The loaded contents of the paged list are copied, placeholders (null) left out. Items it
+        // loads later appear only when this is called again. The full data-set notify skips diffing
+        // and item animations.
         comments.clear();
-        comments.addAll(list);
+        for (RequestComment comment : list) {
+            if (comment != null) {
+                comments.add(comment);
+            }
+        }
         notifyDataSetChanged();
     }
 

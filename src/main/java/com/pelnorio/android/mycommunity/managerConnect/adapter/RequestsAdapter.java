@@ -58,7 +58,10 @@ public class RequestsAdapter extends PagedListAdapter<Request, RequestsAdapter.R
 
     @Override
     public void onBindViewHolder(RequestViewHolder holder, int position) {
-        holder.bind(getItem(position), position);
+        // A placeholder that is not loaded yet (null) is bound once it loads.
+        if (getItem(position) != null) {
+            holder.bind(getItem(position), position);
+        }
     }
 
     @Override

@@ -347,7 +347,10 @@ public class PostCommentsAdapter extends RecyclerView.Adapter<PostCommentsAdapte
                 ((EventViewHolder) holder).bindEvent((Event) post, position);
                 break;
             case 3:
-                ((CommentViewHolder) holder).bindComment(differ.getItem(position - 1), position);
+                // A placeholder that is not loaded yet (null) is bound once it loads.
+                if (differ.getItem(position - 1) != null) {
+                    ((CommentViewHolder) holder).bindComment(differ.getItem(position - 1), position);
+                }
                 break;
         }
     }
@@ -361,8 +364,9 @@ public class PostCommentsAdapter extends RecyclerView.Adapter<PostCommentsAdapte
 
     @Override
     public long getItemId(int position) {
-        if (position == 0) {
-            // The post row has no stable id. Comment rows use the comment's own id.
+        if (position == 0 || differ.getItem(position - 1) == null) {
+            // The post row and a placeholder not loaded yet have no stable id. Comment rows use the
+            // comment's own id.
             return RecyclerView.NO_ID;
         }
         return differ.getItem(position - 1).getRemoteId();

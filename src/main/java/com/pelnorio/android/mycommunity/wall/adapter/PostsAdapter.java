@@ -130,7 +130,8 @@ public class PostsAdapter extends PagedListAdapter<Post, PostsAdapter.PostViewHo
     public int getItemViewType(int position) {
         Post post = getItem(position);
 
-        if (post.isNotice() || post.isDiscussion() || post.isCommitteeDiscussion()) {
+        // A placeholder that is not loaded yet (null) takes the event layout until it loads.
+        if (post != null && (post.isNotice() || post.isDiscussion() || post.isCommitteeDiscussion())) {
             return 1;
         }
         return 2;
@@ -162,6 +163,9 @@ public class PostsAdapter extends PagedListAdapter<Post, PostsAdapter.PostViewHo
 
     @Override
     public void onBindViewHolder(@NonNull final PostViewHolder<?> holder, final int position) {
+        if (getItem(position) == null) {
+            return;
+        }
         if (1 == getItemViewType(position)) {
             final Message message = (Message) getItem(position);
             ((MessageViewHolder) holder).bindPost(message);
