@@ -64,7 +64,7 @@ final class AttachmentStepBehavior {
         attachmentView.setLayoutManager(new LinearLayoutManager(fragment.requireContext(), RecyclerView.HORIZONTAL, false));
         attachmentView.setAdapter(adapter);
 
-        viewModel.getAttachments().observe(fragment, new Observer<List<Uri>>() {
+        viewModel.getAttachments().observe(fragment.getViewLifecycleOwner(), new Observer<List<Uri>>() {
 
             public void onChanged(List<Uri> documents) {
                 adapter.setItems(documents);

@@ -105,7 +105,7 @@ public class ChooseUnitStepFragment extends RaiseClaimStepFragment {
         final ClaimDescription claimDescription = getWizardViewModel().getClaimDescription().getValue();
 
         getWizardViewModel().getUnits()
-                .observe(this, new Observer<List<InsuranceClaimUnit>>() {
+                .observe(getViewLifecycleOwner(), new Observer<List<InsuranceClaimUnit>>() {
 
                     public void onChanged(List<InsuranceClaimUnit> units) {
                         // Items are set before the selection is restored, because the index lookup
@@ -119,7 +119,7 @@ public class ChooseUnitStepFragment extends RaiseClaimStepFragment {
 
 
         getWizardViewModel().getOptions(ClaimDescription.Emergency.class)
-                .observe(this, new Observer<RaiseClaimOption[]>() {
+                .observe(getViewLifecycleOwner(), new Observer<RaiseClaimOption[]>() {
                     @Override
                     public void onChanged(RaiseClaimOption[] emergencyOptions) {
                         optionsAdapter.setOptions(emergencyOptions);

@@ -94,7 +94,7 @@ public class CompletedRepairDetailsStepFragment extends RaiseClaimStepFragment {
         });
 
         getWizardViewModel().getOptions(ClaimDescription.PayWho.class)
-                .observe(this, new Observer<RaiseClaimOption[]>() {
+                .observe(getViewLifecycleOwner(), new Observer<RaiseClaimOption[]>() {
                     @Override
                     public void onChanged(RaiseClaimOption[] options) {
                         // A null array is passed on as null instead of going through
@@ -104,7 +104,7 @@ public class CompletedRepairDetailsStepFragment extends RaiseClaimStepFragment {
                 });
 
         // Observe changes on the claim description and populate things if ready.
-        getWizardViewModel().getClaimDescription().observe(this, new Observer<ClaimDescription>() {
+        getWizardViewModel().getClaimDescription().observe(getViewLifecycleOwner(), new Observer<ClaimDescription>() {
             public void onChanged(ClaimDescription description) {
                 getBinding().setDescription(description);
                 getBinding().executePendingBindings();

@@ -61,7 +61,7 @@ public class ProblemDetailsStepFragment extends RaiseClaimStepFragment {
         datePickerBehavior.bindDatePickers(requireContext(), binding, viewModel);
         attachmentBehavior.bindAttachments(this, binding, viewModel);
 
-        viewModel.getClaimDescription().observe(this, claimDescription -> {
+        viewModel.getClaimDescription().observe(getViewLifecycleOwner(), claimDescription -> {
             binding.setDescription(claimDescription);
             binding.executePendingBindings();
         });

@@ -54,7 +54,7 @@ public class RepairDetailsStepFragment extends RaiseClaimStepFragment {
         }
         datePickerBehavior.bindDatePickers(requireContext(), binding, viewModel);
 
-        viewModel.getClaimDescription().observe(this, claimDescription -> {
+        viewModel.getClaimDescription().observe(getViewLifecycleOwner(), claimDescription -> {
             binding.setDescription(claimDescription);
             binding.executePendingBindings();
         });

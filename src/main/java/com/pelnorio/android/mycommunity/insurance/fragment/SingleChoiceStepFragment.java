@@ -64,7 +64,7 @@ public class SingleChoiceStepFragment extends RaiseClaimStepFragment {
         binding.optionList.setAdapter(adapter);
 
         final String code = listener.getOptionLabel(getWizardViewModel().getClaimDescription().getValue());
-        getWizardViewModel().getOptions(listener.getAnnotationType()).observe(this, options -> {
+        getWizardViewModel().getOptions(listener.getAnnotationType()).observe(getViewLifecycleOwner(), options -> {
             adapter.setOptions(options);
             adapter.setSelectedOption(adapter.find(option -> option.code.equals(code)));
         });
