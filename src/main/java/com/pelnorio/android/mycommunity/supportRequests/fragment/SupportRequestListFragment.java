@@ -109,7 +109,7 @@ public class SupportRequestListFragment extends BaseRefreshableFragment {
     adapter = new SupportRequestAdapter(requireContext());
     getBinding().recyclerView.setAdapter(adapter);
 
-    viewModel.getRequestsLiveData().observe(this, new Observer<Resource<PagedList<SupportRequest>>>() {
+    viewModel.getRequestsLiveData().observe(getViewLifecycleOwner(), new Observer<Resource<PagedList<SupportRequest>>>() {
       @Override
       public void onChanged(@Nullable Resource<PagedList<SupportRequest>> listResource) {
         handleResource(listResource);
