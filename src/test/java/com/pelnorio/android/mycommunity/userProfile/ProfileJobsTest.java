@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Locale;
@@ -76,8 +77,12 @@ public class ProfileJobsTest {
 
     /** The activity the manifest gives the intent's action, started with it. */
     private Activity start(Intent intent) throws Exception {
+        return controller(intent).get();
+    }
+
+    private ActivityController<? extends Activity> controller(Intent intent) throws Exception {
         String name = app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
-        return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
+        return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup();
     }
 
     private static String text(Activity activity, int id) {
@@ -153,6 +158,20 @@ public class ProfileJobsTest {
         Activity confirmation = start(done);
         ((ViewGroup) confirmation.findViewById(R.id.no_data)).getChildAt(2).performClick();
         assertTrue(confirmation.isFinishing());
+    }
+
+    @Test
+    public void aFilledFeedbackFormCanStillBeSentAfterARotation() throws Exception {
+        Activity profile = openProfile();
+        profile.findViewById(R.id.sendFeedbackButton).performClick();
+        ActivityController<? extends Activity> controller = controller(shadowOf(profile).getNextStartedActivity());
+        type(controller.get(), R.id.subjectInput, "Pool hours");
+        type(controller.get(), R.id.bodyInput, "Please open the pool earlier.");
+        type(controller.get(), R.id.contactInput, "E-mail");
+        type(controller.get(), R.id.emailInput, ANNA);
+        await(() -> submit(controller.get()).isEnabled());
+        Activity rotated = controller.recreate().get();
+        await(() -> submit(rotated).isEnabled());
     }
 
     @Test

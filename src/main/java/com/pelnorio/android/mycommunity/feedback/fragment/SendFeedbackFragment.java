@@ -106,8 +106,9 @@ public class SendFeedbackFragment extends BaseFragment {
       }
 
       private void setSubmitEnabled(Boolean aBoolean) {
-        // A null validity value leaves the item in its current state.
-        if (null != aBoolean) {
+        // A null validity value leaves the item in its current state. Before the menu is prepared
+        // there is no item yet; onPrepareOptionsMenu then reads the value.
+        if (null != aBoolean && null != menuItem) {
           menuItem.setEnabled(aBoolean);
         }
       }
