@@ -168,6 +168,16 @@ public class StoreServicesTest {
         assertTrue(ColorUtils.calculateContrast(title, background) >= 4.5);
     }
 
+    @Test
+    public void aRecurringPriceWithoutAKnownPeriodShowsItsCost() {
+        JsonObject lawn = server.collection("storePackages").get(1).getAsJsonObject().getAsJsonObject("packageSpec");
+        lawn.remove("subscriptionPeriod");
+        assertEquals("AUD 40\nEvery fortnight", ((TextView) details(lawn).findViewById(R.id.sub_title)).getText().toString());
+        JsonObject pool = server.collection("storePackages").get(4).getAsJsonObject().getAsJsonObject("packageSpec");
+        pool.addProperty("subscriptionPeriod", "FORTNIGHTLY");
+        assertEquals("50 set-up\nWeekly check", ((TextView) details(pool).findViewById(R.id.sub_title)).getText().toString());
+    }
+
     private static ServiceDetailsActivity details(JsonObject spec) {
         Intent intent = new Intent("com.pelnorio.android.mycommunity.action.store.service_details")
                 .putExtra("com.pelnorio.android.mycommunity.SERVICEPACKAGE", new Gson().fromJson(spec, ServicePackage.class));

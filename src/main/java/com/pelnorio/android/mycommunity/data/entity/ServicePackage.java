@@ -270,9 +270,9 @@ public class ServicePackage extends Entity {
             StringBuilder builder = new StringBuilder();
             builder.append(String.format(context.getString(R.string.recurring_with_one_off_pricing_model_set_up), setupCost));
             builder.append("\n");
-            // With no period, only the set-up line remains, and trim() removes the trailing
+            // With no known period, only the set-up line remains, and trim() removes the trailing
             // newline.
-            if (!TextUtils.isEmpty(subscriptionPeriod)) {
+            if (getSubscriptionPeriodRecurringWithOneOffStringRes(subscriptionPeriod) != 0) {
                 builder.append(String.format(context.getString(getSubscriptionPeriodRecurringWithOneOffStringRes(subscriptionPeriod)), oneOffCost));
             }
             return builder.toString().trim();
@@ -324,14 +324,15 @@ public class ServicePackage extends Entity {
     }
 
     /**
-     * The period picks the format string. Unlike the recurring-with-one-off case, the full
-     * recurring cost string is formatted.
+     * The period picks the format string; without a known period the cost shows alone. Unlike the
+     * recurring-with-one-off case, the full recurring cost string is formatted.
      */
     private String stringForRecurring(final Context context,
                                       final PackagePricingModel packagePricingModel,
                                       final String subscriptionPeriod) {
         if (!StringUtils.isEmpty(lastWhitespaceSegment(packagePricingModel.getMinimumRecurringCost()))) {
-            return String.format(context.getString(getSubscriptionPeriodRecurringStringRes(subscriptionPeriod)),
+            int periodRes = getSubscriptionPeriodRecurringStringRes(subscriptionPeriod);
+            return String.format(periodRes == 0 ? "%s" : context.getString(periodRes),
                     packagePricingModel.getMinimumRecurringCost()).trim();
         } else {
             return context.getString(R.string.service_package_price_not_available);
