@@ -2,6 +2,7 @@ package com.pelnorio.android.mycommunity.auth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,13 +29,17 @@ public class PasswordJobsTest extends SignInTest {
     private static final String TOM = "tom@harbourview.example";
 
     private static Activity startForgotPassword() {
+        return forgotPassword().get();
+    }
+
+    private static ActivityController<ForgotPasswordActivity> forgotPassword() {
         LoginActivity login = startLogin(null).get();
         click(login, R.id.forgotPasswordButton);
         Intent intent = shadowOf(login).getNextStartedActivity();
         assertEquals("com.pelnorio.android.mycommunity.action.forgot_password", intent.getAction());
-        Activity activity = Robolectric.buildActivity(ForgotPasswordActivity.class, intent).setup().get();
+        ActivityController<ForgotPasswordActivity> controller = Robolectric.buildActivity(ForgotPasswordActivity.class, intent).setup();
         idle(100);
-        return activity;
+        return controller;
     }
 
     private static void typeInto(Activity activity, int layoutId, String text) {
@@ -56,6 +61,17 @@ public class PasswordJobsTest extends SignInTest {
         assertEquals(View.GONE, activity.findViewById(R.id.requestLayout).getVisibility());
         click(activity, R.id.closeButton);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aRotationWhileTheResetIsSentLeavesNoSpinnerBehind() {
+        ActivityController<ForgotPasswordActivity> controller = forgotPassword();
+        type(controller.get(), R.id.emailInput, ANNA);
+        controller.get().findViewById(R.id.resetButton).performClick();
+        controller.recreate();
+        idle(1000);
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.formFieldsLayout).getVisibility());
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("dialog_loading"));
     }
 
     @Test

@@ -147,13 +147,15 @@ public class ForgotPasswordFragment extends BaseFragment {
     }
 
     /**
-     * Shown directly rather than through a handler message. A new dialog is created on every call,
-     * with no lookup of one already under the tag.
+     * Shown directly rather than through a handler message. A dialog already under the tag, such
+     * as one restored after a rotation, is kept and no second one is added.
      */
     @Override
     public void showLoading() {
-        LoadingDialogFragment.newInstance(getString(R.string.loading_dialog_forgot_password))
-                             .show(getFragmentManager(), "dialog_loading");
+        if (getFragmentManager().findFragmentByTag("dialog_loading") == null) {
+            LoadingDialogFragment.newInstance(getString(R.string.loading_dialog_forgot_password))
+                                 .show(getFragmentManager(), "dialog_loading");
+        }
     }
 
     /**
