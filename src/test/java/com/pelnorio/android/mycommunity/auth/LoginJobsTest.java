@@ -72,6 +72,16 @@ public class LoginJobsTest extends SignInTest {
     }
 
     @Test
+    public void aUserWithoutALastNameIsNamedByTheFirstAlone() {
+        JsonArray profiles = server.collection("profiles");
+        profiles.get(0).getAsJsonObject().remove("lastName");
+        server.set("profiles", profiles);
+        secureSession().setLoginType(18);
+        signIn(startLogin(null).get(), ANNA, "Anna2023");
+        assertEquals("Anna", session().getDisplayName());
+    }
+
+    @Test
     public void aNewerStoreVersionShowsTheUpdateDialogAndLaterGoesOn() {
         server.set("storePage", JsonParser.parseString("{\"a\": \"\", \"b\": \"\", \"c\": \"\", \"Current Version\": \"2.30\"}"));
         LoginActivity activity = startLogin(null).get();

@@ -11,10 +11,10 @@ public class UserNameUtil {
      * falling back to the passed displayName when both first and last name are blank.
      */
     public static String formatUserName(Context context, String firstName, String lastName, String displayName) {
-        // A name made only of whitespace counts as blank. trim() drops the padding the format
-        // leaves when one part is empty.
+        // A name made only of whitespace counts as blank. A missing part is formatted as empty, and
+        // trim() drops the padding the format leaves when one part is empty.
         if ((firstName != null && firstName.trim().length() != 0) || (lastName != null && lastName.trim().length() != 0)) {
-            return context.getString(R.string.user_header_format, firstName, lastName).trim();
+            return context.getString(R.string.user_header_format, firstName == null ? "" : firstName, lastName == null ? "" : lastName).trim();
         }
 
         return displayName;
