@@ -573,7 +573,7 @@ public class LoginViewModel extends BaseViewModel {
 
     @SuppressLint("CheckResult")
     public void fetchStoreInfo() {
-        io.reactivex.Observable.fromCallable(new Callable<Object>() {
+        addDisposable(io.reactivex.Observable.fromCallable(new Callable<Object>() {
                     @Override
                     public Object call() {
                         try {
@@ -607,6 +607,6 @@ public class LoginViewModel extends BaseViewModel {
                                 Resource.error(2131755236)
                         );
                     }
-                });
+                }));
     }
 }
