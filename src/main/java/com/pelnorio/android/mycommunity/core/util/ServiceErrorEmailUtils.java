@@ -148,7 +148,7 @@ public final class ServiceErrorEmailUtils {
 
         // A network failure is only printed; the caller is not told and nothing is retried.
         try {
-            httpClient.newCall(request).execute();
+            httpClient.newCall(request).execute().close();
         } catch (IOException e) {
             e.printStackTrace();
         }
