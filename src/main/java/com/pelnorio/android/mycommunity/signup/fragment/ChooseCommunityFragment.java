@@ -292,8 +292,8 @@ public class ChooseCommunityFragment extends BaseFragment {
     public boolean handleBackPressed() {
         // If we are on the search screen
         if (screenMode == ChooseCommunityViewModel.ScreenMode.SEARCH) {
-            // Switch to the initial screen
-            setScreenMode(ChooseCommunityViewModel.ScreenMode.INITIAL);
+            // Switch to the initial screen, in the view model too, so a recreation keeps it
+            viewModel.closeSearch();
 
             return true;
         }

@@ -36,6 +36,7 @@ public class ChooseCommunityViewModel extends BaseViewModel {
     private final MediatorLiveData<Resource<List<Community>>> communitiesResult;
     private final MutableLiveData<ScreenMode> screenModeData;
     private final MutableLiveData<Community> selectedCommunityData;
+    private Disposable searchDisposable;
 
     public ChooseCommunityViewModel(@NonNull Application app,
                                     @NonNull CommunityService communityService) {
@@ -101,6 +102,13 @@ public class ChooseCommunityViewModel extends BaseViewModel {
     }
 
     /**
+     * Back to {@link ScreenMode#INITIAL} without a selection, e.g. on a back press in search mode.
+     */
+    public void closeSearch() {
+        screenModeData.setValue(ScreenMode.INITIAL);
+    }
+
+    /**
      * The user has selected the given community. We back to {@link ScreenMode#INITIAL}. We let the
      * observers know about this through {@link #screenModeData} and {@link #selectedCommunityData}
      *
@@ -137,6 +145,10 @@ public class ChooseCommunityViewModel extends BaseViewModel {
      * The name is final because the error handler captures it for the log message.
      */
     private void searchCommunities(final String name) {
+        // An earlier search still running is dropped, so its late answer can't replace this one's.
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
         Disposable disposable = communityService.getCommunityWithName(name)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -167,6 +179,7 @@ public class ChooseCommunityViewModel extends BaseViewModel {
 
         // The subscription is registered with addDisposable so the base view model holds it.
         addDisposable(disposable);
+        searchDisposable = disposable;
     }
 
     /**
