@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.work.Constraints;
@@ -350,11 +351,14 @@ public class DrawerController extends BaseController<DrawerModel, DrawerView, Dr
 
     WorkManager.getInstance(context).enqueue(prefetchPropertiesReq);
     // On success, listeners of this action get the username under PREFETCH_PROPERTIES_USERNAME;
-    // both strings must match the receiver.
-    WorkManager.getInstance(context).getWorkInfoByIdLiveData(prefetchPropertiesReq.getId())
-        .observeForever(new Observer<WorkInfo>() {
+    // both strings must match the receiver. The observer goes once the work has finished.
+    final LiveData<WorkInfo> workInfoLiveData = WorkManager.getInstance(context).getWorkInfoByIdLiveData(prefetchPropertiesReq.getId());
+    workInfoLiveData.observeForever(new Observer<WorkInfo>() {
           @Override
           public void onChanged(WorkInfo workInfo) {
+            if (workInfo.getState().isFinished()) {
+              workInfoLiveData.removeObserver(this);
+            }
             if(workInfo.getState() == WorkInfo.State.SUCCEEDED) {
               Intent intent = new Intent("PROPERTIES_DETAILS_COMPLETED");
               intent.putExtra("PREFETCH_PROPERTIES_USERNAME", username);
