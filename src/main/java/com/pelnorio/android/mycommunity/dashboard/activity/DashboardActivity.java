@@ -27,6 +27,7 @@ import com.pelnorio.android.mycommunity.dashboard.fragment.DashboardFragment;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -243,9 +244,10 @@ public class DashboardActivity extends DrawerBaseActivity {
     private static final class PaletteTransformation implements Transformation {
         private static final PaletteTransformation instance = new PaletteTransformation();
         /**
-         * Weak keys let a palette go once its bitmap is no longer referenced.
+         * Weak keys let a palette go once its bitmap is no longer referenced. Synchronized, as the
+         * image loader's threads fill it while the main thread reads it.
          */
-        private static final Map<Bitmap, Palette> paletteCache = new WeakHashMap<>();
+        private static final Map<Bitmap, Palette> paletteCache = Collections.synchronizedMap(new WeakHashMap<Bitmap, Palette>());
 
         private static PaletteTransformation getInstance() {
             return instance;
