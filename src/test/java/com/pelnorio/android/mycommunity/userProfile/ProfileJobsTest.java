@@ -2,6 +2,7 @@ package com.pelnorio.android.mycommunity.userProfile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,6 +41,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Locale;
 import java.util.function.Supplier;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.plugins.RxJavaPlugins;
+
 /** The profile from the drawer header, and what it leads to: feedback, its confirmation, the manager's details, the language. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
@@ -60,6 +65,7 @@ public class ProfileJobsTest {
     @After
     public void tearDown() throws Exception {
         server.shutdown();
+        RxJavaPlugins.reset();
     }
 
     /** Runs the main looper until the value is there. */
@@ -172,6 +178,25 @@ public class ProfileJobsTest {
         await(() -> submit(controller.get()).isEnabled());
         Activity rotated = controller.recreate().get();
         await(() -> submit(rotated).isEnabled());
+    }
+
+    @Test
+    public void aRotationWhileFeedbackIsSentLeavesNoSpinnerOverItsError() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> AndroidSchedulers.mainThread());
+        Activity profile = openProfile();
+        profile.findViewById(R.id.sendFeedbackButton).performClick();
+        ActivityController<? extends Activity> controller = controller(shadowOf(profile).getNextStartedActivity());
+        type(controller.get(), R.id.subjectInput, "Pool hours");
+        type(controller.get(), R.id.bodyInput, "Please open the pool earlier.");
+        type(controller.get(), R.id.contactInput, "E-mail");
+        await(() -> submit(controller.get()).isEnabled());
+        server.shutdown();
+        shadowOf(controller.get()).clickMenuItem(R.id.action_submit);
+        FragmentActivity rotated = (FragmentActivity) controller.recreate().get();
+        TextView message = await(() -> ShadowDialog.getLatestDialog() == null ? null
+                : (TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message));
+        assertEquals("The feedback could not be sent", message.getText().toString());
+        assertNull(rotated.getSupportFragmentManager().findFragmentByTag("dialog_loading"));
     }
 
     @Test

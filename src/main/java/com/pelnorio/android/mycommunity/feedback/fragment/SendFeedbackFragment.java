@@ -150,8 +150,10 @@ public class SendFeedbackFragment extends BaseFragment {
         LoadingDialogFragment.newInstance(getString(R.string.feedback_sending));
     FragmentManager fragmentManager = getFragmentManager();
     // The "dialog_loading" tag must match the lookup in hideLoading, or the dialog is never
-    // dismissed.
-    loadingDialogFragment.show(fragmentManager, "dialog_loading");
+    // dismissed. One already there, e.g. restored after a rotation, is kept and no second added.
+    if (null == fragmentManager.findFragmentByTag("dialog_loading")) {
+      loadingDialogFragment.show(fragmentManager, "dialog_loading");
+    }
   }
 
   @Override public void hideLoading() {
