@@ -54,6 +54,9 @@ import java.util.List;
 
 import org.jsoup.nodes.Document;
 
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
+
 public class LoginFragment extends BaseFragment implements FingerprintUiHelper.Callback {
 
     private LoginViewModel viewModel;
@@ -428,7 +431,10 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
                             // The cast holds because this catch is only reached inside the
                             // instanceof Document check.
                             Document document = (Document) obj;
-                            ServiceErrorEmailUtils.sendAlert(requireContext(), "[Force Android v" + version + "]: GooglePlay html changed" , document.outerHtml());
+                            // Sent on the io scheduler: the main thread may not use the network.
+                            final Context context = requireContext();
+                            Completable.fromAction(() -> ServiceErrorEmailUtils.sendAlert(context, "[Force Android v" + version + "]: GooglePlay html changed" , document.outerHtml()))
+                                    .subscribeOn(Schedulers.io()).subscribe();
                         }
                     } catch (PackageManager.NameNotFoundException e1) {
                         e1.printStackTrace();
