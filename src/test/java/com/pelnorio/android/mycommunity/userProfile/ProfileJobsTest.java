@@ -167,21 +167,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void aFilledFeedbackFormCanStillBeSentAfterARotation() throws Exception {
-        Activity profile = openProfile();
-        profile.findViewById(R.id.sendFeedbackButton).performClick();
-        ActivityController<? extends Activity> controller = controller(shadowOf(profile).getNextStartedActivity());
-        type(controller.get(), R.id.subjectInput, "Pool hours");
-        type(controller.get(), R.id.bodyInput, "Please open the pool earlier.");
-        type(controller.get(), R.id.contactInput, "E-mail");
-        type(controller.get(), R.id.emailInput, ANNA);
-        await(() -> submit(controller.get()).isEnabled());
-        Activity rotated = controller.recreate().get();
-        await(() -> submit(rotated).isEnabled());
-    }
-
-    @Test
-    public void aRotationWhileFeedbackIsSentLeavesNoSpinnerOverItsError() throws Exception {
+    public void aRotationWhileFeedbackIsSentLeavesNoSpinnerOverItsErrorAndTheFormCanBeSentAgain() throws Exception {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> AndroidSchedulers.mainThread());
         Activity profile = openProfile();
         profile.findViewById(R.id.sendFeedbackButton).performClick();
@@ -197,6 +183,7 @@ public class ProfileJobsTest {
                 : (TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message));
         assertEquals("The feedback could not be sent", message.getText().toString());
         assertNull(rotated.getSupportFragmentManager().findFragmentByTag("dialog_loading"));
+        assertTrue(submit(rotated).isEnabled());
     }
 
     @Test
