@@ -17,7 +17,7 @@ public class BillingEventListActivity extends DrawerBaseActivity {
      * The fragment's simple class name, which onViewShown also uses as the lookup key.
      */
     @Override
-    public String initObservableCache() {
+    public String getFragmentTag() {
         return BillingEventListFragment.class.getSimpleName();
     }
 

@@ -14,17 +14,17 @@ public class StatementListActivity extends DrawerBaseActivity {
     }
 
     @Override
-    public String initObservableCache() {
+    public String getFragmentTag() {
         return StatementListFragment.class.getSimpleName();
     }
 
     @Override
     public void onViewShown() {
         super.onViewShown();
-        // Looks up by initObservableCache(), so the key is the fragment's class name in both
+        // Looks up by getFragmentTag(), so the key is the fragment's class name in both
         // places. A new fragment is posted only when none is found.
         StatementListFragment fragment = (StatementListFragment) getSupportFragmentManager().findFragmentByTag(
-                initObservableCache());
+                getFragmentTag());
         if (fragment == null) {
             postFragment(StatementListFragment.newInstance());
         }

@@ -115,12 +115,12 @@ public class DashboardActivity extends DrawerBaseActivity {
     }
 
     private DashboardFragment loadAccountProperties() {
-        // The lookup uses initObservableCache, the simple class name of DashboardFragment.
-        return (DashboardFragment) getSupportFragmentManager().findFragmentByTag(initObservableCache());
+        // The lookup uses getFragmentTag, the simple class name of DashboardFragment.
+        return (DashboardFragment) getSupportFragmentManager().findFragmentByTag(getFragmentTag());
     }
 
     @Override
-    public String initObservableCache() {
+    public String getFragmentTag() {
         return DashboardFragment.class.getSimpleName();
     }
 

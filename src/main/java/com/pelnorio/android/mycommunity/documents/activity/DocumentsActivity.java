@@ -19,7 +19,7 @@ public class DocumentsActivity extends DrawerBaseActivity {
 
     @NonNull
     @Override
-    public String initObservableCache() {
+    public String getFragmentTag() {
         return DocumentsFragment.class.getSimpleName();
     }
 
@@ -28,8 +28,8 @@ public class DocumentsActivity extends DrawerBaseActivity {
         super.onViewShown();
 
         // A new DocumentsFragment is posted only when the fragment manager holds none under the
-        // tag returned by initObservableCache, so repeated calls do not stack copies.
-        DocumentsFragment documentsFragment = (DocumentsFragment) getSupportFragmentManager().findFragmentByTag(initObservableCache());
+        // tag returned by getFragmentTag, so repeated calls do not stack copies.
+        DocumentsFragment documentsFragment = (DocumentsFragment) getSupportFragmentManager().findFragmentByTag(getFragmentTag());
         if (documentsFragment == null) postFragment(DocumentsFragment.newInstance());
     }
 }

@@ -25,15 +25,15 @@ public class FinancialsActivity extends DrawerBaseActivity {
   @Override public void onViewShown() {
     super.onViewShown();
     FragmentManager fm = getSupportFragmentManager();
-    // The tag comes from initObservableCache, which returns the fragment's simple class name. A
+    // The tag comes from getFragmentTag, which returns the fragment's simple class name. A
     // second copy is not added once a fragment with that tag exists.
-    FinancialsFragment existingFragment = (FinancialsFragment) fm.findFragmentByTag(initObservableCache());
+    FinancialsFragment existingFragment = (FinancialsFragment) fm.findFragmentByTag(getFragmentTag());
     if (null == existingFragment) {
       postFragment(FinancialsFragment.newInstance());
     }
   }
 
-  @Override public String initObservableCache() {
+  @Override public String getFragmentTag() {
     return FinancialsFragment.class.getSimpleName();
   }
 }

@@ -19,7 +19,7 @@ public class InsuranceListActivity extends DrawerBaseActivity {
      * existing fragment is found.
      */
     @Override
-    public String initObservableCache() {
+    public String getFragmentTag() {
         return InsuranceListFragment.class.getSimpleName();
     }
 
@@ -27,7 +27,7 @@ public class InsuranceListActivity extends DrawerBaseActivity {
     public void onViewShown() {
         super.onViewShown();
         final InsuranceListFragment idleFragment = (InsuranceListFragment) getSupportFragmentManager()
-                .findFragmentByTag(initObservableCache());
+                .findFragmentByTag(getFragmentTag());
         if (idleFragment == null) {
             postFragment(InsuranceListFragment.newInstance());
         }

@@ -18,14 +18,14 @@ public class ManagerConnectActivity extends DrawerBaseActivity {
     }
 
     @Override
-    public String initObservableCache() {
+    public String getFragmentTag() {
         return RequestListFragment.class.getSimpleName();
     }
 
     @Override
     public void onViewShown() {
         super.onViewShown();
-        if (getSupportFragmentManager().findFragmentByTag(initObservableCache()) == null) {
+        if (getSupportFragmentManager().findFragmentByTag(getFragmentTag()) == null) {
             postFragment(new RequestListFragment());
         }
     }

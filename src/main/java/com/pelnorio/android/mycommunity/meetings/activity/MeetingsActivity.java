@@ -18,14 +18,14 @@ public class MeetingsActivity extends DrawerBaseActivity {
     }
 
     @Override
-    public String initObservableCache() {
+    public String getFragmentTag() {
         return MeetingsFragment.class.getSimpleName();
     }
 
     @Override
     public void onViewShown() {
         super.onViewShown();
-        if (getSupportFragmentManager().findFragmentByTag(initObservableCache()) == null) {
+        if (getSupportFragmentManager().findFragmentByTag(getFragmentTag()) == null) {
             postFragment(new MeetingsFragment());
         }
     }

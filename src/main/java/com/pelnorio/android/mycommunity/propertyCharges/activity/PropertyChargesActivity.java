@@ -17,14 +17,14 @@ public class PropertyChargesActivity extends DrawerBaseActivity {
     }
 
     @Override
-    public String initObservableCache() {
+    public String getFragmentTag() {
         return PropertyChargesFragment.class.getSimpleName();
     }
 
     @Override
     public void onViewShown() {
         super.onViewShown();
-        if (getSupportFragmentManager().findFragmentByTag(initObservableCache()) == null) {
+        if (getSupportFragmentManager().findFragmentByTag(getFragmentTag()) == null) {
             postFragment(PropertyChargesFragment.newInstance());
         }
     }

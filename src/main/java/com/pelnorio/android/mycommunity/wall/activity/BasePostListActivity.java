@@ -19,7 +19,7 @@ abstract class BasePostListActivity extends DrawerBaseActivity {
     }
 
     @Override
-    public String initObservableCache() {
+    public String getFragmentTag() {
         return PostListFragment.class.getSimpleName();
     }
 
@@ -27,9 +27,9 @@ abstract class BasePostListActivity extends DrawerBaseActivity {
     public void onViewShown() {
         super.onViewShown();
 
-        // Looked up by the class's simple name, the same string initObservableCache returns. It is
+        // Looked up by the class's simple name, the same string getFragmentTag returns. It is
         // added only when absent, so recreation does not add a duplicate.
-        PostListFragment fragment = (PostListFragment) getSupportFragmentManager().findFragmentByTag(initObservableCache());
+        PostListFragment fragment = (PostListFragment) getSupportFragmentManager().findFragmentByTag(getFragmentTag());
         if (fragment == null) {
             postFragment(PostListFragment.newInstance(isCommitteeWall(),
                     getIntent().getBooleanExtra("com.pelnorio.android.mycommunity.action.property.param.can_discuss_on_wall", false)));

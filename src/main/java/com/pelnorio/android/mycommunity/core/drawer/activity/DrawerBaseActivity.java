@@ -451,7 +451,7 @@ public abstract class DrawerBaseActivity extends BaseToolbarActivity implements 
     private void refreshCurrentFragment() {
         // The tag comes from the subclass. Only an active BaseNavigationFragment is refreshed;
         // anything else is left alone.
-        final BaseFragment fragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag(initObservableCache());
+        final BaseFragment fragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag(getFragmentTag());
         if (null != fragment && fragment.isActive()) {
             if (fragment instanceof BaseNavigationFragment) {
                 ((BaseNavigationFragment) fragment).refresh();
@@ -739,7 +739,7 @@ public abstract class DrawerBaseActivity extends BaseToolbarActivity implements 
     /**
      * Returns the tag of the fragment that is currently shown.
      */
-    public abstract String initObservableCache();
+    public abstract String getFragmentTag();
 
     @Override
     protected @LayoutRes

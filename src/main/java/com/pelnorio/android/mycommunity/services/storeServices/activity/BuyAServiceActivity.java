@@ -22,7 +22,7 @@ public class BuyAServiceActivity extends DrawerBaseActivity {
     public void onViewShown() {
         super.onViewShown();
         final BuyAServiceFragment listFragment = (BuyAServiceFragment) getSupportFragmentManager()
-                .findFragmentByTag(initObservableCache());
+                .findFragmentByTag(getFragmentTag());
 
         if (null == listFragment) {
             postFragment(BuyAServiceFragment.newInstance());
@@ -33,7 +33,7 @@ public class BuyAServiceActivity extends DrawerBaseActivity {
      * The simple class name is the tag used for the lookup in onViewShown.
      */
     @Override
-    public String initObservableCache() {
+    public String getFragmentTag() {
         return BuyAServiceFragment.class.getSimpleName();
     }
 }
