@@ -186,7 +186,7 @@ public abstract class BaseCollapsingToolbarActivity extends BaseToolbarActivity 
 
 							@Override
 							public void onError() {
-								int defaultTextColor = ContextCompat.getColor(BaseCollapsingToolbarActivity.this, 2131099699);
+								int defaultTextColor = ContextCompat.getColor(BaseCollapsingToolbarActivity.this, R.color.amount_zero);
 								backgroundImage.setBackgroundColor(ContextCompat.getColor(BaseCollapsingToolbarActivity.this, R.color.profile_background_color));
 
 								collapsingToolbar.setExpandedTitleColor(defaultTextColor);

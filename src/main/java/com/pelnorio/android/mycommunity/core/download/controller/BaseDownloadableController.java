@@ -2,6 +2,7 @@ package com.pelnorio.android.mycommunity.core.download.controller;
 
 import android.os.Bundle;
 
+import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.core.download.model.DownloadStatus;
 import com.pelnorio.android.mycommunity.core.download.useCase.CancelDownloadUseCase;
 import com.pelnorio.android.mycommunity.core.download.useCase.DeleteDownloadUseCase;
@@ -138,7 +139,7 @@ public abstract class BaseDownloadableController<
             Timber.e(e, "Error canceling file download");
             DownloadableView<?, ?, ?> view = viewRef.get();
             if (view != null) {
-                view.showError(2131755352);
+                view.showError(R.string.download_cancel_error);
             }
         }
 
@@ -185,7 +186,7 @@ public abstract class BaseDownloadableController<
             DownloadableView<?, ?, ?> view = viewRef.get();
             if (view != null) {
                 view.dismissProgress();
-                view.showError(2131755366);
+                view.showError(R.string.download_error_unknown);
             }
         }
 
@@ -215,22 +216,22 @@ public abstract class BaseDownloadableController<
                     case 1002:
                     case 1004:
                     case 1005:
-                        errorMessage = 2131755364;
+                        errorMessage = R.string.download_error_http;
                         break;
                     case 1006:
-                        errorMessage = 2131755365;
+                        errorMessage = R.string.download_error_insufficient_space;
                         break;
                     case 1007:
-                        errorMessage = 2131755362;
+                        errorMessage = R.string.download_error_device_not_found;
                         break;
                     case 1008:
-                        errorMessage = 2131755361;
+                        errorMessage = R.string.download_error_cannot_resume;
                         break;
                     case 1009:
-                        errorMessage = 2131755363;
+                        errorMessage = R.string.download_error_file_exists;
                         break;
                     default:
-                        errorMessage = 2131755366;
+                        errorMessage = R.string.download_error_unknown;
                         break;
                 }
 

@@ -51,7 +51,7 @@ public abstract class AttachmentListFragment<P extends Entity, A extends Communi
 
     @Override
     protected int getLayoutId() {
-        return 2131492930;
+        return R.layout.fragment_attachments_list;
     }
 
     @Override
@@ -127,7 +127,7 @@ public abstract class AttachmentListFragment<P extends Entity, A extends Communi
 
     @Override
     public void onCreateOptionsMenu(final Menu menu, final MenuInflater menuInflater) {
-        menuInflater.inflate(2131558416, menu);
+        menuInflater.inflate(R.menu.attachments_menu, menu);
 
         MenuItem searchMenuItem = menu.findItem(R.id.menu_item_search);
         SearchView searchView = (SearchView) MenuItemCompat.getActionView(searchMenuItem);
@@ -137,8 +137,8 @@ public abstract class AttachmentListFragment<P extends Entity, A extends Communi
         if (searchView != null) {
             SearchView.SearchAutoComplete searchAutoCompleteTextView = searchView.findViewById(
                     androidx.transition.R.id.search_src_text);
-            searchAutoCompleteTextView.setTextColor(ContextCompat.getColor(requireActivity(), 2131099690));
-            searchAutoCompleteTextView.setHintTextColor(ContextCompat.getColor(requireActivity(), 2131099696));
+            searchAutoCompleteTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.search_text_color));
+            searchAutoCompleteTextView.setHintTextColor(ContextCompat.getColor(requireActivity(), R.color.search_hint_color));
 
             searchView.setOnQueryTextListener(this);
         }

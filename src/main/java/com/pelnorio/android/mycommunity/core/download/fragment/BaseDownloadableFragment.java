@@ -8,6 +8,7 @@ import android.webkit.MimeTypeMap;
 
 import androidx.core.content.FileProvider;
 
+import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.core.download.controller.DownloadableController;
 import com.pelnorio.android.mycommunity.core.download.model.DownloadStatus;
 import com.pelnorio.android.mycommunity.core.download.view.DownloadableView;
@@ -65,7 +66,7 @@ public abstract class BaseDownloadableFragment<
                 .setDeniedListener(new PermissionCheck.OnPermissionDeniedListener() {
                     @Override
                     public void onPermissionDenied() {
-                        showError(2131755360);
+                        showError(R.string.download_permission_denied);
                     }
                 })
                 .build();
@@ -169,14 +170,14 @@ public abstract class BaseDownloadableFragment<
     private void openWithChooser(final String mimeType, final String localUri) {
         Intent intent = buildViewIntent(mimeType, localUri);
 
-        final Intent chooserIntent = Intent.createChooser(intent, getString(2131755369));
+        final Intent chooserIntent = Intent.createChooser(intent, getString(R.string.download_open_with));
 
         // The plain view intent is resolved, not the chooser, so the error shows when no installed
         // app handles the type.
         if (intent.resolveActivity(requireActivity().getPackageManager()) != null) {
             startActivity(chooserIntent);
         } else {
-            showError(2131755353);
+            showError(R.string.download_no_app);
         }
     }
 

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
+import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.data.entity.DownloadableEntity;
 
 /**
@@ -51,23 +52,23 @@ public class DownloadConfirmationDialogFragment extends DialogFragment {
         // The first click listener leads to onConfirm and the second to onOpenFile. The third
         // button has no listener.
         return new AlertDialog.Builder(requireContext())
-                .setTitle(2131755358)
-                .setMessage(2131755357)
-                .setPositiveButton(2131755355,
+                .setTitle(R.string.download_confirm_title)
+                .setMessage(R.string.download_confirm_message)
+                .setPositiveButton(R.string.download_again,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(final DialogInterface dialog, final int which) {
                                 confirmDownload();
                             }
                         })
-                .setNeutralButton(2131755356,
+                .setNeutralButton(R.string.download_open_file,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(final DialogInterface dialog, final int which) {
                                 declineDownload();
                             }
                         })
-                .setNegativeButton(2131755201, null)
+                .setNegativeButton(R.string.cancel, null)
                 .setCancelable(true)
                 .create();
     }

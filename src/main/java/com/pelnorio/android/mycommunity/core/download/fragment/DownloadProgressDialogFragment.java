@@ -49,7 +49,7 @@ public class DownloadProgressDialogFragment extends DialogFragment {
         // The listener is not kept in arguments, so after recreation the host must reattach it
         // through setListener.
         fragment.listener = listener;
-        fragment.setStyle(0, 2131820560);
+        fragment.setStyle(0, R.style.ThemeOverlay_Pelnorio_Dialog_NoDim);
         fragment.setCancelable(false);
 
         return fragment;
@@ -71,7 +71,7 @@ public class DownloadProgressDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(final Bundle savedInstanceState) {
         View view = LayoutInflater.from(requireContext())
-                .inflate(2131492921, null);
+                .inflate(R.layout.dialog_download_progress, null);
         progressBar = view.findViewById(R.id.progress);
         progressBar.setIndeterminate(false);
         // The range is 0 to 100, so values passed to setProgress are percentages and
@@ -106,7 +106,7 @@ public class DownloadProgressDialogFragment extends DialogFragment {
 
         getDialog().getWindow()
                 .setAttributes((android.view.WindowManager.LayoutParams) attributes);
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(requireContext(), 2131099690)));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(requireContext(), R.color.search_text_color)));
 
         super.onResume();
     }

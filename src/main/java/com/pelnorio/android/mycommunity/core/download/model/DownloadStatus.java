@@ -2,6 +2,8 @@ package com.pelnorio.android.mycommunity.core.download.model;
 
 import androidx.annotation.StringRes;
 
+import com.pelnorio.android.mycommunity.R;
+
 /**
  * A model to encapsulate the download status.
  */
@@ -106,17 +108,17 @@ public class DownloadStatus {
         if (1002 == reason ||
                 1004 == reason ||
                 1005 == reason) {
-            messageResId = 2131755364;
+            messageResId = R.string.download_error_http;
         } else if (1006 == reason) {
-            messageResId = 2131755365;
+            messageResId = R.string.download_error_insufficient_space;
         } else if (1007 == reason) {
-            messageResId = 2131755362;
+            messageResId = R.string.download_error_device_not_found;
         } else if (1008 == reason) {
-            messageResId = 2131755361;
+            messageResId = R.string.download_error_cannot_resume;
         } else if (1009 == reason) {
-            messageResId = 2131755363;
+            messageResId = R.string.download_error_file_exists;
         } else {
-            messageResId = 2131755366;
+            messageResId = R.string.download_error_unknown;
         }
         return messageResId;
     }

@@ -116,7 +116,7 @@ public abstract class DrawerBaseActivity extends BaseToolbarActivity implements 
                 switch (message.what) {
                     // show the loading dialog
                     case 1:
-                        LoadingDialogFragment.newInstance(DrawerBaseActivity.this.getString(2131755390))
+                        LoadingDialogFragment.newInstance(DrawerBaseActivity.this.getString(R.string.drawer_loading))
                                 .show(getSupportFragmentManager(), "dialog_loading");
                         break;
                     // hide the loading dialog
@@ -139,7 +139,7 @@ public abstract class DrawerBaseActivity extends BaseToolbarActivity implements 
         if (null != toolbar) {
             // setup the navigation drawer toggle button
             final ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
-                    2131755787, 2131755786);
+                    R.string.drawer_open, R.string.drawer_close);
             drawerLayout.addDrawerListener(toggle);
             toggle.syncState();
         }
@@ -379,7 +379,7 @@ public abstract class DrawerBaseActivity extends BaseToolbarActivity implements 
 
     @Override
     public void showCustomToast() {
-        View layout = getLayoutInflater().inflate(2131493115,
+        View layout = getLayoutInflater().inflate(R.layout.toast_account_switch,
                 null, false);
 
         Toast toast = new Toast(getApplicationContext());
@@ -578,8 +578,8 @@ public abstract class DrawerBaseActivity extends BaseToolbarActivity implements 
             }
         }
         // add the last item of the alert dialog list
-        accountSwitchListItems[accounts.length] = getString(2131755058);
-        new AlertDialog.Builder(this, 2131820558)
+        accountSwitchListItems[accounts.length] = getString(R.string.add_account);
+        new AlertDialog.Builder(this, R.style.ThemeOverlay_Pelnorio_Dialog_Alert)
                 .setTitle(R.string.switch_account)
                 .setSingleChoiceItems(accountSwitchListItems, selectedIndex, new DialogInterface.OnClickListener() {
                     @Override
@@ -587,28 +587,28 @@ public abstract class DrawerBaseActivity extends BaseToolbarActivity implements 
                         // do nothing here
                     }
                 })
-                .setNeutralButton(2131755686, new DialogInterface.OnClickListener() {
+                .setNeutralButton(R.string.logout, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface aDialogInterface, int i) {
                         // The chooser is dismissed before the confirmation appears. Only the
                         // confirmation's positive button logs out the active account.
                         aDialogInterface.dismiss();
                         // confirm the account removal
-                        new AlertDialog.Builder(DrawerBaseActivity.this, 2131820558)
-                                .setTitle(2131755686)
-                                .setMessage(2131755687)
-                                .setPositiveButton(2131755686, new DialogInterface.OnClickListener() {
+                        new AlertDialog.Builder(DrawerBaseActivity.this, R.style.ThemeOverlay_Pelnorio_Dialog_Alert)
+                                .setTitle(R.string.logout)
+                                .setMessage(R.string.logout_confirm)
+                                .setPositiveButton(R.string.logout, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialogInterface, int i) {
                                         clearAccountData();
                                     }
                                 })
-                                .setNegativeButton(2131755201, null)
+                                .setNegativeButton(R.string.cancel, null)
                                 .create()
                                 .show();
                     }
                 })
-                .setPositiveButton(2131755808, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface aDialogInterface, int aItemPos) {
                         // The drawer's preferences are cleared; the chosen account goes into the
@@ -635,7 +635,7 @@ public abstract class DrawerBaseActivity extends BaseToolbarActivity implements 
                         }
                     }
                 })
-                .setNegativeButton(2131755201, null)
+                .setNegativeButton(R.string.cancel, null)
                 .setCancelable(true)
                 .create()
                 .show();
@@ -744,7 +744,7 @@ public abstract class DrawerBaseActivity extends BaseToolbarActivity implements 
     @Override
     protected @LayoutRes
     int getLayoutResId() {
-        return 2131492896;
+        return R.layout.activity_base_drawer;
     }
 
     @Override
