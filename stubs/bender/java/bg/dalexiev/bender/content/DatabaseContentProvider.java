@@ -17,27 +17,27 @@ public abstract class DatabaseContentProvider extends ContentProvider {
     private DatabaseUriMatcher matcher;
 
     /** Creates the helper of the provider's database. */
-    protected abstract SQLiteOpenHelper a(Context context);
+    protected abstract SQLiteOpenHelper createHelper(Context context);
 
     /** The provider's authority. */
-    protected abstract String a();
+    protected abstract String createAuthority();
 
     /** Builds a query's selection: the table, the given selection and order, and the row id of a row URI. */
-    protected SqlSelectionBuilder a(Uri uri, DatabaseUriMatcher.Result result, String selection,
-                                    String[] selectionArgs, String sortOrder) {
+    protected SqlSelectionBuilder buildQuerySelection(Uri uri, DatabaseUriMatcher.Result result, String selection,
+                                                      String[] selectionArgs, String sortOrder) {
         return selection(result, selection, selectionArgs).orderBy(sortOrder);
     }
 
     @Override
     public boolean onCreate() {
-        helper = a(getContext());
-        matcher = new DatabaseUriMatcher(a());
+        helper = createHelper(getContext());
+        matcher = new DatabaseUriMatcher(createAuthority());
         return true;
     }
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        Cursor cursor = a(uri, matcher.match(uri), selection, selectionArgs, sortOrder)
+        Cursor cursor = buildQuerySelection(uri, matcher.match(uri), selection, selectionArgs, sortOrder)
                 .query(helper.getReadableDatabase(), projection);
         cursor.setNotificationUri(getContext().getContentResolver(), uri);
         return cursor;
@@ -50,14 +50,14 @@ public abstract class DatabaseContentProvider extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        long id = helper.getWritableDatabase().insertOrThrow(matcher.match(uri).b, null, values);
+        long id = helper.getWritableDatabase().insertOrThrow(matcher.match(uri).table, null, values);
         notifyChange(uri);
         return ContentUris.withAppendedId(uri, id);
     }
 
     @Override
     public int bulkInsert(Uri uri, ContentValues[] values) {
-        String table = matcher.match(uri).b;
+        String table = matcher.match(uri).table;
         SQLiteDatabase db = helper.getWritableDatabase();
         db.beginTransaction();
         try {
@@ -87,7 +87,7 @@ public abstract class DatabaseContentProvider extends ContentProvider {
     }
 
     private SqlSelectionBuilder selection(DatabaseUriMatcher.Result result, String selection, String[] selectionArgs) {
-        SqlSelectionBuilder builder = new SqlSelectionBuilder().a(result.b).where(selection, selectionArgs);
+        SqlSelectionBuilder builder = new SqlSelectionBuilder().setTable(result.table).where(selection, selectionArgs);
         return result.id == null ? builder : builder.where("_id = ?", result.id);
     }
 

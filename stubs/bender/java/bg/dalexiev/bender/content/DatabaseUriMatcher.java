@@ -25,12 +25,12 @@ public class DatabaseUriMatcher {
 
     public static class Result {
         /** The table named by the URI's first path segment. */
-        public final String b;
+        public final String table;
         /** The row id of a /table/id URI, else null. */
         public final String id;
 
         Result(String table, String id) {
-            this.b = table;
+            this.table = table;
             this.id = id;
         }
     }

@@ -18,13 +18,13 @@ public class SqlSelectionBuilder {
     private String limit;
 
     /** Sets the table (or join) the statement runs on. */
-    public SqlSelectionBuilder a(String table) {
+    public SqlSelectionBuilder setTable(String table) {
         this.table = table;
         return this;
     }
 
     /** Sets the LIMIT clause, given as the provider checked it. */
-    public SqlSelectionBuilder c(String limit) {
+    public SqlSelectionBuilder limit(String limit) {
         this.limit = limit;
         return this;
     }

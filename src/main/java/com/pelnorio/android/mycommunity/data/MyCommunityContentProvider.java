@@ -19,26 +19,26 @@ public class MyCommunityContentProvider extends DatabaseContentProvider {
             "\\s*-?\\d+\\s*(?:(?:,|\\s(?i:offset)\\s)\\s*-?\\d+\\s*)?");
 
     @Override
-    protected SQLiteOpenHelper a(Context context) {
+    protected SQLiteOpenHelper createHelper(Context context) {
         return new MyCommunityDatabaseHelper(context);
     }
 
     @Override
-    protected String a() {
+    protected String createAuthority() {
         return Schema.CONTENT_AUTHORITY;
     }
 
     @Override
-    protected SqlSelectionBuilder a(final Uri uri, final DatabaseUriMatcher.Result result,
+    protected SqlSelectionBuilder buildQuerySelection(final Uri uri, final DatabaseUriMatcher.Result result,
                                     final String selection, final String[] selectionArgs,
                                     final String sortOrder) {
-        final SqlSelectionBuilder builder = super.a(uri, result, selection, selectionArgs, sortOrder);
+        final SqlSelectionBuilder builder = super.buildQuerySelection(uri, result, selection, selectionArgs, sortOrder);
 
-        final String table = result.b;
+        final String table = result.table;
         // This join names its tables s and sp, so column references for this table may need those
         // prefixes.
         if ("buy_a_service".equals(table)) {
-            builder.a("buy_a_service s "
+            builder.setTable("buy_a_service s "
                     + "left join store_service_pack sp "
                     + "on s._id = sp.parent_id");
         }
@@ -49,7 +49,7 @@ public class MyCommunityContentProvider extends DatabaseContentProvider {
             if (!LIMIT_PATTERN.matcher(limit).matches()) {
                 throw new IllegalArgumentException("Invalid limit: " + limit);
             }
-            builder.c(limit);
+            builder.limit(limit);
         }
 
         return builder;
