@@ -157,7 +157,7 @@ public class DownloadTest {
         }
 
         @Override
-        protected void onPermissionGranted2(Object payload) {
+        protected void onStoragePermissionGranted(Object payload) {
             ((BaseDownloadableController) controller).startDownload((DownloadableEntity) payload);
         }
 

@@ -92,7 +92,7 @@ public abstract class BaseArchComponentsDownloadableFragment<E extends Downloada
     }
 
     @Override
-    protected void onPermissionGranted2(Object payload) {
+    protected void onStoragePermissionGranted(Object payload) {
         ((BaseDownloadableController) controller).startDownload((DownloadableEntity) payload);
     }
 

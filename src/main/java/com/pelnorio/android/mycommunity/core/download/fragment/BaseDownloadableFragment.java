@@ -53,14 +53,14 @@ public abstract class BaseDownloadableFragment<
         }
 
         // Request code 20 identifies this check in onRequestPermissionsResult. The granted
-        // listener forwards its payload to onPermissionGranted2.
+        // listener forwards its payload to onStoragePermissionGranted.
         permissionCheck = new PermissionCheck.Builder(this)
                 .setRequestCode(20)
                 .setPermission("android.permission.WRITE_EXTERNAL_STORAGE")
                 .setGrantedListener(new PermissionCheck.OnPermissionGrantedListener() {
                     @Override
                     public void onPermissionGranted(final Object payload) {
-                        onPermissionGranted2(payload);
+                        onStoragePermissionGranted(payload);
                     }
                 })
                 .setDeniedListener(new PermissionCheck.OnPermissionDeniedListener() {
@@ -72,7 +72,7 @@ public abstract class BaseDownloadableFragment<
                 .build();
     }
 
-    protected abstract void onPermissionGranted2(final Object payload);
+    protected abstract void onStoragePermissionGranted(final Object payload);
 
     protected void checkPermission(final Object payload) {
         permissionCheck.requestPermission(true, payload);
