@@ -36,8 +36,8 @@ public abstract class AttachmentListFragment<P extends Entity, A extends Communi
     private AttachmentsAdapter<A> adapter;
 
     @Override
-    public void onCreate(final Bundle arguments) {
-        super.onCreate(arguments);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         Bundle safeArguments = getArguments();
         // The "arg_parent" argument must be present and non-null before it is passed to setParent.

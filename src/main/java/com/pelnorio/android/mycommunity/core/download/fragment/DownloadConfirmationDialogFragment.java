@@ -39,8 +39,8 @@ public class DownloadConfirmationDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void onCreate(final Bundle arguments) {
-        super.onCreate(arguments);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         Bundle safeArguments = getArguments();
         // The document comes from the arguments, so unlike the listener it survives recreation.

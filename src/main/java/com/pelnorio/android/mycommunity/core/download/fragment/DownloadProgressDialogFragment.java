@@ -60,8 +60,8 @@ public class DownloadProgressDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void onCreate(final Bundle arguments) {
-        super.onCreate(arguments);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         Bundle safeArguments = getArguments();
         // If the argument is missing, the id reads as 0.
