@@ -111,7 +111,7 @@ public abstract class AttachmentListFragment<P extends Entity, A extends Communi
 
         // The folder path is set from the current query before submitList, so submitted items are
         // bound with it. The query value must be a String or null.
-        adapter.setFolderPath((String) getViewModel().getSearchQuery().getValue());
+        adapter.setFolderPath(getViewModel().getSearchQuery().getValue());
         adapter.submitList(safeData);
     }
 
@@ -136,7 +136,7 @@ public abstract class AttachmentListFragment<P extends Entity, A extends Communi
         // view model.
         if (searchView != null) {
             SearchView.SearchAutoComplete searchAutoCompleteTextView = searchView.findViewById(
-                    androidx.transition.R.id.search_src_text);
+                    androidx.appcompat.R.id.search_src_text);
             searchAutoCompleteTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.search_text_color));
             searchAutoCompleteTextView.setHintTextColor(ContextCompat.getColor(requireActivity(), R.color.search_hint_color));
 
