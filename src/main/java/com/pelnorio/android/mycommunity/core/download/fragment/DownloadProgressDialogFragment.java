@@ -49,7 +49,7 @@ public class DownloadProgressDialogFragment extends DialogFragment {
         // The listener is not kept in arguments, so after recreation the host must reattach it
         // through setListener.
         fragment.listener = listener;
-        fragment.setStyle(0, R.style.ThemeOverlay_Pelnorio_Dialog_NoDim);
+        fragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.ThemeOverlay_Pelnorio_Dialog_NoDim);
         fragment.setCancelable(false);
 
         return fragment;
