@@ -49,7 +49,7 @@ public final class ServiceErrorEmailUtils {
         final AccountManager accountManager;
         String tokenExpiryDate = "";
         String refreshToken = "";
-        MyCommunityApp app = (MyCommunityApp) MyCommunityApp.getInstance();
+        MyCommunityApp app = MyCommunityApp.getInstance();
         String accountName = app.getSession().getUserId();
         accountManager = AccountManager.get(app.getBaseContext());
         // Any failure here is swallowed: no account, missing user data, or an expiry that is not a
@@ -247,7 +247,7 @@ public final class ServiceErrorEmailUtils {
             Point size = new Point();
             // Reads the display through the application instance, not this builder's context.
             WindowManager wm = (WindowManager) MyCommunityApp.getInstance().getSystemService(Context.WINDOW_SERVICE);
-            if (Build.VERSION.SDK_INT >= 11) { // newer devices
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) { // newer devices
                 wm.getDefaultDisplay().getSize(size);
                 screenWidth = size.x;
                 screenHeight = size.y;
