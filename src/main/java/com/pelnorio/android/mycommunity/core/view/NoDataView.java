@@ -49,16 +49,16 @@ public class NoDataView extends LinearLayout {
         final TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.NoDataView, defStyleAttr, defStyleRes);
         try {
             // attribute indices within R.styleable.NoDataView
-            int imageResourceId = styledAttributes.getResourceId(2, -1);
+            int imageResourceId = styledAttributes.getResourceId(R.styleable.NoDataView_image, -1);
             iconView.setImageResource(imageResourceId);
 
-            String labelText = styledAttributes.getString(3);
+            String labelText = styledAttributes.getString(R.styleable.NoDataView_label);
             labelView.setText(labelText);
 
             // The button stays GONE unless the attribute is true.
-            boolean hasActionButton = styledAttributes.getBoolean(0, false);
+            boolean hasActionButton = styledAttributes.getBoolean(R.styleable.NoDataView_hasActionButton, false);
             if (hasActionButton) {
-                String actionButtonLabel = styledAttributes.getString(1);
+                String actionButtonLabel = styledAttributes.getString(R.styleable.NoDataView_actionButtonLabel);
                 actionButton.setVisibility(VISIBLE);
                 actionButton.setText(actionButtonLabel);
             } else {
