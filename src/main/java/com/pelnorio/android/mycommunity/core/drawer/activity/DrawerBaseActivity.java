@@ -31,6 +31,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.livefront.bridge.Bridge;
 import com.pelnorio.android.mycommunity.Module;
 import com.pelnorio.android.mycommunity.MyCommunityApp;
+import com.pelnorio.android.mycommunity.BR;
 import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.auth.activity.LoginActivity;
 import com.pelnorio.android.mycommunity.auth.util.SecureLoginSession;
@@ -170,9 +171,9 @@ public abstract class DrawerBaseActivity extends BaseToolbarActivity implements 
         drawerModel.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                // Only property ids 68 and 89 refresh the navigation view. Other change
-                // notifications are ignored.
-                if ((68 == propertyId || 89 == propertyId)
+                // Only changes of the navigation items or the selected item refresh the navigation
+                // view. Other change notifications are ignored.
+                if ((BR.navigationItems == propertyId || BR.selectedNavigationItem == propertyId)
                         && navigationView != null) {
                     refreshNavigationView();
                 }
@@ -351,10 +352,10 @@ public abstract class DrawerBaseActivity extends BaseToolbarActivity implements 
      */
     private void bindViews() {
         final ViewDataBinding binding = DataBindingUtil.bind(drawerLayout);
-        binding.setVariable(105, drawerModel);
-        binding.setVariable(26, drawerController);
-        binding.setVariable(119, Boolean.valueOf(isCustomBuild()));
-        binding.setVariable(101, getBuildLabel());
+        binding.setVariable(BR.drawerModel, drawerModel);
+        binding.setVariable(BR.drawerController, drawerController);
+        binding.setVariable(BR.isCustomBuild, Boolean.valueOf(isCustomBuild()));
+        binding.setVariable(BR.buildLabel, getBuildLabel());
     }
 
     @Override
