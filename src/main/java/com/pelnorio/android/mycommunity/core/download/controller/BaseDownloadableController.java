@@ -1,5 +1,6 @@
 package com.pelnorio.android.mycommunity.core.download.controller;
 
+import android.app.DownloadManager;
 import android.os.Bundle;
 
 import com.pelnorio.android.mycommunity.R;
@@ -210,24 +211,24 @@ public abstract class BaseDownloadableController<
                 int errorMessage;
                 view.dismissProgress();
 
-                // Reasons 1002, 1004 and 1005 share one message. Any unlisted reason falls back to
-                // the same message that onError shows.
+                // The three HTTP reasons share one message. Any unlisted reason falls back to the
+                // same message that onError shows.
                 switch (status.reason) {
-                    case 1002:
-                    case 1004:
-                    case 1005:
+                    case DownloadManager.ERROR_UNHANDLED_HTTP_CODE:
+                    case DownloadManager.ERROR_HTTP_DATA_ERROR:
+                    case DownloadManager.ERROR_TOO_MANY_REDIRECTS:
                         errorMessage = R.string.download_error_http;
                         break;
-                    case 1006:
+                    case DownloadManager.ERROR_INSUFFICIENT_SPACE:
                         errorMessage = R.string.download_error_insufficient_space;
                         break;
-                    case 1007:
+                    case DownloadManager.ERROR_DEVICE_NOT_FOUND:
                         errorMessage = R.string.download_error_device_not_found;
                         break;
-                    case 1008:
+                    case DownloadManager.ERROR_CANNOT_RESUME:
                         errorMessage = R.string.download_error_cannot_resume;
                         break;
-                    case 1009:
+                    case DownloadManager.ERROR_FILE_ALREADY_EXISTS:
                         errorMessage = R.string.download_error_file_exists;
                         break;
                     default:

@@ -1,5 +1,7 @@
 package com.pelnorio.android.mycommunity.core.download.model;
 
+import android.app.DownloadManager;
+
 import androidx.annotation.StringRes;
 
 import com.pelnorio.android.mycommunity.R;
@@ -103,19 +105,19 @@ public class DownloadStatus {
     @StringRes
     private static int mapReasonToMessageRes(int reason) {
         int messageResId;
-        // Reasons 1002, 1004 and 1005 share one message. Each of 1006 to 1009 has its own, and
-        // every other value falls through to the final branch.
-        if (1002 == reason ||
-                1004 == reason ||
-                1005 == reason) {
+        // The three HTTP reasons share one message. Each of the other four listed reasons has its
+        // own, and every other value falls through to the final branch.
+        if (DownloadManager.ERROR_UNHANDLED_HTTP_CODE == reason ||
+                DownloadManager.ERROR_HTTP_DATA_ERROR == reason ||
+                DownloadManager.ERROR_TOO_MANY_REDIRECTS == reason) {
             messageResId = R.string.download_error_http;
-        } else if (1006 == reason) {
+        } else if (DownloadManager.ERROR_INSUFFICIENT_SPACE == reason) {
             messageResId = R.string.download_error_insufficient_space;
-        } else if (1007 == reason) {
+        } else if (DownloadManager.ERROR_DEVICE_NOT_FOUND == reason) {
             messageResId = R.string.download_error_device_not_found;
-        } else if (1008 == reason) {
+        } else if (DownloadManager.ERROR_CANNOT_RESUME == reason) {
             messageResId = R.string.download_error_cannot_resume;
-        } else if (1009 == reason) {
+        } else if (DownloadManager.ERROR_FILE_ALREADY_EXISTS == reason) {
             messageResId = R.string.download_error_file_exists;
         } else {
             messageResId = R.string.download_error_unknown;
