@@ -264,16 +264,15 @@ public class ServicePackage extends Entity {
                                                 final PackagePricingModel packagePricingModel,
                                                 final String subscriptionPeriod) {
         String setupCost = lastWhitespaceSegment(packagePricingModel.getMinimumSetupCost());
-        // Despite its name, this variable holds the minimum recurring cost.
-        String oneOffCost = lastWhitespaceSegment(packagePricingModel.getMinimumRecurringCost());
-        if (!StringUtils.isEmpty(setupCost) && !StringUtils.isEmpty(oneOffCost)) {
+        String recurringCost = lastWhitespaceSegment(packagePricingModel.getMinimumRecurringCost());
+        if (!StringUtils.isEmpty(setupCost) && !StringUtils.isEmpty(recurringCost)) {
             StringBuilder builder = new StringBuilder();
             builder.append(String.format(context.getString(R.string.recurring_with_one_off_pricing_model_set_up), setupCost));
             builder.append("\n");
             // With no known period, only the set-up line remains, and trim() removes the trailing
             // newline.
             if (getSubscriptionPeriodRecurringWithOneOffStringRes(subscriptionPeriod) != 0) {
-                builder.append(String.format(context.getString(getSubscriptionPeriodRecurringWithOneOffStringRes(subscriptionPeriod)), oneOffCost));
+                builder.append(String.format(context.getString(getSubscriptionPeriodRecurringWithOneOffStringRes(subscriptionPeriod)), recurringCost));
             }
             return builder.toString().trim();
         }
