@@ -170,15 +170,15 @@ public abstract class BaseCollapsingToolbarActivity extends BaseToolbarActivity 
 												// The swatch result is not used; the default title color applies instead
 												palette.getDarkVibrantColor(Color.WHITE);
 
-												int darkVibrant = ContextCompat.getColor(BaseCollapsingToolbarActivity.this, R.color.primary_inverted_default_color);
+												int titleColor = ContextCompat.getColor(BaseCollapsingToolbarActivity.this, R.color.primary_inverted_default_color);
 
-												collapsingToolbar.setExpandedTitleColor(darkVibrant);
-												collapsingToolbar.setCollapsedTitleTextColor(darkVibrant);
+												collapsingToolbar.setExpandedTitleColor(titleColor);
+												collapsingToolbar.setCollapsedTitleTextColor(titleColor);
 
 												if (colorResolver != null) {
 													// Optional. It receives the same colour that was
 													// applied to both titles.
-													colorResolver.onColorResolved(darkVibrant);
+													colorResolver.onColorResolved(titleColor);
 												}
 											}
 										});
