@@ -96,11 +96,11 @@ public final class BindingAdapters {
   }
 
   @BindingAdapter(value = {"loadImage", "placeholder", "error"})
-  public static void loadImageWithPlaceholderAndError(ImageView view, String url, int resId, int resId2) {
+  public static void loadImageWithPlaceholderAndError(ImageView view, String url, int placeholderResId, int errorResId) {
     Picasso.with(view.getContext())
         .load(url)
-        .error(resId2)
-        .placeholder(resId)
+        .error(errorResId)
+        .placeholder(placeholderResId)
         .into(view);
   }
 
