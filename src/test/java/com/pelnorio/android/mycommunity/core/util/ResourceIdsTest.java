@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The numeric resource ids the first commit uses resolve to the pinned resources. */
+/** Download failure reasons and pinned numeric resource ids resolve to their resources. */
 @RunWith(RobolectricTestRunner.class)
 public class ResourceIdsTest {
     private final Context context = RuntimeEnvironment.getApplication();
