@@ -49,7 +49,7 @@ public class LoadingDialogFragment extends DialogFragment {
     View customView = LayoutInflater.from(this.requireContext())
         .inflate(R.layout.dialog_progress, null, false);
 
-    TextView messageTextView = (TextView) customView.findViewById(R.id.dialog_progress_message);
+    TextView messageTextView = customView.findViewById(R.id.dialog_progress_message);
     messageTextView.setText(messageText);
 
     return new AlertDialog.Builder(

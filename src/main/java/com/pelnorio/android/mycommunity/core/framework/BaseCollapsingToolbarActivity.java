@@ -56,13 +56,13 @@ public abstract class BaseCollapsingToolbarActivity extends BaseToolbarActivity 
 		// Image loads queued by loadImages are posted to this main-thread handler.
 		handler = new Handler(Looper.getMainLooper());
 
-		headerImage = (CircleImageView) findViewById(R.id.profile_image);
-		backgroundImage = (BlurredImageView) findViewById(R.id.header_image);
+		headerImage = findViewById(R.id.profile_image);
+		backgroundImage = findViewById(R.id.header_image);
 		titleAnchor = findViewById(R.id.title_anchor);
-		collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
-		subtitleView = (TextView) findViewById(R.id.sub_title);
+		collapsingToolbar = findViewById(R.id.collapsing_toolbar);
+		subtitleView = findViewById(R.id.sub_title);
 
-		AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appbar);
+		AppBarLayout appBarLayout = findViewById(R.id.appbar);
 		appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
 			@Override
 			public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {

@@ -25,7 +25,7 @@ public abstract class BaseRefreshableFragment<VM extends ViewModel, V extends Su
 		View v = super.onCreateView(inflater, container, savedInstanceState);
 
 		if (v != null) {
-			refreshLayout = (SwipeRefreshLayout) v.findViewById(getRefreshLayoutId());
+			refreshLayout = v.findViewById(getRefreshLayoutId());
 
 			if (refreshLayout != null) {
 				refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

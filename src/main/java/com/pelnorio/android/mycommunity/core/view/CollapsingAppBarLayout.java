@@ -48,11 +48,11 @@ public class CollapsingAppBarLayout extends AppBarLayout {
         LayoutInflater.from(context).inflate(R.layout.merge_collapsing_app_bar_header, this, true);
         // Relies on the CollapsingToolbarLayout being the first child added by the merge layout.
         collapsingToolbar = (CollapsingToolbarLayout) getChildAt(0);
-        toolbar = (Toolbar) collapsingToolbar.findViewById(R.id.abcl_toolbar);
-        avatarImage = (CircleImageView) collapsingToolbar.findViewById(R.id.abcl_avatar);
-        backgroundImage = (BlurredImageView) collapsingToolbar.findViewById(R.id.abcl_background);
-        titleView = (TextView) collapsingToolbar.findViewById(R.id.abcl_title);
-        subtitleView = (TextView) collapsingToolbar.findViewById(R.id.abcl_subtitle);
+        toolbar = collapsingToolbar.findViewById(R.id.abcl_toolbar);
+        avatarImage = collapsingToolbar.findViewById(R.id.abcl_avatar);
+        backgroundImage = collapsingToolbar.findViewById(R.id.abcl_background);
+        titleView = collapsingToolbar.findViewById(R.id.abcl_title);
+        subtitleView = collapsingToolbar.findViewById(R.id.abcl_subtitle);
         headerSpace = collapsingToolbar.findViewById(R.id.abcl_header_space);
 
         // Posted so it runs after layout; before that, getBottom() and getTop() are 0. For

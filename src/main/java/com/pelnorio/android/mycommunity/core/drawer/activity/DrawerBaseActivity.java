@@ -133,7 +133,7 @@ public abstract class DrawerBaseActivity extends BaseToolbarActivity implements 
             }
         });
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
 
         // The drawer toggle button is wired only when a toolbar exists. Without one, the drawer
         // has no toggle button.
@@ -162,7 +162,7 @@ public abstract class DrawerBaseActivity extends BaseToolbarActivity implements 
         // after all three.
         bindViews();
 
-        navigationView = (DrawerNavigationView) findViewById(R.id.navigation_view);
+        navigationView = findViewById(R.id.navigation_view);
 
         /*
          * Observes the drawer model navigation items. When navigation item is changed,
