@@ -36,15 +36,15 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        final float LINE_OFFSET_IN_DP = parent.getResources().getDimension(R.dimen.spacing_std);
+        final float lineInset = parent.getResources().getDimension(R.dimen.spacing_std);
 
         // With zero or one child, nothing is drawn.
         for (int i = 0; i < parent.getChildCount() - 1; i++) { // last item don't draw divider
             View view = parent.getChildAt(i);
 
             if (!skipFirstDivider || parent.getChildAdapterPosition(view) != 0) {
-                float startLinePoint = view.getLeft() + LINE_OFFSET_IN_DP;
-                float stopLinePoint = view.getRight() - LINE_OFFSET_IN_DP;
+                float startLinePoint = view.getLeft() + lineInset;
+                float stopLinePoint = view.getRight() - lineInset;
                 c.drawLine(
                         startLinePoint,
                         view.getBottom(),
