@@ -1,6 +1,7 @@
 package com.pelnorio.android.mycommunity.core.framework;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -86,14 +87,14 @@ public abstract class BaseToolbarActivity extends BaseActivity {
 
 	protected void configureStatusBar() {
 		Window window = getWindow();
-		// On Lollipop and above, the window draws the status bar in colour 0 (fully transparent)
+		// On Lollipop and above, the window draws the status bar fully transparent
 		// with the translucent status flag cleared. Older versions fall back to a translucent
 		// status bar.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
-			window.setStatusBarColor(0);
+			window.setStatusBarColor(Color.TRANSPARENT);
 		} else {
 			window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		}
