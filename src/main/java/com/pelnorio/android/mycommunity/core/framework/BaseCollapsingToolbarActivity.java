@@ -56,13 +56,13 @@ public abstract class BaseCollapsingToolbarActivity extends BaseToolbarActivity 
 		// Image loads queued by loadImages are posted to this main-thread handler.
 		handler = new Handler(Looper.getMainLooper());
 
-		headerImage = (CircleImageView) findViewById(R.id.profile_image);
-		backgroundImage = (BlurredImageView) findViewById(R.id.header_image);
+		headerImage = findViewById(R.id.profile_image);
+		backgroundImage = findViewById(R.id.header_image);
 		titleAnchor = findViewById(R.id.title_anchor);
-		collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
-		subtitleView = (TextView) findViewById(R.id.sub_title);
+		collapsingToolbar = findViewById(R.id.collapsing_toolbar);
+		subtitleView = findViewById(R.id.sub_title);
 
-		AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appbar);
+		AppBarLayout appBarLayout = findViewById(R.id.appbar);
 		appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
 			@Override
 			public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
@@ -170,15 +170,15 @@ public abstract class BaseCollapsingToolbarActivity extends BaseToolbarActivity 
 												// The swatch result is not used; the default title color applies instead
 												palette.getDarkVibrantColor(Color.WHITE);
 
-												int darkVibrant = ContextCompat.getColor(BaseCollapsingToolbarActivity.this, R.color.primary_inverted_default_color);
+												int titleColor = ContextCompat.getColor(BaseCollapsingToolbarActivity.this, R.color.primary_inverted_default_color);
 
-												collapsingToolbar.setExpandedTitleColor(darkVibrant);
-												collapsingToolbar.setCollapsedTitleTextColor(darkVibrant);
+												collapsingToolbar.setExpandedTitleColor(titleColor);
+												collapsingToolbar.setCollapsedTitleTextColor(titleColor);
 
 												if (colorResolver != null) {
 													// Optional. It receives the same colour that was
 													// applied to both titles.
-													colorResolver.onColorResolved(darkVibrant);
+													colorResolver.onColorResolved(titleColor);
 												}
 											}
 										});
@@ -186,7 +186,7 @@ public abstract class BaseCollapsingToolbarActivity extends BaseToolbarActivity 
 
 							@Override
 							public void onError() {
-								int defaultTextColor = ContextCompat.getColor(BaseCollapsingToolbarActivity.this, 2131099699);
+								int defaultTextColor = ContextCompat.getColor(BaseCollapsingToolbarActivity.this, R.color.amount_zero);
 								backgroundImage.setBackgroundColor(ContextCompat.getColor(BaseCollapsingToolbarActivity.this, R.color.profile_background_color));
 
 								collapsingToolbar.setExpandedTitleColor(defaultTextColor);

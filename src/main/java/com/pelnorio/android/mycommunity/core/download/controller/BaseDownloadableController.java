@@ -1,7 +1,9 @@
 package com.pelnorio.android.mycommunity.core.download.controller;
 
+import android.app.DownloadManager;
 import android.os.Bundle;
 
+import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.core.download.model.DownloadStatus;
 import com.pelnorio.android.mycommunity.core.download.useCase.CancelDownloadUseCase;
 import com.pelnorio.android.mycommunity.core.download.useCase.DeleteDownloadUseCase;
@@ -138,7 +140,7 @@ public abstract class BaseDownloadableController<
             Timber.e(e, "Error canceling file download");
             DownloadableView<?, ?, ?> view = viewRef.get();
             if (view != null) {
-                view.showError(2131755352);
+                view.showError(R.string.download_cancel_error);
             }
         }
 
@@ -185,7 +187,7 @@ public abstract class BaseDownloadableController<
             DownloadableView<?, ?, ?> view = viewRef.get();
             if (view != null) {
                 view.dismissProgress();
-                view.showError(2131755366);
+                view.showError(R.string.download_error_unknown);
             }
         }
 
@@ -209,28 +211,28 @@ public abstract class BaseDownloadableController<
                 int errorMessage;
                 view.dismissProgress();
 
-                // Reasons 1002, 1004 and 1005 share one message. Any unlisted reason falls back to
-                // the same message that onError shows.
+                // The three HTTP reasons share one message. Any unlisted reason falls back to the
+                // same message that onError shows.
                 switch (status.reason) {
-                    case 1002:
-                    case 1004:
-                    case 1005:
-                        errorMessage = 2131755364;
+                    case DownloadManager.ERROR_UNHANDLED_HTTP_CODE:
+                    case DownloadManager.ERROR_HTTP_DATA_ERROR:
+                    case DownloadManager.ERROR_TOO_MANY_REDIRECTS:
+                        errorMessage = R.string.download_error_http;
                         break;
-                    case 1006:
-                        errorMessage = 2131755365;
+                    case DownloadManager.ERROR_INSUFFICIENT_SPACE:
+                        errorMessage = R.string.download_error_insufficient_space;
                         break;
-                    case 1007:
-                        errorMessage = 2131755362;
+                    case DownloadManager.ERROR_DEVICE_NOT_FOUND:
+                        errorMessage = R.string.download_error_device_not_found;
                         break;
-                    case 1008:
-                        errorMessage = 2131755361;
+                    case DownloadManager.ERROR_CANNOT_RESUME:
+                        errorMessage = R.string.download_error_cannot_resume;
                         break;
-                    case 1009:
-                        errorMessage = 2131755363;
+                    case DownloadManager.ERROR_FILE_ALREADY_EXISTS:
+                        errorMessage = R.string.download_error_file_exists;
                         break;
                     default:
-                        errorMessage = 2131755366;
+                        errorMessage = R.string.download_error_unknown;
                         break;
                 }
 

@@ -36,8 +36,8 @@ public abstract class AttachmentListFragment<P extends Entity, A extends Communi
     private AttachmentsAdapter<A> adapter;
 
     @Override
-    public void onCreate(final Bundle arguments) {
-        super.onCreate(arguments);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         Bundle safeArguments = getArguments();
         // The "arg_parent" argument must be present and non-null before it is passed to setParent.
@@ -51,7 +51,7 @@ public abstract class AttachmentListFragment<P extends Entity, A extends Communi
 
     @Override
     protected int getLayoutId() {
-        return 2131492930;
+        return R.layout.fragment_attachments_list;
     }
 
     @Override
@@ -111,7 +111,7 @@ public abstract class AttachmentListFragment<P extends Entity, A extends Communi
 
         // The folder path is set from the current query before submitList, so submitted items are
         // bound with it. The query value must be a String or null.
-        adapter.setFolderPath((String) getViewModel().getSearchQuery().getValue());
+        adapter.setFolderPath(getViewModel().getSearchQuery().getValue());
         adapter.submitList(safeData);
     }
 
@@ -127,7 +127,7 @@ public abstract class AttachmentListFragment<P extends Entity, A extends Communi
 
     @Override
     public void onCreateOptionsMenu(final Menu menu, final MenuInflater menuInflater) {
-        menuInflater.inflate(2131558416, menu);
+        menuInflater.inflate(R.menu.attachments_menu, menu);
 
         MenuItem searchMenuItem = menu.findItem(R.id.menu_item_search);
         SearchView searchView = (SearchView) MenuItemCompat.getActionView(searchMenuItem);
@@ -136,9 +136,9 @@ public abstract class AttachmentListFragment<P extends Entity, A extends Communi
         // view model.
         if (searchView != null) {
             SearchView.SearchAutoComplete searchAutoCompleteTextView = searchView.findViewById(
-                    androidx.transition.R.id.search_src_text);
-            searchAutoCompleteTextView.setTextColor(ContextCompat.getColor(requireActivity(), 2131099690));
-            searchAutoCompleteTextView.setHintTextColor(ContextCompat.getColor(requireActivity(), 2131099696));
+                    androidx.appcompat.R.id.search_src_text);
+            searchAutoCompleteTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.search_text_color));
+            searchAutoCompleteTextView.setHintTextColor(ContextCompat.getColor(requireActivity(), R.color.search_hint_color));
 
             searchView.setOnQueryTextListener(this);
         }

@@ -8,6 +8,7 @@ import android.webkit.MimeTypeMap;
 
 import androidx.core.content.FileProvider;
 
+import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.core.download.controller.DownloadableController;
 import com.pelnorio.android.mycommunity.core.download.model.DownloadStatus;
 import com.pelnorio.android.mycommunity.core.download.view.DownloadableView;
@@ -52,26 +53,26 @@ public abstract class BaseDownloadableFragment<
         }
 
         // Request code 20 identifies this check in onRequestPermissionsResult. The granted
-        // listener forwards its payload to onPermissionGranted2.
+        // listener forwards its payload to onStoragePermissionGranted.
         permissionCheck = new PermissionCheck.Builder(this)
                 .setRequestCode(20)
                 .setPermission("android.permission.WRITE_EXTERNAL_STORAGE")
                 .setGrantedListener(new PermissionCheck.OnPermissionGrantedListener() {
                     @Override
                     public void onPermissionGranted(final Object payload) {
-                        onPermissionGranted2(payload);
+                        onStoragePermissionGranted(payload);
                     }
                 })
                 .setDeniedListener(new PermissionCheck.OnPermissionDeniedListener() {
                     @Override
                     public void onPermissionDenied() {
-                        showError(2131755360);
+                        showError(R.string.download_permission_denied);
                     }
                 })
                 .build();
     }
 
-    protected abstract void onPermissionGranted2(final Object payload);
+    protected abstract void onStoragePermissionGranted(final Object payload);
 
     protected void checkPermission(final Object payload) {
         permissionCheck.requestPermission(true, payload);
@@ -169,14 +170,14 @@ public abstract class BaseDownloadableFragment<
     private void openWithChooser(final String mimeType, final String localUri) {
         Intent intent = buildViewIntent(mimeType, localUri);
 
-        final Intent chooserIntent = Intent.createChooser(intent, getString(2131755369));
+        final Intent chooserIntent = Intent.createChooser(intent, getString(R.string.download_open_with));
 
         // The plain view intent is resolved, not the chooser, so the error shows when no installed
         // app handles the type.
         if (intent.resolveActivity(requireActivity().getPackageManager()) != null) {
             startActivity(chooserIntent);
         } else {
-            showError(2131755353);
+            showError(R.string.download_no_app);
         }
     }
 

@@ -1,6 +1,10 @@
 package com.pelnorio.android.mycommunity.core.download.model;
 
+import android.app.DownloadManager;
+
 import androidx.annotation.StringRes;
+
+import com.pelnorio.android.mycommunity.R;
 
 /**
  * A model to encapsulate the download status.
@@ -101,22 +105,22 @@ public class DownloadStatus {
     @StringRes
     private static int mapReasonToMessageRes(int reason) {
         int messageResId;
-        // Reasons 1002, 1004 and 1005 share one message. Each of 1006 to 1009 has its own, and
-        // every other value falls through to the final branch.
-        if (1002 == reason ||
-                1004 == reason ||
-                1005 == reason) {
-            messageResId = 2131755364;
-        } else if (1006 == reason) {
-            messageResId = 2131755365;
-        } else if (1007 == reason) {
-            messageResId = 2131755362;
-        } else if (1008 == reason) {
-            messageResId = 2131755361;
-        } else if (1009 == reason) {
-            messageResId = 2131755363;
+        // The three HTTP reasons share one message. Each of the other four listed reasons has its
+        // own, and every other value falls through to the final branch.
+        if (DownloadManager.ERROR_UNHANDLED_HTTP_CODE == reason ||
+                DownloadManager.ERROR_HTTP_DATA_ERROR == reason ||
+                DownloadManager.ERROR_TOO_MANY_REDIRECTS == reason) {
+            messageResId = R.string.download_error_http;
+        } else if (DownloadManager.ERROR_INSUFFICIENT_SPACE == reason) {
+            messageResId = R.string.download_error_insufficient_space;
+        } else if (DownloadManager.ERROR_DEVICE_NOT_FOUND == reason) {
+            messageResId = R.string.download_error_device_not_found;
+        } else if (DownloadManager.ERROR_CANNOT_RESUME == reason) {
+            messageResId = R.string.download_error_cannot_resume;
+        } else if (DownloadManager.ERROR_FILE_ALREADY_EXISTS == reason) {
+            messageResId = R.string.download_error_file_exists;
         } else {
-            messageResId = 2131755366;
+            messageResId = R.string.download_error_unknown;
         }
         return messageResId;
     }

@@ -31,6 +31,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.livefront.bridge.Bridge;
 import com.pelnorio.android.mycommunity.Module;
 import com.pelnorio.android.mycommunity.MyCommunityApp;
+import com.pelnorio.android.mycommunity.BR;
 import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.auth.activity.LoginActivity;
 import com.pelnorio.android.mycommunity.auth.util.SecureLoginSession;
@@ -116,7 +117,7 @@ public abstract class DrawerBaseActivity extends BaseToolbarActivity implements 
                 switch (message.what) {
                     // show the loading dialog
                     case 1:
-                        LoadingDialogFragment.newInstance(DrawerBaseActivity.this.getString(2131755390))
+                        LoadingDialogFragment.newInstance(DrawerBaseActivity.this.getString(R.string.drawer_loading))
                                 .show(getSupportFragmentManager(), "dialog_loading");
                         break;
                     // hide the loading dialog
@@ -132,14 +133,14 @@ public abstract class DrawerBaseActivity extends BaseToolbarActivity implements 
             }
         });
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
 
         // The drawer toggle button is wired only when a toolbar exists. Without one, the drawer
         // has no toggle button.
         if (null != toolbar) {
             // setup the navigation drawer toggle button
             final ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
-                    2131755787, 2131755786);
+                    R.string.drawer_open, R.string.drawer_close);
             drawerLayout.addDrawerListener(toggle);
             toggle.syncState();
         }
@@ -161,7 +162,7 @@ public abstract class DrawerBaseActivity extends BaseToolbarActivity implements 
         // after all three.
         bindViews();
 
-        navigationView = (DrawerNavigationView) findViewById(R.id.navigation_view);
+        navigationView = findViewById(R.id.navigation_view);
 
         /*
          * Observes the drawer model navigation items. When navigation item is changed,
@@ -170,9 +171,9 @@ public abstract class DrawerBaseActivity extends BaseToolbarActivity implements 
         drawerModel.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                // Only property ids 68 and 89 refresh the navigation view. Other change
-                // notifications are ignored.
-                if ((68 == propertyId || 89 == propertyId)
+                // Only changes of the navigation items or the selected item refresh the navigation
+                // view. Other change notifications are ignored.
+                if ((BR.navigationItems == propertyId || BR.selectedNavigationItem == propertyId)
                         && navigationView != null) {
                     refreshNavigationView();
                 }
@@ -351,10 +352,10 @@ public abstract class DrawerBaseActivity extends BaseToolbarActivity implements 
      */
     private void bindViews() {
         final ViewDataBinding binding = DataBindingUtil.bind(drawerLayout);
-        binding.setVariable(105, drawerModel);
-        binding.setVariable(26, drawerController);
-        binding.setVariable(119, Boolean.valueOf(isCustomBuild()));
-        binding.setVariable(101, getBuildLabel());
+        binding.setVariable(BR.drawerModel, drawerModel);
+        binding.setVariable(BR.drawerController, drawerController);
+        binding.setVariable(BR.isCustomBuild, Boolean.valueOf(isCustomBuild()));
+        binding.setVariable(BR.buildLabel, getBuildLabel());
     }
 
     @Override
@@ -379,7 +380,7 @@ public abstract class DrawerBaseActivity extends BaseToolbarActivity implements 
 
     @Override
     public void showCustomToast() {
-        View layout = getLayoutInflater().inflate(2131493115,
+        View layout = getLayoutInflater().inflate(R.layout.toast_account_switch,
                 null, false);
 
         Toast toast = new Toast(getApplicationContext());
@@ -451,7 +452,7 @@ public abstract class DrawerBaseActivity extends BaseToolbarActivity implements 
     private void refreshCurrentFragment() {
         // The tag comes from the subclass. Only an active BaseNavigationFragment is refreshed;
         // anything else is left alone.
-        final BaseFragment fragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag(initObservableCache());
+        final BaseFragment fragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag(getFragmentTag());
         if (null != fragment && fragment.isActive()) {
             if (fragment instanceof BaseNavigationFragment) {
                 ((BaseNavigationFragment) fragment).refresh();
@@ -578,8 +579,8 @@ public abstract class DrawerBaseActivity extends BaseToolbarActivity implements 
             }
         }
         // add the last item of the alert dialog list
-        accountSwitchListItems[accounts.length] = getString(2131755058);
-        new AlertDialog.Builder(this, 2131820558)
+        accountSwitchListItems[accounts.length] = getString(R.string.add_account);
+        new AlertDialog.Builder(this, R.style.ThemeOverlay_Pelnorio_Dialog_Alert)
                 .setTitle(R.string.switch_account)
                 .setSingleChoiceItems(accountSwitchListItems, selectedIndex, new DialogInterface.OnClickListener() {
                     @Override
@@ -587,28 +588,28 @@ public abstract class DrawerBaseActivity extends BaseToolbarActivity implements 
                         // do nothing here
                     }
                 })
-                .setNeutralButton(2131755686, new DialogInterface.OnClickListener() {
+                .setNeutralButton(R.string.logout, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface aDialogInterface, int i) {
                         // The chooser is dismissed before the confirmation appears. Only the
                         // confirmation's positive button logs out the active account.
                         aDialogInterface.dismiss();
                         // confirm the account removal
-                        new AlertDialog.Builder(DrawerBaseActivity.this, 2131820558)
-                                .setTitle(2131755686)
-                                .setMessage(2131755687)
-                                .setPositiveButton(2131755686, new DialogInterface.OnClickListener() {
+                        new AlertDialog.Builder(DrawerBaseActivity.this, R.style.ThemeOverlay_Pelnorio_Dialog_Alert)
+                                .setTitle(R.string.logout)
+                                .setMessage(R.string.logout_confirm)
+                                .setPositiveButton(R.string.logout, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialogInterface, int i) {
                                         clearAccountData();
                                     }
                                 })
-                                .setNegativeButton(2131755201, null)
+                                .setNegativeButton(R.string.cancel, null)
                                 .create()
                                 .show();
                     }
                 })
-                .setPositiveButton(2131755808, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface aDialogInterface, int aItemPos) {
                         // The drawer's preferences are cleared; the chosen account goes into the
@@ -635,7 +636,7 @@ public abstract class DrawerBaseActivity extends BaseToolbarActivity implements 
                         }
                     }
                 })
-                .setNegativeButton(2131755201, null)
+                .setNegativeButton(R.string.cancel, null)
                 .setCancelable(true)
                 .create()
                 .show();
@@ -739,12 +740,12 @@ public abstract class DrawerBaseActivity extends BaseToolbarActivity implements 
     /**
      * Returns the tag of the fragment that is currently shown.
      */
-    public abstract String initObservableCache();
+    public abstract String getFragmentTag();
 
     @Override
     protected @LayoutRes
     int getLayoutResId() {
-        return 2131492896;
+        return R.layout.activity_base_drawer;
     }
 
     @Override
