@@ -83,7 +83,7 @@ public class DocumentBucketsAdapter extends LoadMoreGroupBindingRecyclerViewAdap
         super.onBindViewHolder(holder, position);
 
         if (getViewType(position) == 0) {
-            holder.itemView.findViewById(2131296525);
+            holder.itemView.findViewById(R.id.document_header);
         } else if (2 != getViewType(position)) {
             // Only document rows get text bound here. Header and more-footer rows are left to the
             // superclass binding.

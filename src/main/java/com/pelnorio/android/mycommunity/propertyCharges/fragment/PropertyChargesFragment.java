@@ -68,12 +68,12 @@ public class PropertyChargesFragment
 
     @Override
     protected int getLayoutId() {
-        return 2131492970;
+        return R.layout.fragment_property_charges;
     }
 
     @Override
     protected int getRecyclerId() {
-        return 2131296972;
+        return R.id.recycler_container;
     }
 
     @Override
@@ -115,7 +115,7 @@ public class PropertyChargesFragment
 
         getBinding()
                 .recyclerView
-                .addItemDecoration(new LeadingSpaceItemDecoration(getResources().getDimension(2131165778)));
+                .addItemDecoration(new LeadingSpaceItemDecoration(getResources().getDimension(R.dimen.charge_item_spacing)));
 
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         getBinding().recyclerView.setNestedScrollingEnabled(true);
@@ -138,8 +138,8 @@ public class PropertyChargesFragment
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        inflater.inflate(2131558414, menu);
-        menu.findItem(2131296336).setVisible(isPrintable());
+        inflater.inflate(R.menu.property_charges_menu, menu);
+        menu.findItem(R.id.action_print).setVisible(isPrintable());
     }
 
     /**
@@ -160,10 +160,10 @@ public class PropertyChargesFragment
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
-        if (2131296325 == itemId) {
+        if (R.id.action_filter == itemId) {
             showFilterDialog();
             return true;
-        } else if (2131296336 == itemId) {
+        } else if (R.id.action_print == itemId) {
             loadPrintableContent();
             return true;
         }
@@ -211,18 +211,18 @@ public class PropertyChargesFragment
         // text and gets its own color; otherwise credit and non-credit balances get different
         // colors.
         String html = AssetsUtil.readAssetFile(requireContext(), "property_charges.html")
-                .replace("#CURRENT_BALANCE_TITLE#", getString(2131755833, unitDetails.getCurrency()))
+                .replace("#CURRENT_BALANCE_TITLE#", getString(R.string.current_balance_title, unitDetails.getCurrency()))
                 .replace("#CURRENT_BALANCE_VALUE#",
                         StringUtils.isZero(unitDetails.getBalance()) ? unitDetails.getBalance()
-                                : getString(2131755832, unitDetails.getBalance(),
+                                : getString(R.string.current_balance_value, unitDetails.getBalance(),
                                         unitDetails.getPosition()))
                 .replace("#CURRENT_BALANCE_COLOR#",
                         StringUtils.isZero(unitDetails.getBalance()) ? ("#" + Integer.toHexString(
-                                ContextCompat.getColor(requireActivity(), 2131099703) & 0x00ffffff))
+                                ContextCompat.getColor(requireActivity(), R.color.balance_zero) & 0x00ffffff))
                                 : unitDetails.isCredit() ? ("#" + Integer.toHexString(
-                                        ContextCompat.getColor(requireActivity(), 2131099704) & 0x00ffffff))
+                                        ContextCompat.getColor(requireActivity(), R.color.amount_credit) & 0x00ffffff))
                                         : ("#" + Integer.toHexString(
-                                                ContextCompat.getColor(requireActivity(), 2131099702) & 0x00ffffff)))
+                                                ContextCompat.getColor(requireActivity(), R.color.amount_debit) & 0x00ffffff)))
                 .replace("#PROPERTY_CHARGE_ITEMS#", buildChargeItemsHtml(charges));
 
         return html;
@@ -267,50 +267,50 @@ public class PropertyChargesFragment
                             .replace("#GENERAL_VALUE#",
                                     !TextUtils.isEmpty(charge.getAdministrativeFund().trim())
                                             ? charge.getAdministrativeFund()
-                                            : getString(2131755309))
+                                            : getString(R.string.amount_empty))
                             .replace("#GENERAL_VALUE_COLOR#",
                                     StringUtils.isZero(charge.getAdministrativeFund()) ? ("#"
                                             + Integer.toHexString(ContextCompat.getColor(
-                                                    requireActivity(), 2131099699)
+                                                    requireActivity(), R.color.amount_zero)
                                                     & 0x00ffffff))
                                             : StringUtils.isNegative(charge.getAdministrativeFund())
                                                     ? ("#" + Integer.toHexString(
-                                                            ContextCompat.getColor(requireActivity(), 2131099702)
+                                                            ContextCompat.getColor(requireActivity(), R.color.amount_debit)
                                                                     & 0x00ffffff))
                                                     : ("#" + Integer.toHexString(
-                                                            ContextCompat.getColor(requireActivity(), 2131099704)
+                                                            ContextCompat.getColor(requireActivity(), R.color.amount_credit)
                                                                     & 0x00ffffff)))
                             .replace("#RESERVE_VALUE#",
                                     !TextUtils.isEmpty(charge.getSinkingFund().trim())
                                             ? charge.getSinkingFund()
-                                            : getString(2131755309))
+                                            : getString(R.string.amount_empty))
                             .replace("#RESERVE_VALUE_COLOR#",
                                     StringUtils.isZero(charge.getSinkingFund()) ? ("#"
                                             + Integer.toHexString(ContextCompat.getColor(
-                                                    requireActivity(), 2131099699)
+                                                    requireActivity(), R.color.amount_zero)
                                                     & 0x00ffffff))
                                             : StringUtils.isNegative(charge.getSinkingFund())
                                                     ? ("#" + Integer.toHexString(
-                                                            ContextCompat.getColor(requireActivity(), 2131099702)
+                                                            ContextCompat.getColor(requireActivity(), R.color.amount_debit)
                                                                     & 0x00ffffff))
                                                     : ("#" + Integer.toHexString(
-                                                            ContextCompat.getColor(requireActivity(), 2131099704)
+                                                            ContextCompat.getColor(requireActivity(), R.color.amount_credit)
                                                                     & 0x00ffffff)))
                             .replace("#BALANCE_VALUE#",
                                     !TextUtils.isEmpty(charge.getTransactionRunningBalance().trim())
                                             ? charge.getTransactionRunningBalance()
-                                            : getString(2131755309))
+                                            : getString(R.string.amount_empty))
                             .replace("#BALANCE_VALUE_COLOR#",
                                     StringUtils.isZero(charge.getTransactionRunningBalance()) ? ("#"
                                             + Integer.toHexString(ContextCompat.getColor(
-                                                    requireActivity(), 2131099699)
+                                                    requireActivity(), R.color.amount_zero)
                                                     & 0x00ffffff))
                                             : StringUtils.isNegative(charge.getTransactionRunningBalance())
                                                     ? ("#" + Integer.toHexString(
-                                                            ContextCompat.getColor(requireActivity(), 2131099702)
+                                                            ContextCompat.getColor(requireActivity(), R.color.amount_debit)
                                                                     & 0x00ffffff))
                                                     : ("#" + Integer.toHexString(
-                                                            ContextCompat.getColor(requireActivity(), 2131099704)
+                                                            ContextCompat.getColor(requireActivity(), R.color.amount_credit)
                                                                     & 0x00ffffff)));
 
             itemBuilder.append(itemPart);

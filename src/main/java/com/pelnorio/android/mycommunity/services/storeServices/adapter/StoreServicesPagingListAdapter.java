@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.core.adapter.BaseBindingRecyclerViewAdapter;
 import com.pelnorio.android.mycommunity.services.storeServices.payload.StorePackageSpecSearchResult;
 import com.pelnorio.android.mycommunity.wall.widget.PagingRecyclerView;
@@ -34,7 +35,7 @@ public class StoreServicesPagingListAdapter extends
 
     @Override
     protected View inflatePagingItemView(final ViewGroup parent, final int viewType) {
-        return LayoutInflater.from(parent.getContext()).inflate(2131493033, parent, false);
+        return LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_store_service_item_list, parent, false);
     }
 
     @Override
