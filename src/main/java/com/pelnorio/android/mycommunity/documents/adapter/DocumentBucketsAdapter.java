@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.pelnorio.android.mycommunity.BR;
 import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.core.adapter.BaseBindingRecyclerViewAdapter;
 import com.pelnorio.android.mycommunity.core.adapter.LoadMoreGroupBindingRecyclerViewAdapter;
@@ -35,12 +36,12 @@ public class DocumentBucketsAdapter extends LoadMoreGroupBindingRecyclerViewAdap
 
     @Override
     protected int getHeaderViewType() {
-        return 92;
+        return BR.headerInfo;
     }
 
     @Override
     protected int getFooterViewType() {
-        return 35;
+        return BR.moreInfo;
     }
 
     /**

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelnorio.android.mycommunity.BR;
 import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.core.adapter.BaseBindingRecyclerViewAdapter;
 import com.pelnorio.android.mycommunity.core.widget.LeadingSpaceItemDecoration;
@@ -65,7 +66,7 @@ public class StoreServicesAdapter extends BaseBindingRecyclerViewAdapter {
 
         super.onBindViewHolder(holder, position);
 
-        holder.getBinding().setVariable(42, this.controller);
+        holder.getBinding().setVariable(BR.controller, this.controller);
 
         holder.getBinding().executePendingBindings();
     }
@@ -91,7 +92,7 @@ public class StoreServicesAdapter extends BaseBindingRecyclerViewAdapter {
         private RecyclerView packagesList;
 
         StoreServiceViewHolder(View itemView) {
-            super(itemView, 19);
+            super(itemView, BR.item);
             packagesList = itemView.findViewById(R.id.packagesList);
         }
     }

@@ -1,5 +1,6 @@
 package com.pelnorio.android.mycommunity.services.storeServices.adapter;
 
+import com.pelnorio.android.mycommunity.BR;
 import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.core.adapter.SimpleBindingRecyclerViewAdapter;
 import com.pelnorio.android.mycommunity.services.storeServices.payload.StorePackageSpecSearchResult;
@@ -12,6 +13,6 @@ class StoreServicesPackageAdapter extends
         SimpleBindingRecyclerViewAdapter<StorePackageSpecSearchResult> {
 
     StoreServicesPackageAdapter() {
-        super(19, R.layout.list_item_store_service_item_card_view);
+        super(BR.item, R.layout.list_item_store_service_item_card_view);
     }
 }

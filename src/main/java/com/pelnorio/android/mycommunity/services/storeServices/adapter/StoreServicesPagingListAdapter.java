@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.pelnorio.android.mycommunity.BR;
 import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.core.adapter.BaseBindingRecyclerViewAdapter;
 import com.pelnorio.android.mycommunity.services.storeServices.payload.StorePackageSpecSearchResult;
@@ -66,7 +67,7 @@ public class StoreServicesPagingListAdapter extends
     private static class RequestViewHolder extends BaseBindingRecyclerViewAdapter.BindingViewHolder {
 
         RequestViewHolder(final View itemView, final OnRequestItemViewAttachedListener attachListener) {
-            super(itemView, 19);
+            super(itemView, BR.item);
             // The listener removes itself on the first attach or detach, so it notifies at most
             // once per holder. A detach before any attach means no notification at all.
             itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
