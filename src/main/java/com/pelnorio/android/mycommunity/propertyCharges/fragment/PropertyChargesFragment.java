@@ -1,6 +1,7 @@
 package com.pelnorio.android.mycommunity.propertyCharges.fragment;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.print.PrintAttributes;
@@ -210,7 +211,7 @@ public class PropertyChargesFragment
         // HTML, e.g. 0xFF336699 becomes "#336699". A zero balance is shown without the position
         // text and gets its own color; otherwise credit and non-credit balances get different
         // colors.
-        String html = AssetsUtil.readAssetFile(requireContext(), "property_charges.html")
+        return AssetsUtil.readAssetFile(requireContext(), "property_charges.html")
                 .replace("#CURRENT_BALANCE_TITLE#", getString(R.string.current_balance_title, unitDetails.getCurrency()))
                 .replace("#CURRENT_BALANCE_VALUE#",
                         StringUtils.isZero(unitDetails.getBalance()) ? unitDetails.getBalance()
@@ -224,8 +225,6 @@ public class PropertyChargesFragment
                                         : ("#" + Integer.toHexString(
                                                 ContextCompat.getColor(requireActivity(), R.color.amount_debit) & 0x00ffffff)))
                 .replace("#PROPERTY_CHARGE_ITEMS#", buildChargeItemsHtml(charges));
-
-        return html;
     }
 
     private String buildChargeItemsHtml(List<Charge> charges) {
@@ -341,7 +340,7 @@ public class PropertyChargesFragment
      * Uses default print attributes; the job name is the app name followed by a fixed suffix.
      */
     private void printWebView(WebView webView) {
-        PrintManager printManager = (PrintManager) requireActivity().getSystemService("print");
+        PrintManager printManager = (PrintManager) requireActivity().getSystemService(Context.PRINT_SERVICE);
 
         String jobName = getString(R.string.app_name) + " Property Charges";
 
@@ -399,11 +398,11 @@ public class PropertyChargesFragment
         // Every non-null filter type change updates the toolbar period and reloads the charges.
         getViewModel().getFilterType().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
-            public void onChanged(Integer integer) {
-                if (integer != null) {
+            public void onChanged(Integer filterType) {
+                if (filterType != null) {
                     PropertyChargesUIUtils.updateToolbarPeriod(
                             (AppCompatActivity) requireActivity(),
-                            integer,
+                            filterType,
                             getViewModel().getFromDate(),
                             getViewModel().getToDate()
                     );

@@ -114,9 +114,9 @@ public class PropertyChargesViewModel extends BaseDownloadableViewModel<Charge,
      * Every result is published on the main thread. After the first, each one also reloads charges
      * with the same forceReload flag. Errors publish a generic error and load no charges.
      */
-    private void loadUnitDetails(final PropertyId PropertyId, final String unitNumber,
+    private void loadUnitDetails(final PropertyId propertyId, final String unitNumber,
                                  final String unitCode, final boolean forceReload) {
-        addDisposable(unitDetailsRepository.getBasicUnitDetails(PropertyId, unitNumber, unitCode, forceReload)
+        addDisposable(unitDetailsRepository.getBasicUnitDetails(propertyId, unitNumber, unitCode, forceReload)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Resource<BasicUnitDetails>>() {
@@ -127,7 +127,7 @@ public class PropertyChargesViewModel extends BaseDownloadableViewModel<Charge,
                         if (!initialLoad) {
                             // fromDate and toDate are read when the result arrives, so a date
                             // changed while unit details were loading is still used.
-                            loadCharges(PropertyId, fromDate, toDate, forceReload);
+                            loadCharges(propertyId, fromDate, toDate, forceReload);
                         }
 
                         // Only cleared on success. If the first attempt errors, the next success
@@ -153,9 +153,9 @@ public class PropertyChargesViewModel extends BaseDownloadableViewModel<Charge,
      * Publishes loading on subscribe, then each result. Any error becomes a generic error
      * resource. The subscription is registered through addDisposable.
      */
-    private void loadCharges(final PropertyId PropertyId, final long fromDate,
+    private void loadCharges(final PropertyId propertyId, final long fromDate,
                              final long toDate, final boolean reload) {
-        addDisposable(((PropertyChargesRepository) getRepository()).getCharges(PropertyId, fromDate, toDate, reload)
+        addDisposable(getRepository().getCharges(propertyId, fromDate, toDate, reload)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer<Disposable>() {
