@@ -121,7 +121,7 @@ public class BillingAddressFragment extends BaseRefreshableFragment {
 
     private void selectCountry(final BillingAddress address) {
         // Find the position of the country matching the address given
-        int item = countryAdapter.indexOf(new NomenclatureAdapter.Predicate<Country>() {
+        int position = countryAdapter.indexOf(new NomenclatureAdapter.Predicate<Country>() {
             @Override
             public boolean matches(Country country) {
                 // Compared with country.getCode().equals, so every country must have a non-null
@@ -129,7 +129,7 @@ public class BillingAddressFragment extends BaseRefreshableFragment {
                 return country.getCode().equals(address.getCountryCode());
             }
         });
-        getBinding().countrySpinner.setSelection(item);
+        getBinding().countrySpinner.setSelection(position);
     }
 
     @Override public void onResume() {

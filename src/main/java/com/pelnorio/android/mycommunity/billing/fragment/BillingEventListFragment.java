@@ -23,7 +23,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.pelnorio.android.mycommunity.MyCommunityApp;
 import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.billing.adapter.BillingEventAdapter;
-import com.pelnorio.android.mycommunity.billing.viewModel.BaseBillingListViewModel;
 import com.pelnorio.android.mycommunity.billing.viewModel.BillingEventListViewModel;
 import com.pelnorio.android.mycommunity.core.framework.BaseRefreshableFragment;
 import com.pelnorio.android.mycommunity.core.framework.NavigationEvent;
@@ -189,9 +188,9 @@ public class BillingEventListFragment extends BaseRefreshableFragment {
     }
 
     @Override public boolean onOptionsItemSelected(MenuItem item) {
-        // The view model gets the first chance at menu items and must be a
-        // BaseBillingListViewModel. Items it does not handle fall through to the superclass.
-        return ((BaseBillingListViewModel) viewModel).onMenuItemSelected(item)
+        // The view model gets the first chance at menu items. Items it does not handle fall
+        // through to the superclass.
+        return viewModel.onMenuItemSelected(item)
                 || super.onOptionsItemSelected(item);
     }
 
