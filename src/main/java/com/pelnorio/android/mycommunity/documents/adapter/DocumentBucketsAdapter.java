@@ -97,12 +97,12 @@ public class DocumentBucketsAdapter extends LoadMoreGroupBindingRecyclerViewAdap
      * search has been set.
      */
     private static void bindDocument(@NonNull BaseBindingRecyclerViewAdapter.BindingViewHolder holder, Document document, String searchQuery) {
-        highlightText(document.getFileName(), searchQuery, (TextView) holder.itemView.findViewById(R.id.document_item_name));
-        highlightText(document.getFileDescription(), searchQuery, (TextView) holder.itemView.findViewById(R.id.document_item_description));
+        highlightText(document.getFileName(), searchQuery, holder.itemView.findViewById(R.id.document_item_name));
+        highlightText(document.getFileDescription(), searchQuery, holder.itemView.findViewById(R.id.document_item_description));
     }
 
-    private static void highlightText(String text, String query, TextView holder) {
-        CharSequence highlighted = HighlightUtils.highlight(holder.getContext(), text, query);
-        holder.setText(highlighted);
+    private static void highlightText(String text, String query, TextView textView) {
+        CharSequence highlighted = HighlightUtils.highlight(textView.getContext(), text, query);
+        textView.setText(highlighted);
     }
 }
