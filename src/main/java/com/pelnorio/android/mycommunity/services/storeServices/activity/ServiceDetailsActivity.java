@@ -85,10 +85,10 @@ public class ServiceDetailsActivity extends BaseCollapsingToolbarActivity
                                       final String categoryId,
                                       final ServicePackage servicePackage,
                                       final boolean isPersisted) {
-        final ServiceDetailsFragment listFragment = (ServiceDetailsFragment) getSupportFragmentManager()
+        final ServiceDetailsFragment detailsFragment = (ServiceDetailsFragment) getSupportFragmentManager()
                 .findFragmentByTag(getFragmentTag());
 
-        if (null == listFragment) {
+        if (null == detailsFragment) {
             postFragment(ServiceDetailsFragment.newInstance(categoryLocalId, categoryTypeCode, categoryId,
                     servicePackage, isPersisted));
         }
@@ -115,11 +115,11 @@ public class ServiceDetailsActivity extends BaseCollapsingToolbarActivity
      */
     @Override
     public void onColorResolved(final int color) {
-        final ServiceDetailsFragment listFragment = (ServiceDetailsFragment) getSupportFragmentManager()
+        final ServiceDetailsFragment detailsFragment = (ServiceDetailsFragment) getSupportFragmentManager()
                 .findFragmentByTag(getFragmentTag());
 
-        if (null != listFragment) {
-            listFragment.applyColor(color);
+        if (null != detailsFragment) {
+            detailsFragment.applyColor(color);
         }
     }
 }

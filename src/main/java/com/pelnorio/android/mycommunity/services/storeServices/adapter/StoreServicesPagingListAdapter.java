@@ -17,7 +17,7 @@ public class StoreServicesPagingListAdapter extends
         PagingRecyclerView.PagingAdapter<StorePackageSpecSearchResult,
                 BaseBindingRecyclerViewAdapter.BindingViewHolder> {
 
-    private StoreServicesPagingListAdapter.OnRequestItemViewAttachedListener attachListener;
+    private StoreServicesPagingListAdapter.OnPackageItemViewAttachedListener attachListener;
     public StoreServicesPagingListAdapter() {
         // Stable ids rely on getItemId returning the same value for the same item across updates.
         setHasStableIds(true);
@@ -45,8 +45,7 @@ public class StoreServicesPagingListAdapter extends
         // method changes.
         switch (viewType) {
             case 1:
-                final View itemView = view;
-                return new RequestViewHolder(itemView, attachListener);
+                return new PackageViewHolder(view, attachListener);
             case -1:
                 return new LoadingItemViewHolder(view);
             default:
@@ -61,12 +60,12 @@ public class StoreServicesPagingListAdapter extends
     }
 
     /**
-     * Holds no data; it only notifies the {@link OnRequestItemViewAttachedListener}
+     * Holds no data; it only notifies the {@link OnPackageItemViewAttachedListener}
      * the first time its view is attached to a window.
      */
-    private static class RequestViewHolder extends BaseBindingRecyclerViewAdapter.BindingViewHolder {
+    private static class PackageViewHolder extends BaseBindingRecyclerViewAdapter.BindingViewHolder {
 
-        RequestViewHolder(final View itemView, final OnRequestItemViewAttachedListener attachListener) {
+        PackageViewHolder(final View itemView, final OnPackageItemViewAttachedListener attachListener) {
             super(itemView, BR.item);
             // The listener removes itself on the first attach or detach, so it notifies at most
             // once per holder. A detach before any attach means no notification at all.
@@ -74,7 +73,7 @@ public class StoreServicesPagingListAdapter extends
                 @Override
                 public void onViewAttachedToWindow(View v) {
                     if (attachListener != null) {
-                        attachListener.onRequestItemAttached();
+                        attachListener.onPackageItemAttached();
                     }
 
                     v.removeOnAttachStateChangeListener(this);
@@ -91,9 +90,9 @@ public class StoreServicesPagingListAdapter extends
     /**
      * Listener for handling view attached event.
      */
-    public interface OnRequestItemViewAttachedListener {
+    public interface OnPackageItemViewAttachedListener {
 
-        void onRequestItemAttached();
+        void onPackageItemAttached();
     }
 
     private static class LoadingItemViewHolder extends BaseBindingRecyclerViewAdapter.BindingViewHolder {
