@@ -26,13 +26,13 @@ public class CreditCardDetailsFragment extends BaseFragment {
 
     @Override
     protected void onBindingCreated(ViewDataBinding binding) {
-        final FragmentCreditCardDetailsBinding card = (FragmentCreditCardDetailsBinding) binding;
+        final FragmentCreditCardDetailsBinding details = (FragmentCreditCardDetailsBinding) binding;
         final BillingService service = ServiceFactory.create(BillingService.class);
         final String username = getSession().getUserId();
         service.getCard(username).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(c -> card.cardText.setText(getString(R.string.billing_card, c.getNumber(), c.getExpiry())),
+                .subscribe(card -> details.cardText.setText(getString(R.string.billing_card, card.getNumber(), card.getExpiry())),
                         e -> showError(R.string.error_message_generic));
-        card.deleteButton.setOnClickListener(v -> DeleteCreditCardConfirmationDialog.newInstance(
+        details.deleteButton.setOnClickListener(v -> DeleteCreditCardConfirmationDialog.newInstance(
                 () -> service.deleteCard(username).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(() -> requireActivity().finish(), e -> showError(R.string.error_message_generic)))
                 .show(getParentFragmentManager(), "delete_card"));
