@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.pelnorio.android.mycommunity.BR;
 import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.core.adapter.BaseBindingRecyclerViewAdapter;
 import com.pelnorio.android.mycommunity.core.adapter.LoadMoreGroupBindingRecyclerViewAdapter;
@@ -35,12 +36,12 @@ public class DocumentBucketsAdapter extends LoadMoreGroupBindingRecyclerViewAdap
 
     @Override
     protected int getHeaderViewType() {
-        return 92;
+        return BR.headerInfo;
     }
 
     @Override
     protected int getFooterViewType() {
-        return 35;
+        return BR.moreInfo;
     }
 
     /**
@@ -83,7 +84,7 @@ public class DocumentBucketsAdapter extends LoadMoreGroupBindingRecyclerViewAdap
         super.onBindViewHolder(holder, position);
 
         if (getViewType(position) == 0) {
-            holder.itemView.findViewById(2131296525);
+            holder.itemView.findViewById(R.id.document_header);
         } else if (2 != getViewType(position)) {
             // Only document rows get text bound here. Header and more-footer rows are left to the
             // superclass binding.
@@ -96,12 +97,12 @@ public class DocumentBucketsAdapter extends LoadMoreGroupBindingRecyclerViewAdap
      * search has been set.
      */
     private static void bindDocument(@NonNull BaseBindingRecyclerViewAdapter.BindingViewHolder holder, Document document, String searchQuery) {
-        highlightText(document.getFileName(), searchQuery, (TextView) holder.itemView.findViewById(R.id.document_item_name));
-        highlightText(document.getFileDescription(), searchQuery, (TextView) holder.itemView.findViewById(R.id.document_item_description));
+        highlightText(document.getFileName(), searchQuery, holder.itemView.findViewById(R.id.document_item_name));
+        highlightText(document.getFileDescription(), searchQuery, holder.itemView.findViewById(R.id.document_item_description));
     }
 
-    private static void highlightText(String text, String query, TextView holder) {
-        CharSequence highlighted = HighlightUtils.highlight(holder.getContext(), text, query);
-        holder.setText(highlighted);
+    private static void highlightText(String text, String query, TextView textView) {
+        CharSequence highlighted = HighlightUtils.highlight(textView.getContext(), text, query);
+        textView.setText(highlighted);
     }
 }

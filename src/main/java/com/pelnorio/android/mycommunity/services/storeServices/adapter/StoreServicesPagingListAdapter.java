@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.pelnorio.android.mycommunity.BR;
+import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.core.adapter.BaseBindingRecyclerViewAdapter;
 import com.pelnorio.android.mycommunity.services.storeServices.payload.StorePackageSpecSearchResult;
 import com.pelnorio.android.mycommunity.wall.widget.PagingRecyclerView;
@@ -15,7 +17,7 @@ public class StoreServicesPagingListAdapter extends
         PagingRecyclerView.PagingAdapter<StorePackageSpecSearchResult,
                 BaseBindingRecyclerViewAdapter.BindingViewHolder> {
 
-    private StoreServicesPagingListAdapter.OnRequestItemViewAttachedListener attachListener;
+    private StoreServicesPagingListAdapter.OnPackageItemViewAttachedListener attachListener;
     public StoreServicesPagingListAdapter() {
         // Stable ids rely on getItemId returning the same value for the same item across updates.
         setHasStableIds(true);
@@ -34,7 +36,7 @@ public class StoreServicesPagingListAdapter extends
 
     @Override
     protected View inflatePagingItemView(final ViewGroup parent, final int viewType) {
-        return LayoutInflater.from(parent.getContext()).inflate(2131493033, parent, false);
+        return LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_store_service_item_list, parent, false);
     }
 
     @Override
@@ -43,8 +45,7 @@ public class StoreServicesPagingListAdapter extends
         // method changes.
         switch (viewType) {
             case 1:
-                final View itemView = view;
-                return new RequestViewHolder(itemView, attachListener);
+                return new PackageViewHolder(view, attachListener);
             case -1:
                 return new LoadingItemViewHolder(view);
             default:
@@ -59,20 +60,20 @@ public class StoreServicesPagingListAdapter extends
     }
 
     /**
-     * Holds no data; it only notifies the {@link OnRequestItemViewAttachedListener}
+     * Holds no data; it only notifies the {@link OnPackageItemViewAttachedListener}
      * the first time its view is attached to a window.
      */
-    private static class RequestViewHolder extends BaseBindingRecyclerViewAdapter.BindingViewHolder {
+    private static class PackageViewHolder extends BaseBindingRecyclerViewAdapter.BindingViewHolder {
 
-        RequestViewHolder(final View itemView, final OnRequestItemViewAttachedListener attachListener) {
-            super(itemView, 19);
+        PackageViewHolder(final View itemView, final OnPackageItemViewAttachedListener attachListener) {
+            super(itemView, BR.item);
             // The listener removes itself on the first attach or detach, so it notifies at most
             // once per holder. A detach before any attach means no notification at all.
             itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
                     if (attachListener != null) {
-                        attachListener.onRequestItemAttached();
+                        attachListener.onPackageItemAttached();
                     }
 
                     v.removeOnAttachStateChangeListener(this);
@@ -89,9 +90,9 @@ public class StoreServicesPagingListAdapter extends
     /**
      * Listener for handling view attached event.
      */
-    public interface OnRequestItemViewAttachedListener {
+    public interface OnPackageItemViewAttachedListener {
 
-        void onRequestItemAttached();
+        void onPackageItemAttached();
     }
 
     private static class LoadingItemViewHolder extends BaseBindingRecyclerViewAdapter.BindingViewHolder {
