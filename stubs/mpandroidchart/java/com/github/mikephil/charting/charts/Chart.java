@@ -21,8 +21,8 @@ public abstract class Chart<T extends ChartData> extends View {
 
     public void setData(T data) { this.data = data; }
     public T getData() { return data; }
-    public void u() { data = null; invalidate(); }
-    public void v() { data = null; invalidate(); }
+    public void clear() { data = null; invalidate(); }
+    public void clearValues() { data = null; invalidate(); }
     public void setDescription(Description description) { this.description = description; }
     public Description getDescription() { return description; }
     public Legend getLegend() { return legend; }

@@ -8,15 +8,15 @@ public abstract class AxisBase extends ComponentBase {
     public int labelCount = 5, gridColor = 0x33000000;
     public ValueFormatter formatter = new ValueFormatter();
 
-    public void a(boolean enabled) { }
-    public void b(boolean enabled) { }
-    public void c(boolean enabled) { }
-    public void a(int color) { }
-    public void b(int color) { gridColor = color; }
-    public void a(float min) { minimum = min; }
-    public void b(float max) { maximum = max; }
-    public void c(float space) { }
-    public void d(float space) { }
+    public void setDrawAxisLine(boolean enabled) { }
+    public void setDrawGridLines(boolean enabled) { }
+    public void setDrawLabels(boolean enabled) { }
+    public void setAxisLineColor(int color) { }
+    public void setGridColor(int color) { gridColor = color; }
+    public void setAxisMinimum(float min) { minimum = min; }
+    public void setAxisMaximum(float max) { maximum = max; }
+    public void setSpaceMin(float space) { }
+    public void setSpaceMax(float space) { }
     public void setLabelCount(int count, boolean force) { labelCount = count; }
     public void setValueFormatter(ValueFormatter formatter) { this.formatter = formatter; }
 }

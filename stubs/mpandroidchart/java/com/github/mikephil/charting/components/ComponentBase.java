@@ -6,7 +6,7 @@ public abstract class ComponentBase {
     public int textColor = 0xFF000000;
     public float textSize = 10f;
 
-    public void d(boolean enabled) { this.enabled = enabled; }
-    public void e(int color) { textColor = color; }
-    public void e(float size) { textSize = size; }
+    public void setEnabled(boolean enabled) { this.enabled = enabled; }
+    public void setTextColor(int color) { textColor = color; }
+    public void setTextSize(float size) { textSize = size; }
 }

@@ -14,7 +14,7 @@ public class Legend extends ComponentBase {
     public Legend(Chart<?> chart) { this.chart = chart; }
 
     /** One entry a slice (pie) or a data set, in data order. */
-    public LegendEntry[] a() {
+    public LegendEntry[] getEntries() {
         List<LegendEntry> entries = new ArrayList<>();
         if (chart.getData() != null)
             for (DataSet set : chart.getData().getDataSets())

@@ -7,5 +7,5 @@ public class XAxis extends AxisBase {
     public float labelRotation;
 
     public void setPosition(XAxisPosition position) { }
-    public void f(float angle) { labelRotation = angle; }
+    public void setLabelRotationAngle(float angle) { labelRotation = angle; }
 }

@@ -2,5 +2,5 @@
 package com.github.mikephil.charting.components;
 
 public class YAxis extends AxisBase {
-    public void f(float space) { }
+    public void setSpaceTop(float space) { }
 }

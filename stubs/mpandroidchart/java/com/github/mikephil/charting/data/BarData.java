@@ -11,5 +11,5 @@ public class BarData extends ChartData {
     public BarData(List<IBarDataSet> sets) { super(sets); }
     public BarData(IBarDataSet... sets) { super(Arrays.asList(sets)); }
 
-    public void a(float width) { barWidth = width; }
+    public void setBarWidth(float width) { barWidth = width; }
 }

@@ -11,7 +11,7 @@ public abstract class DataSet {
     public DataSet(List<? extends Entry> entries, String label) { this.entries = entries; this.label = label; }
 
     public void setColors(int... colors) { this.colors = colors; }
-    public void b(int color) { colors = new int[] {color}; }
-    public void a(boolean drawValues) { }
+    public void setColor(int color) { colors = new int[] {color}; }
+    public void setDrawValues(boolean drawValues) { }
     public int colorAt(int i) { return colors[i % colors.length]; }
 }

@@ -10,8 +10,8 @@ public class LineDataSet extends DataSet {
 
     public LineDataSet(List<Entry> entries, String label) { super(entries, label); }
 
-    public void b(boolean drawCircles) { this.drawCircles = drawCircles; }
-    public void f(int circleColor) { }
-    public void c(boolean drawHole) { }
+    public void setDrawCircles(boolean drawCircles) { this.drawCircles = drawCircles; }
+    public void setCircleColor(int circleColor) { }
+    public void setDrawCircleHole(boolean drawHole) { }
     public void setMode(Mode mode) { }
 }

@@ -59,22 +59,22 @@ public class IncomeVsExpenditureChartView extends CurrencyAwareCardView {
 
     private void setupChart() {
         chart = findViewById(R.id.chart);
-        chart.getXAxis().d(false);
-        chart.getXAxis().c(false);
-        chart.getXAxis().a(false);
-        chart.getXAxis().c(0.0f);
-        chart.getXAxis().d(0.0f);
+        chart.getXAxis().setEnabled(false);
+        chart.getXAxis().setDrawLabels(false);
+        chart.getXAxis().setDrawAxisLine(false);
+        chart.getXAxis().setSpaceMin(0.0f);
+        chart.getXAxis().setSpaceMax(0.0f);
 
-        chart.getAxisLeft().d(false);
-        chart.getAxisLeft().f(0.0f);
-        chart.getAxisLeft().a(0.0f);
-        chart.getAxisRight().d(false);
-        chart.getAxisRight().f(0.0f);
-        chart.getAxisLeft().a(0.0f);
+        chart.getAxisLeft().setEnabled(false);
+        chart.getAxisLeft().setSpaceTop(0.0f);
+        chart.getAxisLeft().setAxisMinimum(0.0f);
+        chart.getAxisRight().setEnabled(false);
+        chart.getAxisRight().setSpaceTop(0.0f);
+        chart.getAxisLeft().setAxisMinimum(0.0f);
         chart.setMinOffset(0);
-        chart.getLegend().d(false);
+        chart.getLegend().setEnabled(false);
         chart.setDrawValueAboveBar(false);
-        chart.getDescription().d(false);
+        chart.getDescription().setEnabled(false);
         // The card's own noDataText view reports the empty state, so the chart shows no text of
         // its own.
         chart.setNoDataText("");
@@ -85,7 +85,7 @@ public class IncomeVsExpenditureChartView extends CurrencyAwareCardView {
     public void setIncomeVsExpenditureData(final List<ChartEntry> data) {
         // Null and empty lists are handled the same way and show the empty text, with no totals.
         if(data == null || data.isEmpty()) {
-            chart.u();
+            chart.clear();
             emptyText.setVisibility(View.VISIBLE);
             firstTotalText.setText(null);
             secondTotalText.setText(null);
@@ -121,7 +121,7 @@ public class IncomeVsExpenditureChartView extends CurrencyAwareCardView {
             }
         }
         BarData result = new BarData(dataSets);
-        result.a(0.68f);
+        result.setBarWidth(0.68f);
         return result;
     }
 
@@ -131,8 +131,8 @@ public class IncomeVsExpenditureChartView extends CurrencyAwareCardView {
         final BarEntry barEntry = new BarEntry(position, (float) entry.value);
         // Each data set holds one bar and has no label.
         final BarDataSet dataSet = new BarDataSet(Collections.singletonList(barEntry), null);
-        dataSet.b(ContextCompat.getColor(getContext(), color));
-        dataSet.a(false);
+        dataSet.setColor(ContextCompat.getColor(getContext(), color));
+        dataSet.setDrawValues(false);
         return dataSet;
     }
 }

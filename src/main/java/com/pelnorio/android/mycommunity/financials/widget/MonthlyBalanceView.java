@@ -67,23 +67,23 @@ public class MonthlyBalanceView extends CardView
 
         lineChart = findViewById(R.id.chart);
 
-        lineChart.getXAxis().e(textColor);
-        lineChart.getXAxis().e(6.0f);
+        lineChart.getXAxis().setTextColor(textColor);
+        lineChart.getXAxis().setTextSize(6.0f);
         lineChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
-        lineChart.getXAxis().f(-45.0f);
-        lineChart.getXAxis().a(axisLineColor);
-		lineChart.getXAxis().b(gridColor);
+        lineChart.getXAxis().setLabelRotationAngle(-45.0f);
+        lineChart.getXAxis().setAxisLineColor(axisLineColor);
+		lineChart.getXAxis().setGridColor(gridColor);
 
-        lineChart.getAxisLeft().e(textColor);
-        lineChart.getAxisLeft().e(6.0f);
-        lineChart.getAxisLeft().a(axisLineColor);
-        lineChart.getAxisLeft().b(true);
-        lineChart.getAxisLeft().b(gridColor);
+        lineChart.getAxisLeft().setTextColor(textColor);
+        lineChart.getAxisLeft().setTextSize(6.0f);
+        lineChart.getAxisLeft().setAxisLineColor(axisLineColor);
+        lineChart.getAxisLeft().setDrawGridLines(true);
+        lineChart.getAxisLeft().setGridColor(gridColor);
         lineChart.getAxisLeft().setValueFormatter(new YAxisValueFormatter());
 
-        lineChart.getAxisRight().d(false);
+        lineChart.getAxisRight().setEnabled(false);
 
-        lineChart.getLegend().d(false);
+        lineChart.getLegend().setEnabled(false);
 
         lineChart.setDescription(null);
 
@@ -97,7 +97,7 @@ public class MonthlyBalanceView extends CardView
         // still goes through this step before returning.
         if(lineChart.getData() != null)
 		{
-			lineChart.v();
+			lineChart.clearValues();
 			legend.clear();
 		}
 
@@ -177,14 +177,14 @@ public class MonthlyBalanceView extends CardView
         lineChart.getXAxis().setLabelCount(data.size(), true);
         lineChart.getXAxis().setValueFormatter(new IndexAxisValueFormatter(labels));
         
-        lineChart.getAxisLeft().a(minValue);
-        lineChart.getAxisLeft().b(maxValue);
+        lineChart.getAxisLeft().setAxisMinimum(minValue);
+        lineChart.getAxisLeft().setAxisMaximum(maxValue);
 
 		lineChart.setData(lineData);
 
         // Must come after setData, since the chart builds its legend entries from the data just
         // set.
-        legend.setEntries(lineChart.getLegend().a());
+        legend.setEntries(lineChart.getLegend().getEntries());
 
         lineChart.invalidate();
     }
@@ -196,15 +196,15 @@ public class MonthlyBalanceView extends CardView
     private LineDataSet createDataSet(String label, int color, List<Entry> data, boolean singleEntry)
 	{
 		LineDataSet dataSet = new LineDataSet(data, label);
-        dataSet.b(color);
-        dataSet.a(false);
-		dataSet.b(singleEntry);
+        dataSet.setColor(color);
+        dataSet.setDrawValues(false);
+		dataSet.setDrawCircles(singleEntry);
 
 		// a single point cannot be drawn as a line, so show it as a filled circle
 		if(singleEntry)
 		{
-            dataSet.f(color);
-            dataSet.c(false);
+            dataSet.setCircleColor(color);
+            dataSet.setDrawCircleHole(false);
 		}
 
 		dataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);

@@ -52,23 +52,23 @@ public class MonthlyCollectionDetailsView extends CardView
 
         int textColor = ContextCompat.getColor(context, R.color.text_color_secondary);
 
-        chart.getXAxis().e(textColor);
-        chart.getXAxis().e(6.0f);
+        chart.getXAxis().setTextColor(textColor);
+        chart.getXAxis().setTextSize(6.0f);
         chart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
-        chart.getXAxis().f(-45.0f);
-        chart.getXAxis().a(axisLineColor);
-        chart.getXAxis().b(gridColor);
+        chart.getXAxis().setLabelRotationAngle(-45.0f);
+        chart.getXAxis().setAxisLineColor(axisLineColor);
+        chart.getXAxis().setGridColor(gridColor);
 
-        chart.getAxisLeft().e(textColor);
-        chart.getAxisLeft().e(6.0f);
-        chart.getAxisLeft().a(axisLineColor);
-        chart.getAxisLeft().b(true);
-        chart.getAxisLeft().b(gridColor);
+        chart.getAxisLeft().setTextColor(textColor);
+        chart.getAxisLeft().setTextSize(6.0f);
+        chart.getAxisLeft().setAxisLineColor(axisLineColor);
+        chart.getAxisLeft().setDrawGridLines(true);
+        chart.getAxisLeft().setGridColor(gridColor);
         chart.getAxisLeft().setValueFormatter(new YAxisValueFormatter());
 
-        chart.getAxisRight().d(false);
+        chart.getAxisRight().setEnabled(false);
 
-        chart.getLegend().d(false);
+        chart.getLegend().setEnabled(false);
 
         chart.setDescription(null);
         chart.setNoDataText(getContext().getString(R.string.no_data));
@@ -79,7 +79,7 @@ public class MonthlyCollectionDetailsView extends CardView
     public void setData(List<MonthlyCollectionDetail> data)
     {
         // Runs on every call, including null or empty input, before the early return.
-        chart.u();
+        chart.clear();
 
         if(data == null || data.isEmpty())
         {
@@ -104,8 +104,8 @@ public class MonthlyCollectionDetailsView extends CardView
         // No label is needed because the chart's own legend is turned off in initView.
         BarDataSet dataSet = new BarDataSet(entries, null);
 
-        dataSet.a(false);
-        dataSet.b(barColor);
+        dataSet.setDrawValues(false);
+        dataSet.setColor(barColor);
 
         BarData barData = new BarData(dataSet);
 

@@ -120,7 +120,7 @@ public class PieChartView extends CardView
         chart.setContentDescription(null);
         chart.setHighlightPerTapEnabled(false);
 
-        chart.getLegend().d(false);
+        chart.getLegend().setEnabled(false);
 
         chart.setNoDataText(getContext().getString(R.string.no_data));
         chart.setNoDataTextColor(ContextCompat.getColor(getContext(), R.color.text_color_secondary));
@@ -144,7 +144,7 @@ public class PieChartView extends CardView
         // nothing. The chart and legend are then reset together.
         if(data == null || data.isEmpty() || !hasNonZeroValues(data))
         {
-            chart.u();
+            chart.clear();
             legend.clear();
 
             return;
@@ -157,7 +157,7 @@ public class PieChartView extends CardView
         chart.setData(pieData);
         chart.invalidate();
 
-        legend.setEntries(chart.getLegend().a());
+        legend.setEntries(chart.getLegend().getEntries());
     }
 
     private boolean hasNonZeroValues(List<ChartEntry> data)
@@ -211,7 +211,7 @@ public class PieChartView extends CardView
         PieDataSet dataSet = new PieDataSet(entries, null);
 
         dataSet.setColors(colors);
-        dataSet.a(false);
+        dataSet.setDrawValues(false);
 
         return new PieData(dataSet);
     }
