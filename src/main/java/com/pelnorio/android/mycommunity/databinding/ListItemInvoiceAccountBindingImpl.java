@@ -140,8 +140,8 @@ public class ListItemInvoiceAccountBindingImpl extends ListItemInvoiceAccountBin
                 formattedAmount = NumberUtils.formatCurrency(invoiceAccountAmount);
             // Amount and remaining budget share one format string, with name as the first argument
             // and the formatted value second.
-            remainingBudgetText = remainingBudget.getResources().getString(2131755391, name, formattedRemainingBudget);
-            amountText = amount.getResources().getString(2131755391, name, formattedAmount);
+            remainingBudgetText = remainingBudget.getResources().getString(R.string.invoice_account_amount, name, formattedRemainingBudget);
+            amountText = amount.getResources().getString(R.string.invoice_account_amount, name, formattedAmount);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 

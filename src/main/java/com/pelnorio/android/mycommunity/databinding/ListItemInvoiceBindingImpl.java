@@ -235,22 +235,22 @@ public class ListItemInvoiceBindingImpl extends ListItemInvoiceBinding {
 
 
             if((dirtyFlags & 0x4L) != 0) {
-                approvedColor = invoiceApproved ? getColorFromResource(this.statusText, 2131099704) : getColorFromResource(this.statusText, 2131099702);
+                approvedColor = invoiceApproved ? getColorFromResource(this.statusText, R.color.amount_credit) : getColorFromResource(this.statusText, R.color.amount_debit);
             }
             if((dirtyFlags & 0x1000L) != 0) {
-                approvedLabel = invoiceApproved ? this.statusText.getResources().getString(2131755643) : this.statusText.getResources().getString(2131755648);
+                approvedLabel = invoiceApproved ? this.statusText.getResources().getString(R.string.invoice_approved) : this.statusText.getResources().getString(R.string.invoice_not_approved);
             }
         }
         // label for pending invoices
         if ((dirtyFlags & 0x2000L) != 0) {
 
-                pendingLabel = invoicePendingOverall ? this.statusText.getResources().getString(2131755647) : this.statusText.getResources().getString(2131755645);
+                pendingLabel = invoicePendingOverall ? this.statusText.getResources().getString(R.string.invoice_pending_overall) : this.statusText.getResources().getString(R.string.invoice_pending);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
                 // A pending invoice always gets one fixed colour and the pending label. Otherwise
                 // both come from the approved branch above.
-                statusTextColor = invoicePending ? getColorFromResource(this.statusText, 2131099703) : approvedColor;
+                statusTextColor = invoicePending ? getColorFromResource(this.statusText, R.color.balance_zero) : approvedColor;
                 statusLabel = invoicePending ? pendingLabel : approvedLabel;
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -164,7 +164,7 @@ public class ListItemInvoiceDocumentBindingImpl extends ListItemInvoiceDocumentB
                 descriptionVisibility = descriptionValid ? View.VISIBLE : View.GONE;
                 // The format string receives the formatted creation date first and the creator
                 // second.
-                createdInfo = createdInfoText.getResources().getString(2131755340, createDateString, invoiceDocumentCreatedBy);
+                createdInfo = createdInfoText.getResources().getString(R.string.document_created_info, createDateString, invoiceDocumentCreatedBy);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.core.util.StringUtils;
 import com.pelnorio.android.mycommunity.data.entity.BasicUnitDetails;
 
@@ -126,7 +127,7 @@ public class ListItemLevySummaryBindingImpl extends ListItemLevySummaryBinding {
             }
 
 
-                currencyLabel = currencyText.getResources().getString(2131755833, unitDetailsCurrency);
+                currencyLabel = currencyText.getResources().getString(R.string.current_balance_title, unitDetailsCurrency);
                 balanceBlank = StringUtils.isBlank(unitDetailsBalance);
                 // The pay button appears only when payment is configured.
                 payButtonVisibility = unitDetailsPaymentConfigured ? View.VISIBLE : View.GONE;
@@ -162,7 +163,7 @@ public class ListItemLevySummaryBindingImpl extends ListItemLevySummaryBinding {
             }
 
 
-                creditColor = unitDetailsCredit ? getColorFromResource(this.balanceText, 2131099704) : getColorFromResource(this.balanceText, 2131099702);
+                creditColor = unitDetailsCredit ? getColorFromResource(this.balanceText, R.color.amount_credit) : getColorFromResource(this.balanceText, R.color.amount_debit);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
@@ -170,14 +171,14 @@ public class ListItemLevySummaryBindingImpl extends ListItemLevySummaryBinding {
                     unitDetailsPosition = unitDetails.getPosition();
                 }
                 // The format string takes the balance first and the position second.
-                positionLabel = balanceText.getResources().getString(2131755832, unitDetailsBalance, unitDetailsPosition);
+                positionLabel = balanceText.getResources().getString(R.string.current_balance_value, unitDetailsBalance, unitDetailsPosition);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
                 // A blank balance is shown unchanged in a fixed colour. Otherwise the position
                 // label is shown, coloured by whether the balance is a credit.
                 balanceLabel = balanceBlank ? unitDetailsBalance : positionLabel;
-                balanceTextColor = balanceBlank ? getColorFromResource(this.balanceText, 2131099703) : creditColor;
+                balanceTextColor = balanceBlank ? getColorFromResource(this.balanceText, R.color.balance_zero) : creditColor;
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
