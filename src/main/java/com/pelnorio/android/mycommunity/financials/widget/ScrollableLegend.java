@@ -59,7 +59,7 @@ public class ScrollableLegend extends RecyclerView
 
     void setEntries(LegendEntry[] entries)
     {
-        ((LegendAdapter) getAdapter()).setEntries2(entries);
+        ((LegendAdapter) getAdapter()).setEntries(entries);
     }
 
     void clear()
@@ -84,7 +84,7 @@ public class ScrollableLegend extends RecyclerView
             bindEntry(holder, position);
         }
 
-        private void setEntries2(LegendEntry[] entries)
+        private void setEntries(LegendEntry[] entries)
         {
             // The array is kept by reference, and every change rebinds the whole list.
             this.entries = entries;
