@@ -78,7 +78,7 @@ public class IncomeVsExpenditureDetailsView extends CurrencyAwareCardView {
             // Base the display of the admin vs sinking fund related columns
             // on the value configured in the layout
             //
-            showAdminFund = ta.getBoolean(0, true);
+            showAdminFund = ta.getBoolean(R.styleable.IncomeVsExpenditureDetailsView_showAdminFund, true);
 
             // When the attribute is absent the admin fund is shown.
             if(showAdminFund) {

@@ -69,10 +69,10 @@ public class InvoiceStatusBar extends RelativeLayout {
         try {
             // Same max-before-progress order as the binding adapter. When an attribute is absent
             // its value is 0, so a bar with no maxRejections shows the auto-rejection label.
-            setMaxRejections(ta.getInt(2, 0));
-            setRejections(ta.getInt(3, 0));
-            setMaxApprovals(ta.getInt(1, 0));
-            setApprovals(ta.getInt(0, 0));
+            setMaxRejections(ta.getInt(R.styleable.InvoiceStatusBar_maxRejections, 0));
+            setRejections(ta.getInt(R.styleable.InvoiceStatusBar_rejections, 0));
+            setMaxApprovals(ta.getInt(R.styleable.InvoiceStatusBar_maxApprovals, 0));
+            setApprovals(ta.getInt(R.styleable.InvoiceStatusBar_approvals, 0));
         } finally {
             ta.recycle();
         }

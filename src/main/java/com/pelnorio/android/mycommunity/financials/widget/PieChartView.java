@@ -22,8 +22,8 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * Card with a title, a pie chart and a scrollable legend. The title comes from the first
- * PieChartView styleable attribute or from setLabel.
+ * Card with a title, a pie chart and a scrollable legend. The title comes from the label
+ * attribute or from setLabel.
  */
 public class PieChartView extends CardView
 {
@@ -97,7 +97,7 @@ public class PieChartView extends CardView
 
         try
         {
-            String text = values.getString(0);
+            String text = values.getString(R.styleable.PieChartView_label);
 
             labelView.setText(text);
         }
