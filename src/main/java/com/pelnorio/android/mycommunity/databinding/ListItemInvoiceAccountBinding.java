@@ -14,7 +14,7 @@ public abstract class ListItemInvoiceAccountBinding extends ViewDataBinding {
     public final TextView remainingBudget;
     public final TextView separator;
     protected InvoiceAccount mInvoiceAccount;
-    protected String mName;
+    protected String mCurrency;
 
     protected ListItemInvoiceAccountBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
             TextView amount, TextView category, TextView remainingBudget, TextView separator) {

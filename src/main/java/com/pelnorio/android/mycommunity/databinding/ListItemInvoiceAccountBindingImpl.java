@@ -16,8 +16,8 @@ import com.pelnorio.android.mycommunity.data.entity.InvoiceAccount;
 import java.math.BigDecimal;
 
 /**
- * Binds an InvoiceAccount and a name into one card that shows the category, the amount and the
- * remaining budget.
+ * Binds an InvoiceAccount and a currency code into one card that shows the category, the amount
+ * and the remaining budget.
  */
 public class ListItemInvoiceAccountBindingImpl extends ListItemInvoiceAccountBinding {
 
@@ -79,7 +79,7 @@ public class ListItemInvoiceAccountBindingImpl extends ListItemInvoiceAccountBin
             setInvoiceAccount((InvoiceAccount) variable);
         }
         else if (40 == variableId) {
-            setName((String) variable);
+            setCurrency((String) variable);
         }
         else {
             variableSet = false;
@@ -95,8 +95,8 @@ public class ListItemInvoiceAccountBindingImpl extends ListItemInvoiceAccountBin
         notifyPropertyChanged(19);
         super.requestRebind();
     }
-    public void setName(String Name) {
-        this.mName = Name;
+    public void setCurrency(String Currency) {
+        this.mCurrency = Currency;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -117,14 +117,14 @@ public class ListItemInvoiceAccountBindingImpl extends ListItemInvoiceAccountBin
         BigDecimal invoiceAccountAmount = null;
         String invoiceAccountCategory = null;
         InvoiceAccount invoiceAccount = mInvoiceAccount;
-        String name = mName;
+        String currency = mCurrency;
         String formattedRemainingBudget = null;
         String formattedAmount = null;
         String remainingBudgetText = null;
         String amountText = null;
 
-        // 0x7 covers either variable or a full rebind, because both texts use name and the
-        // account. For example, setName alone leaves 0x2, which passes this mask but not 0x5, so
+        // 0x7 covers either variable or a full rebind, because both texts use the currency and the
+        // account. For example, setCurrency alone leaves 0x2, which passes this mask but not 0x5, so
         // the category text is left as it is.
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -138,10 +138,10 @@ public class ListItemInvoiceAccountBindingImpl extends ListItemInvoiceAccountBin
 
                 formattedRemainingBudget = NumberUtils.formatCurrency(invoiceAccountRemainingBudget);
                 formattedAmount = NumberUtils.formatCurrency(invoiceAccountAmount);
-            // Amount and remaining budget share one format string, with name as the first argument
-            // and the formatted value second.
-            remainingBudgetText = remainingBudget.getResources().getString(R.string.invoice_account_amount, name, formattedRemainingBudget);
-            amountText = amount.getResources().getString(R.string.invoice_account_amount, name, formattedAmount);
+            // Amount and remaining budget share one format string, with the currency as the first
+            // argument and the formatted value second.
+            remainingBudgetText = remainingBudget.getResources().getString(R.string.invoice_account_amount, currency, formattedRemainingBudget);
+            amountText = amount.getResources().getString(R.string.invoice_account_amount, currency, formattedAmount);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
@@ -171,6 +171,6 @@ public class ListItemInvoiceAccountBindingImpl extends ListItemInvoiceAccountBin
         return false;
     }
 
-    // 0x1: invoiceAccount changed, 0x2: name changed, 0x4: full rebind
+    // 0x1: invoiceAccount changed, 0x2: currency changed, 0x4: full rebind
     private  long mDirtyFlags = 0xffffffffffffffffL;
 }
