@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.pelnorio.android.mycommunity.BR;
 import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.core.util.NumberUtils;
 import com.pelnorio.android.mycommunity.data.entity.InvoiceAccount;
@@ -75,10 +76,10 @@ public class ListItemInvoiceAccountBindingImpl extends ListItemInvoiceAccountBin
         boolean variableSet = true;
         // Unknown ids return false, so the caller can tell that the variable is not part of this
         // layout.
-        if (19 == variableId) {
+        if (BR.item == variableId) {
             setInvoiceAccount((InvoiceAccount) variable);
         }
-        else if (40 == variableId) {
+        else if (BR.currency == variableId) {
             setCurrency((String) variable);
         }
         else {
@@ -92,7 +93,7 @@ public class ListItemInvoiceAccountBindingImpl extends ListItemInvoiceAccountBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     public void setCurrency(String Currency) {
@@ -100,7 +101,7 @@ public class ListItemInvoiceAccountBindingImpl extends ListItemInvoiceAccountBin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.currency);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.pelnorio.android.mycommunity.BR;
 import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.core.util.DateUtils;
 import com.pelnorio.android.mycommunity.core.util.NumberUtils;
@@ -101,7 +102,7 @@ public class ListItemInvoiceBindingImpl extends ListItemInvoiceBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (128 == variableId) {
+        if (BR.invoice == variableId) {
             setInvoice((Invoice) variable);
         }
         else {
@@ -115,7 +116,7 @@ public class ListItemInvoiceBindingImpl extends ListItemInvoiceBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(128);
+        notifyPropertyChanged(BR.invoice);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.pelnorio.android.mycommunity.BR;
 import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.core.binding.BindingAdapters;
 import com.pelnorio.android.mycommunity.core.util.DateUtils;
@@ -78,7 +79,7 @@ public class ListItemInvoiceDocumentBindingImpl extends ListItemInvoiceDocumentB
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (32 == variableId) {
+        if (BR.invoiceDocument == variableId) {
             setInvoiceDocument((InvoiceDocument) variable);
         }
         else {
@@ -92,7 +93,7 @@ public class ListItemInvoiceDocumentBindingImpl extends ListItemInvoiceDocumentB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(32);
+        notifyPropertyChanged(BR.invoiceDocument);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.pelnorio.android.mycommunity.BR;
 import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.core.util.StringUtils;
 import com.pelnorio.android.mycommunity.data.entity.BasicUnitDetails;
@@ -66,7 +67,7 @@ public class ListItemLevySummaryBindingImpl extends ListItemLevySummaryBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (76 == variableId) {
+        if (BR.unitDetails == variableId) {
             setUnitDetails((BasicUnitDetails) variable);
         }
         else {
@@ -81,7 +82,7 @@ public class ListItemLevySummaryBindingImpl extends ListItemLevySummaryBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(76);
+        notifyPropertyChanged(BR.unitDetails);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelnorio.android.mycommunity.BR;
 import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.core.adapter.BaseBindingRecyclerViewAdapter;
 import com.pelnorio.android.mycommunity.data.entity.GeneralLedgerDetail;
@@ -84,8 +85,7 @@ public class GeneralLedgerDetailsAdapter extends BaseBindingRecyclerViewAdapter 
     }
 
     public void bindGeneralLedgerViewHolder(BaseGeneralLedgerViewHolder holder, int position) {
-        // 40 is the binding variable id of the currency code
-        holder.getBinding().setVariable(40, currencyCode);
+        holder.getBinding().setVariable(BR.currency, currencyCode);
 
         // Currency was set above for both row types, before the type-specific binding.
         int viewType = getItemViewType(position);
@@ -164,8 +164,7 @@ public class GeneralLedgerDetailsAdapter extends BaseBindingRecyclerViewAdapter 
         private final TextView secondaryTextView;
 
         GeneralLedgerDetailViewHolder(View itemView) {
-            // 28 is the binding variable id of the ledger detail
-            super(itemView, 28);
+            super(itemView, BR.detail);
 
             expandedView = itemView.findViewById(R.id.balance_container);
 
@@ -180,8 +179,7 @@ public class GeneralLedgerDetailsAdapter extends BaseBindingRecyclerViewAdapter 
 
     private static class TotalBalanceViewHolder extends BaseGeneralLedgerViewHolder {
         TotalBalanceViewHolder(View itemView) {
-            // 21 is the binding variable id of the total balance
-            super(itemView, 21);
+            super(itemView, BR.balance);
         }
     }
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelnorio.android.mycommunity.BR;
 import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.core.adapter.BaseBindingRecyclerViewAdapter;
 
@@ -43,8 +44,7 @@ public class InvoiceAccountsAdapter extends BaseBindingRecyclerViewAdapter {
         // GONE must be set explicitly for other positions. Otherwise a recycled first-row view
         // would keep its header.
         holder.itemView.findViewById(R.id.header_container).setVisibility(position == 0 ? View.VISIBLE : View.GONE);
-        // 40 is the binding variable id of the currency code
-        holder.getBinding().setVariable(40, currencyCode);
+        holder.getBinding().setVariable(BR.currency, currencyCode);
 
         // The currency variable is set before the base class binds the row.
         super.onBindViewHolder(holder, position);
@@ -53,8 +53,7 @@ public class InvoiceAccountsAdapter extends BaseBindingRecyclerViewAdapter {
     final static class InvoiceAccountsViewHolder extends BaseBindingRecyclerViewAdapter.BindingViewHolder {
 
         InvoiceAccountsViewHolder(View itemView) {
-            // 19 is the binding variable id of the account
-            super(itemView, 19);
+            super(itemView, BR.item);
         }
     }
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelnorio.android.mycommunity.BR;
 import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.core.adapter.BaseBindingRecyclerViewAdapter;
 import com.pelnorio.android.mycommunity.data.entity.Invoice;
@@ -81,8 +82,7 @@ public class InvoiceAdapter extends BaseBindingRecyclerViewAdapter {
 
     static class InvoicesViewHolder extends BaseBindingRecyclerViewAdapter.BindingViewHolder {
         InvoicesViewHolder(View itemView) {
-            // 128 is the binding variable id of the invoice
-            super(itemView, 128);
+            super(itemView, BR.invoice);
         }
     }
 }

@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.pelnorio.android.mycommunity.BR;
 import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.data.entity.AccountsPayableDetail;
 
@@ -65,8 +66,8 @@ public class AccountsPayableLedgerView extends CurrencyAwareCardView {
                             ledgerContainer,
                             true);
 
-            binding.setVariable(40, currency);
-            binding.setVariable(28, detail);
+            binding.setVariable(BR.currency, currency);
+            binding.setVariable(BR.detail, detail);
             binding.executePendingBindings();
 
             // Dividers go only between rows. For example, three rows get two dividers.
@@ -88,9 +89,9 @@ public class AccountsPayableLedgerView extends CurrencyAwareCardView {
 
         // The footer shows exact BigDecimal sums over all rows. For example, 100.00 and 50.50
         // total 150.50.
-        binding.setVariable(40, currency);
-        binding.setVariable(87, totalAmount);
-        binding.setVariable(25, amountOwing);
+        binding.setVariable(BR.currency, currency);
+        binding.setVariable(BR.total, totalAmount);
+        binding.setVariable(BR.amountOwing, amountOwing);
         binding.executePendingBindings();
     }
 

@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.pelnorio.android.mycommunity.BR;
 import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.core.util.Preconditions;
 import com.pelnorio.android.mycommunity.data.entity.AnnualBudgetDetail;
@@ -81,8 +82,8 @@ public class AnnualBudgetCategoryDetailsView extends CurrencyAwareCardView {
                             detailsContainer,
                             true);
 
-            binding.setVariable(40, currency);
-            binding.setVariable(28, detail);
+            binding.setVariable(BR.currency, currency);
+            binding.setVariable(BR.detail, detail);
             binding.executePendingBindings();
 
             // Budget amounts are summed exactly and must be non-null.
@@ -102,9 +103,9 @@ public class AnnualBudgetCategoryDetailsView extends CurrencyAwareCardView {
                         detailsContainer,
                         true);
 
-        binding.setVariable(40, currency);
-        binding.setVariable(87, budget);
-        binding.setVariable(133, percent);
+        binding.setVariable(BR.currency, currency);
+        binding.setVariable(BR.total, budget);
+        binding.setVariable(BR.percent, percent);
         binding.executePendingBindings();
     }
 

@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.pelnorio.android.mycommunity.BR;
 import com.pelnorio.android.mycommunity.MyCommunityApp;
 import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.core.util.RegionalisationUtils;
@@ -118,10 +119,10 @@ public class IncomeVsExpenditureDetailsView extends CurrencyAwareCardView {
                                                                   R.layout.list_item_income_vs_expenditure_detail,
                                                                   rowContainer,
                                                                   true);
-                binding.setVariable(126, showAdminFund);
-                binding.setVariable(118, income);
-                binding.setVariable(40, currency);
-                binding.setVariable(28, incomeExpenditureDetail);
+                binding.setVariable(BR.showAdminFund, showAdminFund);
+                binding.setVariable(BR.income, income);
+                binding.setVariable(BR.currency, currency);
+                binding.setVariable(BR.detail, incomeExpenditureDetail);
                 binding.executePendingBindings();
                 // Dividers go only between detail rows, never after the last row or before the
                 // totals.
@@ -140,10 +141,10 @@ public class IncomeVsExpenditureDetailsView extends CurrencyAwareCardView {
                                                               R.layout.list_item_income_expenditure_details_total,
                                                               rowContainer,
                                                               true);
-            binding.setVariable(40, currency);
-            binding.setVariable(52, budgetTotal);
-            binding.setVariable(27, raisedTotal);
-            binding.setVariable(118, income);
+            binding.setVariable(BR.currency, currency);
+            binding.setVariable(BR.budgetTotal, budgetTotal);
+            binding.setVariable(BR.raisedTotal, raisedTotal);
+            binding.setVariable(BR.income, income);
             binding.executePendingBindings();
         }
     }
@@ -171,7 +172,7 @@ public class IncomeVsExpenditureDetailsView extends CurrencyAwareCardView {
             // divider, is skipped.
             final ViewDataBinding binding = DataBindingUtil.getBinding(rowContainer.getChildAt(i));
             if(binding != null) {
-                binding.setVariable(118, this.income);
+                binding.setVariable(BR.income, this.income);
                 binding.executePendingBindings();
             }
         }

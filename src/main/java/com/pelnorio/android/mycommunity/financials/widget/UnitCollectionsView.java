@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.pelnorio.android.mycommunity.BR;
 import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.data.entity.UnitCollection;
 
@@ -60,9 +61,8 @@ public class UnitCollectionsView extends CurrencyAwareCardView
             // Passing true attaches each row to the container, so rows appear in list order.
             ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.list_item_unit_collection, container, true);
 
-            // binding variable ids: currency and the unit collection
-            binding.setVariable(40, getCurrency());
-            binding.setVariable(47, unitCollection);
+            binding.setVariable(BR.currency, getCurrency());
+            binding.setVariable(BR.unitCollection, unitCollection);
             binding.executePendingBindings();
 
             // Dividers go only between rows, so n rows get n - 1 dividers and none after the last.
