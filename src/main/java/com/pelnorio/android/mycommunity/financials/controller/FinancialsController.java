@@ -482,10 +482,10 @@ public class FinancialsController extends BaseController<FinancialsViewModel, Fi
      * Each navigate method checks its data for null before building arguments, so a missing value
      * fails here rather than on the destination screen.
      */
-    public void navigateToFinancialOverview(FinancialInfo plan, Bundle bundle) {
-        Preconditions.checkNotNull(plan, "Financial info can't be null");
+    public void navigateToFinancialOverview(FinancialInfo financialInfo, Bundle bundle) {
+        Preconditions.checkNotNull(financialInfo, "Financial info can't be null");
         Bundle arguments = new Bundle();
-        arguments.putParcelable("com.pelnorio.android.mycommunity.FINANCIAL_INFO", plan);
+        arguments.putParcelable("com.pelnorio.android.mycommunity.FINANCIAL_INFO", financialInfo);
         navigate("com.pelnorio.android.mycommunity.action.property.financial_overview_details", arguments, bundle);
     }
 
