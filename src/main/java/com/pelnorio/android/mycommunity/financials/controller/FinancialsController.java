@@ -539,7 +539,7 @@ public class FinancialsController extends BaseController<FinancialsViewModel, Fi
     }
 
     public void navigateToInvoiceList() {
-        navigate("com.pelnorio.android.mycommunity.action.property.invoice_list", (Bundle) null);
+        navigate("com.pelnorio.android.mycommunity.action.property.invoice_list", null);
     }
 
     /**
