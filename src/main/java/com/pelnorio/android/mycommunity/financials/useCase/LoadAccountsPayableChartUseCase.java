@@ -69,7 +69,7 @@ public class LoadAccountsPayableChartUseCase extends BaseUseCase<List<ChartEntry
      */
     public Observable<List<ChartEntry>> loadChart(boolean forceUpdate) {
         // Only the financial year is checked here. The property id is not.
-        Preconditions.checkStateNotNull(financialYear, "Financial Year not set. Did you call forFinancialYear()?");
+        Preconditions.checkStateNotNull(financialYear, "Financial Year not set. Did you call setFinancialYear()?");
 
         if (forceUpdate) {
             // Fetch the data from the service
