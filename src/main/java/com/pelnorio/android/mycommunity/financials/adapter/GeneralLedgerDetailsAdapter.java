@@ -153,8 +153,8 @@ public class GeneralLedgerDetailsAdapter extends BaseBindingRecyclerViewAdapter 
         static final int TYPE_DETAIL = 0;
         static final int TYPE_TOTAL = 1;
 
-        BaseGeneralLedgerViewHolder(View itemView, int viewModelVariableId) {
-            super(itemView, viewModelVariableId);
+        BaseGeneralLedgerViewHolder(View itemView, int variableId) {
+            super(itemView, variableId);
         }
     }
 
