@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.pelnorio.android.mycommunity.BR;
 import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.core.util.NumberUtils;
 import com.pelnorio.android.mycommunity.data.entity.InvoiceAccount;
@@ -16,8 +17,8 @@ import com.pelnorio.android.mycommunity.data.entity.InvoiceAccount;
 import java.math.BigDecimal;
 
 /**
- * Binds an InvoiceAccount and a name into one card that shows the category, the amount and the
- * remaining budget.
+ * Binds an InvoiceAccount and a currency code into one card that shows the category, the amount
+ * and the remaining budget.
  */
 public class ListItemInvoiceAccountBindingImpl extends ListItemInvoiceAccountBinding {
 
@@ -75,11 +76,11 @@ public class ListItemInvoiceAccountBindingImpl extends ListItemInvoiceAccountBin
         boolean variableSet = true;
         // Unknown ids return false, so the caller can tell that the variable is not part of this
         // layout.
-        if (19 == variableId) {
+        if (BR.item == variableId) {
             setInvoiceAccount((InvoiceAccount) variable);
         }
-        else if (40 == variableId) {
-            setName((String) variable);
+        else if (BR.currency == variableId) {
+            setCurrency((String) variable);
         }
         else {
             variableSet = false;
@@ -92,15 +93,15 @@ public class ListItemInvoiceAccountBindingImpl extends ListItemInvoiceAccountBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
-    public void setName(String Name) {
-        this.mName = Name;
+    public void setCurrency(String Currency) {
+        this.mCurrency = Currency;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.currency);
         super.requestRebind();
     }
 
@@ -117,14 +118,14 @@ public class ListItemInvoiceAccountBindingImpl extends ListItemInvoiceAccountBin
         BigDecimal invoiceAccountAmount = null;
         String invoiceAccountCategory = null;
         InvoiceAccount invoiceAccount = mInvoiceAccount;
-        String name = mName;
+        String currency = mCurrency;
         String formattedRemainingBudget = null;
         String formattedAmount = null;
         String remainingBudgetText = null;
         String amountText = null;
 
-        // 0x7 covers either variable or a full rebind, because both texts use name and the
-        // account. For example, setName alone leaves 0x2, which passes this mask but not 0x5, so
+        // 0x7 covers either variable or a full rebind, because both texts use the currency and the
+        // account. For example, setCurrency alone leaves 0x2, which passes this mask but not 0x5, so
         // the category text is left as it is.
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -138,10 +139,10 @@ public class ListItemInvoiceAccountBindingImpl extends ListItemInvoiceAccountBin
 
                 formattedRemainingBudget = NumberUtils.formatCurrency(invoiceAccountRemainingBudget);
                 formattedAmount = NumberUtils.formatCurrency(invoiceAccountAmount);
-            // Amount and remaining budget share one format string, with name as the first argument
-            // and the formatted value second.
-            remainingBudgetText = remainingBudget.getResources().getString(2131755391, name, formattedRemainingBudget);
-            amountText = amount.getResources().getString(2131755391, name, formattedAmount);
+            // Amount and remaining budget share one format string, with the currency as the first
+            // argument and the formatted value second.
+            remainingBudgetText = remainingBudget.getResources().getString(R.string.invoice_account_amount, currency, formattedRemainingBudget);
+            amountText = amount.getResources().getString(R.string.invoice_account_amount, currency, formattedAmount);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
@@ -171,6 +172,6 @@ public class ListItemInvoiceAccountBindingImpl extends ListItemInvoiceAccountBin
         return false;
     }
 
-    // 0x1: invoiceAccount changed, 0x2: name changed, 0x4: full rebind
+    // 0x1: invoiceAccount changed, 0x2: currency changed, 0x4: full rebind
     private  long mDirtyFlags = 0xffffffffffffffffL;
 }

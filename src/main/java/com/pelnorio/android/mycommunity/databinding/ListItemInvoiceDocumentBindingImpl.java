@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.pelnorio.android.mycommunity.BR;
 import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.core.binding.BindingAdapters;
 import com.pelnorio.android.mycommunity.core.util.DateUtils;
@@ -78,7 +79,7 @@ public class ListItemInvoiceDocumentBindingImpl extends ListItemInvoiceDocumentB
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (32 == variableId) {
+        if (BR.invoiceDocument == variableId) {
             setInvoiceDocument((InvoiceDocument) variable);
         }
         else {
@@ -92,7 +93,7 @@ public class ListItemInvoiceDocumentBindingImpl extends ListItemInvoiceDocumentB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(32);
+        notifyPropertyChanged(BR.invoiceDocument);
         super.requestRebind();
     }
 
@@ -164,7 +165,7 @@ public class ListItemInvoiceDocumentBindingImpl extends ListItemInvoiceDocumentB
                 descriptionVisibility = descriptionValid ? View.VISIBLE : View.GONE;
                 // The format string receives the formatted creation date first and the creator
                 // second.
-                createdInfo = createdInfoText.getResources().getString(2131755340, createDateString, invoiceDocumentCreatedBy);
+                createdInfo = createdInfoText.getResources().getString(R.string.document_created_info, createDateString, invoiceDocumentCreatedBy);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -22,8 +22,8 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * Card with a title, a pie chart and a scrollable legend. The title comes from the first
- * PieChartView styleable attribute or from setLabel.
+ * Card with a title, a pie chart and a scrollable legend. The title comes from the label
+ * attribute or from setLabel.
  */
 public class PieChartView extends CardView
 {
@@ -97,7 +97,7 @@ public class PieChartView extends CardView
 
         try
         {
-            String text = values.getString(0);
+            String text = values.getString(R.styleable.PieChartView_label);
 
             labelView.setText(text);
         }
@@ -120,7 +120,7 @@ public class PieChartView extends CardView
         chart.setContentDescription(null);
         chart.setHighlightPerTapEnabled(false);
 
-        chart.getLegend().d(false);
+        chart.getLegend().setEnabled(false);
 
         chart.setNoDataText(getContext().getString(R.string.no_data));
         chart.setNoDataTextColor(ContextCompat.getColor(getContext(), R.color.text_color_secondary));
@@ -144,7 +144,7 @@ public class PieChartView extends CardView
         // nothing. The chart and legend are then reset together.
         if(data == null || data.isEmpty() || !hasNonZeroValues(data))
         {
-            chart.u();
+            chart.clear();
             legend.clear();
 
             return;
@@ -157,7 +157,7 @@ public class PieChartView extends CardView
         chart.setData(pieData);
         chart.invalidate();
 
-        legend.setEntries(chart.getLegend().a());
+        legend.setEntries(chart.getLegend().getEntries());
     }
 
     private boolean hasNonZeroValues(List<ChartEntry> data)
@@ -211,7 +211,7 @@ public class PieChartView extends CardView
         PieDataSet dataSet = new PieDataSet(entries, null);
 
         dataSet.setColors(colors);
-        dataSet.a(false);
+        dataSet.setDrawValues(false);
 
         return new PieData(dataSet);
     }
