@@ -2,6 +2,7 @@ package com.pelnorio.android.mycommunity.wall.activity;
 
 import android.os.Bundle;
 
+import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.core.util.RegionalisationUtils;
 
 public class CommitteeWallActivity extends BasePostListActivity {
@@ -18,7 +19,7 @@ public class CommitteeWallActivity extends BasePostListActivity {
 
     @Override
     protected int getTitleResId() {
-        return 2131755245;
+        return R.string.committee_wall;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.pelnorio.android.mycommunity.wall.activity;
 
+import com.pelnorio.android.mycommunity.R;
+
 /**
  * The community wall, as opposed to the committee wall.
  */
@@ -7,7 +9,7 @@ public class CommunityWallActivity extends BasePostListActivity {
 
     @Override
     protected int getTitleResId() {
-        return 2131755290;
+        return R.string.community_wall;
     }
 
     @Override
