@@ -12,16 +12,16 @@ public class CreateRequestActivity extends BaseToolbarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(R.string.title_tenant_request);
-        initObservableCache();
+        showCreateRequestFragment();
     }
 
-    private void initObservableCache() {
+    private void showCreateRequestFragment() {
         // A new fragment is posted only when none exists under the class's simple name. After a
         // restore that finds one, the existing instance is reused instead of a duplicate being
         // stacked.
-        CreateRequestFragment cache = (CreateRequestFragment) getSupportFragmentManager()
+        CreateRequestFragment fragment = (CreateRequestFragment) getSupportFragmentManager()
                 .findFragmentByTag(CreateRequestFragment.class.getSimpleName());
-        if (cache == null) {
+        if (fragment == null) {
             postFragment(CreateRequestFragment.newInstance());
         }
     }
