@@ -247,7 +247,7 @@ public class RaiseClaimWizardActivity extends BaseToolbarActivity {
                         }
 
                         @Override
-                        public String getOptionLabel(ClaimDescription claimDescription) {
+                        public String getSelectedCode(ClaimDescription claimDescription) {
                             return claimDescription.getCalloutType();
                         }
 
@@ -270,7 +270,7 @@ public class RaiseClaimWizardActivity extends BaseToolbarActivity {
                         }
 
                         @Override
-                        public String getOptionLabel(ClaimDescription claimDescription) {
+                        public String getSelectedCode(ClaimDescription claimDescription) {
                             return claimDescription.getCalloutType();
                         }
 
@@ -295,7 +295,7 @@ public class RaiseClaimWizardActivity extends BaseToolbarActivity {
                   }
 
                   @Override
-                  public String getOptionLabel(ClaimDescription claimDescription) {
+                  public String getSelectedCode(ClaimDescription claimDescription) {
                       return claimDescription.getRepairType();
                   }
 

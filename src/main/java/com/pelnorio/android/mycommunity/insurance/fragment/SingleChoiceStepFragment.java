@@ -24,7 +24,7 @@ public class SingleChoiceStepFragment extends RaiseClaimStepFragment {
     public interface OnOptionSelectedListener {
         void onOptionSelected(RaiseClaimWizardViewModel viewModel, RaiseClaimOption option);
 
-        String getOptionLabel(ClaimDescription claimDescription);
+        String getSelectedCode(ClaimDescription claimDescription);
 
         Class<? extends Annotation> getAnnotationType();
     }
@@ -63,7 +63,7 @@ public class SingleChoiceStepFragment extends RaiseClaimStepFragment {
         adapter.setOnItemClickListener(option -> listener.onOptionSelected(getWizardViewModel(), option));
         binding.optionList.setAdapter(adapter);
 
-        final String code = listener.getOptionLabel(getWizardViewModel().getClaimDescription().getValue());
+        final String code = listener.getSelectedCode(getWizardViewModel().getClaimDescription().getValue());
         getWizardViewModel().getOptions(listener.getAnnotationType()).observe(getViewLifecycleOwner(), options -> {
             adapter.setOptions(options);
             adapter.setSelectedOption(adapter.find(option -> option.code.equals(code)));
