@@ -28,7 +28,7 @@ final class AttachmentStepBehavior {
      *
      * @param fragment The fragment.
      */
-    void retainFragment(Fragment fragment) {
+    void enableOptionsMenu(Fragment fragment) {
         fragment.setHasOptionsMenu(true);
     }
 

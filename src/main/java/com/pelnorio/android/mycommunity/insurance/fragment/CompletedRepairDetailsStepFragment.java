@@ -57,7 +57,7 @@ public class CompletedRepairDetailsStepFragment extends RaiseClaimStepFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        attachmentBehavior.retainFragment(this);
+        attachmentBehavior.enableOptionsMenu(this);
     }
 
     @Override

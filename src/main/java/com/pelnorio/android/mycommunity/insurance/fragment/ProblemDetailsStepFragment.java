@@ -36,7 +36,7 @@ public class ProblemDetailsStepFragment extends RaiseClaimStepFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        attachmentBehavior.retainFragment(this);
+        attachmentBehavior.enableOptionsMenu(this);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class RepairDescriptionStepFragment extends RaiseClaimStepFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        attachmentBehavior.retainFragment(this);
+        attachmentBehavior.enableOptionsMenu(this);
     }
 
     @Override
