@@ -167,10 +167,9 @@ public class InsuranceClaimDetailsFragment extends BaseRefreshableFragment {
 
         getBinding().executePendingBindings();
 
-        // While loading, the comments and documents items are disabled; setRefreshing passes its
-        // flag straight to setEnabled.
+        // While loading, the comments and documents items are disabled.
         if (resource.isLoading()) {
-            setRefreshing(false);
+            setMenuItemsEnabled(false);
             return;
         } else if (resource.isError()) {
             // An error returns before the badges are set, so they keep their last counts.
@@ -180,7 +179,7 @@ public class InsuranceClaimDetailsFragment extends BaseRefreshableFragment {
             // Only the first result that is neither loading nor an error takes this branch.
             ActivityCompat.startPostponedEnterTransition(requireActivity());
         }
-        setRefreshing(true);
+        setMenuItemsEnabled(true);
 
         // At this point the resource is neither loading nor an error, and its data is dereferenced
         // without a null check.
@@ -191,13 +190,13 @@ public class InsuranceClaimDetailsFragment extends BaseRefreshableFragment {
     /**
      * The menu items stay null until the menu has been created, so both are guarded.
      */
-    private void setRefreshing(boolean refreshing) {
+    private void setMenuItemsEnabled(boolean enabled) {
         if (commentsItem != null) {
-            commentsItem.setEnabled(refreshing);
+            commentsItem.setEnabled(enabled);
         }
 
         if (documentsItem != null) {
-            documentsItem.setEnabled(refreshing);
+            documentsItem.setEnabled(enabled);
         }
     }
 
@@ -224,7 +223,7 @@ public class InsuranceClaimDetailsFragment extends BaseRefreshableFragment {
     }
 
     /**
-     * Items start disabled and are enabled by setRefreshing(true). Clicks on a custom action view
+     * Items start disabled and are enabled by setMenuItemsEnabled(true). Clicks on a custom action view
      * are not delivered as a menu selection. They are routed by hand to onOptionsItemSelected below and
      * ignored while the item is disabled.
      */
