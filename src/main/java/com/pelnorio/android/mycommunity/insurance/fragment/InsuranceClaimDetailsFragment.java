@@ -92,11 +92,11 @@ public class InsuranceClaimDetailsFragment extends BaseRefreshableFragment {
     protected void setupViews(View view) {
         super.setupViews(view);
 
-        String transaction = requireArguments().getString("arg_claim_ref_number");
+        String transitionName = requireArguments().getString("arg_claim_ref_number");
 
         // Shared-element transitions pair views by transition name. This header is named with the
         // claim reference number, so it pairs with a view carrying that same name.
-        ViewCompat.setTransitionName(getBinding().claimHeader, transaction);
+        ViewCompat.setTransitionName(getBinding().claimHeader, transitionName);
     }
 
     @Override
