@@ -214,7 +214,7 @@ public class RequestCommentAdapter extends RecyclerView.Adapter<RequestCommentAd
         notifyDataSetChanged();
     }
 
-    public int getSelectedCount() {
+    public int getSelectedPosition() {
         return selectionManager.getSelectedPosition();
     }
 
