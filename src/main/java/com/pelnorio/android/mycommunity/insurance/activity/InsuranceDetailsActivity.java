@@ -9,7 +9,7 @@ import com.pelnorio.android.mycommunity.insurance.fragment.InsuranceDetailsFragm
 
 public class InsuranceDetailsActivity extends BaseToolbarActivity{
 
-    private static final String INTENT_INVOICE_ID = "invoice_id";
+    private static final String INTENT_INSURANCE_ID = "invoice_id";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -17,18 +17,18 @@ public class InsuranceDetailsActivity extends BaseToolbarActivity{
         setTitle(R.string.insurance_details_title);
         // -1 marks an absent extra, so -1 can never be passed as a real id. Any other long, 0
         // included, is accepted.
-        final long invoiceId = getIntent().getLongExtra(INTENT_INVOICE_ID, -1);
-        Preconditions.checkArgument(invoiceId != -1, "Insurance ID missing");
-        showDetailsFragment(invoiceId);
+        final long insuranceId = getIntent().getLongExtra(INTENT_INSURANCE_ID, -1);
+        Preconditions.checkArgument(insuranceId != -1, "Insurance ID missing");
+        showDetailsFragment(insuranceId);
     }
 
-    private void showDetailsFragment(long invoiceId) {
+    private void showDetailsFragment(long insuranceId) {
         final InsuranceDetailsFragment idleFragment = (InsuranceDetailsFragment) getSupportFragmentManager()
                 .findFragmentByTag(InsuranceDetailsFragment.class.getSimpleName());
 
         // Posts only when no fragment with the class-name tag exists.
         if (idleFragment == null) {
-            postFragment(InsuranceDetailsFragment.newInstance(invoiceId));
+            postFragment(InsuranceDetailsFragment.newInstance(insuranceId));
         }
     }
 }
