@@ -30,12 +30,12 @@ final class ChooseProblemTypeStepDelegate implements RaiseClaimWizardViewModel.S
     }
 
     @Override
-    public RaiseClaimOption[] getOptions(final Context context, Class<? extends Annotation> calloutType) {
+    public RaiseClaimOption[] getOptions(final Context context, Class<? extends Annotation> clazz) {
 
         // This step offers only CalloutType options. Any other annotation type, null included, is
         // rejected.
-        if (!ClaimDescription.CalloutType.class.equals(calloutType)) {
-            throw new IllegalArgumentException("Invalid option type requested: " + calloutType);
+        if (!ClaimDescription.CalloutType.class.equals(clazz)) {
+            throw new IllegalArgumentException("Invalid option type requested: " + clazz);
         }
 
         if (ChooseProblemTypeStepDelegate.options == null)

@@ -36,10 +36,10 @@ final class ChooseRepairTypeStepDelegate implements RaiseClaimWizardViewModel.St
     }
 
     @Override
-    public RaiseClaimOption[] getOptions(final Context context, Class<? extends Annotation> calloutType) {
+    public RaiseClaimOption[] getOptions(final Context context, Class<? extends Annotation> clazz) {
 
-        if (!ClaimDescription.CalloutType.class.equals(calloutType)) {
-            throw new IllegalArgumentException("Invalid option type requested: " + calloutType);
+        if (!ClaimDescription.CalloutType.class.equals(clazz)) {
+            throw new IllegalArgumentException("Invalid option type requested: " + clazz);
         }
 
         if (ChooseRepairTypeStepDelegate.options == null) {

@@ -36,15 +36,15 @@ final class DifferentRepairDetailsStepDelegate implements RaiseClaimWizardViewMo
     }
 
     @Override
-    public RaiseClaimOption[] getOptions(final Context context, Class<? extends Annotation> calloutType) {
+    public RaiseClaimOption[] getOptions(final Context context, Class<? extends Annotation> clazz) {
 
         // Accepts only IncidentCategory or DamageSize. Any other type, null included, throws.
-        if (!ClaimDescription.IncidentCategory.class.equals(calloutType)
-                && !ClaimDescription.DamageSize.class.equals(calloutType)) {
-            throw new IllegalArgumentException("Invalid option type requested: " + calloutType);
+        if (!ClaimDescription.IncidentCategory.class.equals(clazz)
+                && !ClaimDescription.DamageSize.class.equals(clazz)) {
+            throw new IllegalArgumentException("Invalid option type requested: " + clazz);
         }
 
-        if (ClaimDescription.IncidentCategory.class.equals(calloutType)) {
+        if (ClaimDescription.IncidentCategory.class.equals(clazz)) {
 
             if (DifferentRepairDetailsStepDelegate.incidentCategoryOptions == null)
                 incidentCategoryOptions = buildIncidentCategoryOptions(context);

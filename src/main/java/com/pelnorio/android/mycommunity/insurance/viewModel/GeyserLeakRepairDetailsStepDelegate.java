@@ -34,11 +34,11 @@ final class GeyserLeakRepairDetailsStepDelegate implements RaiseClaimWizardViewM
     }
 
     @Override
-    public RaiseClaimOption[] getOptions(final Context context, Class<? extends Annotation> calloutType) {
+    public RaiseClaimOption[] getOptions(final Context context, Class<? extends Annotation> clazz) {
 
         // Only DamageSize options exist here. A null or any other type throws.
-        if (!ClaimDescription.DamageSize.class.equals(calloutType))
-            throw new IllegalArgumentException("Invalid option type requested: " + calloutType);
+        if (!ClaimDescription.DamageSize.class.equals(clazz))
+            throw new IllegalArgumentException("Invalid option type requested: " + clazz);
 
         if (GeyserLeakRepairDetailsStepDelegate.damageSizeOptions == null)
             GeyserLeakRepairDetailsStepDelegate.damageSizeOptions = buildDamageSizeOptions(context);
