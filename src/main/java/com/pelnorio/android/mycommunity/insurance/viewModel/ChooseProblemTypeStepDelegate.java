@@ -47,7 +47,7 @@ final class ChooseProblemTypeStepDelegate implements RaiseClaimWizardViewModel.S
     @Override
     public void reset(ClaimDescription desc) {
 
-        desc.setCalloutType((String) null);
+        desc.setCalloutType(null);
     }
 
     private void buildProblemTypeOptions(final Context context) {

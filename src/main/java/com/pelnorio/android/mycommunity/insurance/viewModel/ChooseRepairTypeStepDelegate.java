@@ -52,7 +52,7 @@ final class ChooseRepairTypeStepDelegate implements RaiseClaimWizardViewModel.St
     @Override
     public void reset(ClaimDescription desc) {
 
-        desc.setCalloutType((String) null);
+        desc.setCalloutType(null);
     }
 
     private RaiseClaimOption[] buildRepairTypeOptions(final Context context) {

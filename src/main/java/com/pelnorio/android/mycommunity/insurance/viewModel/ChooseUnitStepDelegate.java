@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.data.plazaBeans.ClaimDescription;
-import com.pelnorio.android.mycommunity.data.plazaBeans.InsuranceClaimUnit;
 import com.pelnorio.android.mycommunity.data.plazaBeans.RaiseClaimOption;
 
 import java.lang.annotation.Annotation;
@@ -50,8 +49,8 @@ final class ChooseUnitStepDelegate implements RaiseClaimWizardViewModel.StepDele
     @Override
     public void reset(ClaimDescription desc) {
 
-        desc.setUnit((InsuranceClaimUnit)null);
-        desc.setEmergency((String)null);
+        desc.setUnit(null);
+        desc.setEmergency(null);
     }
 
     private static void buildEmergencyOptions(final Context context) {

@@ -8,7 +8,6 @@ import com.pelnorio.android.mycommunity.data.plazaBeans.ClaimDescription;
 import com.pelnorio.android.mycommunity.data.plazaBeans.RaiseClaimOption;
 
 import java.lang.annotation.Annotation;
-import java.util.Calendar;
 
 /**
  * Details for a repair already carried out. The next step is always user_details.
@@ -48,10 +47,10 @@ final class CompletedRepairDetailsStepDelegate implements RaiseClaimWizardViewMo
 
         // Clears exactly the fields that isComplete checks, so the step reads as incomplete after
         // a reset.
-        desc.setReference((String)null);
-        desc.setIncidentDate((Calendar)null);
-        desc.setRepairDate((Calendar)null);
-        desc.setPayWho((String)null);
+        desc.setReference(null);
+        desc.setIncidentDate(null);
+        desc.setRepairDate(null);
+        desc.setPayWho(null);
     }
 
     /**

@@ -8,7 +8,6 @@ import com.pelnorio.android.mycommunity.data.plazaBeans.ClaimDescription;
 import com.pelnorio.android.mycommunity.data.plazaBeans.RaiseClaimOption;
 
 import java.lang.annotation.Annotation;
-import java.util.Calendar;
 
 /**
  * Collects both dates, a damage size range and an incident category. The next step is always
@@ -64,10 +63,10 @@ final class DifferentRepairDetailsStepDelegate implements RaiseClaimWizardViewMo
     public void reset(ClaimDescription desc) {
         
         // Clears exactly the four fields that isComplete checks.
-        desc.setIncidentDate((Calendar)null);
-        desc.setRepairDate((Calendar)null);
-        desc.setDamageSize((String)null);
-        desc.setIncidentCategory((String)null);
+        desc.setIncidentDate(null);
+        desc.setRepairDate(null);
+        desc.setDamageSize(null);
+        desc.setIncidentCategory(null);
     }
 
     /**

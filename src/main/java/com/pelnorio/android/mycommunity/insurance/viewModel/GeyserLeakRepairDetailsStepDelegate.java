@@ -8,7 +8,6 @@ import com.pelnorio.android.mycommunity.data.plazaBeans.ClaimDescription;
 import com.pelnorio.android.mycommunity.data.plazaBeans.RaiseClaimOption;
 
 import java.lang.annotation.Annotation;
-import java.util.Calendar;
 
 /**
  * Collects both dates and a damage size but no incident category. The next step is always
@@ -49,9 +48,9 @@ final class GeyserLeakRepairDetailsStepDelegate implements RaiseClaimWizardViewM
     @Override
     public void reset(ClaimDescription desc) {
 
-        desc.setIncidentDate((Calendar)null);
-        desc.setRepairDate((Calendar)null);
-        desc.setDamageSize((String)null);
+        desc.setIncidentDate(null);
+        desc.setRepairDate(null);
+        desc.setDamageSize(null);
     }
 
     /**

@@ -8,7 +8,6 @@ import com.pelnorio.android.mycommunity.data.plazaBeans.ClaimDescription;
 import com.pelnorio.android.mycommunity.data.plazaBeans.RaiseClaimOption;
 
 import java.lang.annotation.Annotation;
-import java.util.Calendar;
 
 /**
  * Details of an emergency: a reference and both dates, and what its callout type asks besides. The
@@ -73,8 +72,8 @@ final class ProblemDetailsStepDelegate implements RaiseClaimWizardViewModel.Step
     @Override
     public void reset(ClaimDescription desc) {
         desc.setReference(null);
-        desc.setIncidentDate((Calendar) null);
-        desc.setRepairDate((Calendar) null);
+        desc.setIncidentDate(null);
+        desc.setRepairDate(null);
         desc.setWaterSource(null);
         desc.setWaterAction(null);
         desc.setFinalUrgentRepairQuote(null);
