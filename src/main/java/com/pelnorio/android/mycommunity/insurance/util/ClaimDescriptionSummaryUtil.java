@@ -290,38 +290,38 @@ public final class ClaimDescriptionSummaryUtil {
      */
     private static String waterSourceLabel(final Context context, final ClaimDescription claimDescription) {
 
-        String labelId = null;
+        String source = null;
 
         switch (claimDescription.getWaterSource()) {
             case "geyser":
-                labelId = context.getString(R.string.label_geyser);
+                source = context.getString(R.string.label_geyser);
                 break;
             case "drain":
-                labelId = context.getString(R.string.label_drain);
+                source = context.getString(R.string.label_drain);
                 break;
             case "neighbour":
-                labelId = context.getString(R.string.label_neighbour);
+                source = context.getString(R.string.label_neighbour);
                 break;
             case "other":
-                labelId = context.getString(R.string.label_other);
+                source = context.getString(R.string.label_other);
                 break;
             case "toilet":
-                labelId = context.getString(R.string.label_toilet);
+                source = context.getString(R.string.label_toilet);
                 break;
             case "sink":
-                labelId = context.getString(R.string.label_sink);
+                source = context.getString(R.string.label_sink);
                 break;
             case "shower":
-                labelId = context.getString(R.string.label_shower);
+                source = context.getString(R.string.label_shower);
                 break;
             case "pipe":
-                labelId = context.getString(R.string.label_pipe);
+                source = context.getString(R.string.label_pipe);
                 break;
             case "stormWater":
-                labelId = context.getString(R.string.label_storm_water);
+                source = context.getString(R.string.label_storm_water);
                 break;
         }
-        return labelId;
+        return source;
     }
 
     private static String waterActionLabel(final Context context, final ClaimDescription claimDescription) {
