@@ -45,12 +45,12 @@ public class InsuranceClaimCommentListActivity extends BaseToolbarActivity {
     }
 
     private void showCommentList(@NonNull final String referenceNumber) {
-        final InsuranceClaimCommentListFragment idleFragment = (InsuranceClaimCommentListFragment) getSupportFragmentManager()
+        final InsuranceClaimCommentListFragment fragment = (InsuranceClaimCommentListFragment) getSupportFragmentManager()
                 .findFragmentByTag(InsuranceClaimCommentListFragment.class.getSimpleName());
 
         // Posts only when no fragment with the class-name tag exists, so a recreated activity
         // keeps the fragment the fragment manager restored.
-        if (idleFragment == null) {
+        if (fragment == null) {
             postFragment(InsuranceClaimCommentListFragment.newInstance(referenceNumber));
         }
     }

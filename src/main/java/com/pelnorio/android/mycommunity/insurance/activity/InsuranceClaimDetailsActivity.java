@@ -48,12 +48,12 @@ public class InsuranceClaimDetailsActivity extends BaseToolbarActivity {
     }
 
     private void showDetailsFragment(@NonNull final InsuranceClaim claim) {
-        final InsuranceClaimDetailsFragment idleFragment = (InsuranceClaimDetailsFragment) getSupportFragmentManager()
+        final InsuranceClaimDetailsFragment fragment = (InsuranceClaimDetailsFragment) getSupportFragmentManager()
                 .findFragmentByTag(InsuranceClaimDetailsFragment.class.getSimpleName());
 
         // Posts only when no fragment with the class-name tag exists, so recreation doesn't add a
         // second copy.
-        if (idleFragment == null) {
+        if (fragment == null) {
             postFragment(InsuranceClaimDetailsFragment.newInstance(claim));
         }
     }

@@ -51,12 +51,12 @@ public class InsuranceClaimDocumentListActivity extends BaseToolbarActivity {
      * claimNumber is the claim's reference number, not its policy number.
      */
     private void showDocumentList(@NonNull final String claimNumber) {
-        final InsuranceClaimDocumentListFragment idleFragment = (InsuranceClaimDocumentListFragment) getSupportFragmentManager()
+        final InsuranceClaimDocumentListFragment fragment = (InsuranceClaimDocumentListFragment) getSupportFragmentManager()
                 .findFragmentByTag(InsuranceClaimDocumentListFragment.class.getSimpleName());
 
         // Posts only when no fragment with the class-name tag exists, so recreation keeps the
         // restored one.
-        if (idleFragment == null) {
+        if (fragment == null) {
             postFragment(InsuranceClaimDocumentListFragment.newInstance(claimNumber));
         }
     }

@@ -31,11 +31,11 @@ public class InsuranceClaimListActivity extends BaseToolbarActivity {
     }
 
     private void showClaimList(@NonNull final String policyNumber, final int insuranceId) {
-        final InsuranceClaimListFragment idleFragment = (InsuranceClaimListFragment) getSupportFragmentManager()
+        final InsuranceClaimListFragment fragment = (InsuranceClaimListFragment) getSupportFragmentManager()
                 .findFragmentByTag(InsuranceClaimListFragment.class.getSimpleName());
 
         // Posts only when no fragment with the class-name tag exists.
-        if (idleFragment == null) {
+        if (fragment == null) {
             postFragment(InsuranceClaimListFragment.newInstance(policyNumber, insuranceId));
         }
     }

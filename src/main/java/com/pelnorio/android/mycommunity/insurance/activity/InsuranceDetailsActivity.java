@@ -23,11 +23,11 @@ public class InsuranceDetailsActivity extends BaseToolbarActivity{
     }
 
     private void showDetailsFragment(long insuranceId) {
-        final InsuranceDetailsFragment idleFragment = (InsuranceDetailsFragment) getSupportFragmentManager()
+        final InsuranceDetailsFragment fragment = (InsuranceDetailsFragment) getSupportFragmentManager()
                 .findFragmentByTag(InsuranceDetailsFragment.class.getSimpleName());
 
         // Posts only when no fragment with the class-name tag exists.
-        if (idleFragment == null) {
+        if (fragment == null) {
             postFragment(InsuranceDetailsFragment.newInstance(insuranceId));
         }
     }

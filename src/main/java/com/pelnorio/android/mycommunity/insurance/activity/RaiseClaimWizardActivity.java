@@ -330,11 +330,11 @@ public class RaiseClaimWizardActivity extends BaseToolbarActivity {
         Preconditions.checkNotNull(policyNumber, "Required parameter policy_number missing");
 
         final FragmentManager fragmentManager = getSupportFragmentManager();
-        final ChooseUnitStepFragment idleFragment = (ChooseUnitStepFragment) fragmentManager
+        final ChooseUnitStepFragment fragment = (ChooseUnitStepFragment) fragmentManager
                 .findFragmentByTag(ChooseUnitStepFragment.class.getSimpleName());
 
         // Added only when absent, so a recreated activity keeps the restored fragment.
-        if (idleFragment == null) {
+        if (fragment == null) {
             final ChooseUnitStepFragment chooseUnitStepFragment =
                     ChooseUnitStepFragment.newInstance(policyNumber);
 
