@@ -32,9 +32,8 @@ public class InsuranceClaimCardView extends CardView {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.InsuranceClaimCardView, defStyleAttr, 0);
             try {
-                // Index 0 is the first attribute in the InsuranceClaimCardView styleable. When it
-                // is absent the description is limited.
-                binding.setLimitDescription(typedArray.getBoolean(0, true));
+                // When the attribute is absent the description is limited.
+                binding.setLimitDescription(typedArray.getBoolean(R.styleable.InsuranceClaimCardView_limitDescription, true));
                 binding.executePendingBindings();
             } finally {
                 // The typed array is recycled in finally, so it is released even if binding
