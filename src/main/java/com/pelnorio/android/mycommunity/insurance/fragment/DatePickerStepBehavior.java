@@ -76,7 +76,7 @@ final class DatePickerStepBehavior {
                                     int month,
                                     int dayOfMonth
                             ) {
-                                viewModel.setCompletedDate(toUtcCalendar(year, month, dayOfMonth));
+                                viewModel.setRepairDate(toUtcCalendar(year, month, dayOfMonth));
                             }
                         },
                         viewModel.getClaimDescription().getValue().getRepairDate(),

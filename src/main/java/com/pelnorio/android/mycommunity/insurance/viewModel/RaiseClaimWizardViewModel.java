@@ -215,7 +215,7 @@ public class RaiseClaimWizardViewModel extends InsuranceBaseViewModel {
         update();
     }
 
-    public void setCompletedDate(Calendar date) {
+    public void setRepairDate(Calendar date) {
         description.setRepairDate(date);
         update();
     }
