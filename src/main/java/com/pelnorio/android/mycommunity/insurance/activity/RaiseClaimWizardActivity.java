@@ -233,7 +233,7 @@ public class RaiseClaimWizardActivity extends BaseToolbarActivity {
     /**
      * Step names must match those the view model emits; any other name throws
      * IllegalArgumentException. The three single-choice steps share SingleChoiceStepFragment and
-     * differ in title, step name, label source and annotation type.
+     * differ in title, step name, answer field and annotation type.
      */
     private RaiseClaimStepFragment createStepFragment(@NonNull NavigationEvent event) {
         if ("choose_problem_type".equals(event.getAction())) {
