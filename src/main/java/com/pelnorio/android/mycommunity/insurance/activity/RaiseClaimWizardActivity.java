@@ -233,7 +233,7 @@ public class RaiseClaimWizardActivity extends BaseToolbarActivity {
     /**
      * Step names must match those the view model emits; any other name throws
      * IllegalArgumentException. The three single-choice steps share SingleChoiceStepFragment and
-     * differ in title, step name, label source and annotation type.
+     * differ in title, step name, answer field and annotation type.
      */
     private RaiseClaimStepFragment createStepFragment(@NonNull NavigationEvent event) {
         if ("choose_problem_type".equals(event.getAction())) {
@@ -247,7 +247,7 @@ public class RaiseClaimWizardActivity extends BaseToolbarActivity {
                         }
 
                         @Override
-                        public String getOptionLabel(ClaimDescription claimDescription) {
+                        public String getSelectedCode(ClaimDescription claimDescription) {
                             return claimDescription.getCalloutType();
                         }
 
@@ -270,7 +270,7 @@ public class RaiseClaimWizardActivity extends BaseToolbarActivity {
                         }
 
                         @Override
-                        public String getOptionLabel(ClaimDescription claimDescription) {
+                        public String getSelectedCode(ClaimDescription claimDescription) {
                             return claimDescription.getCalloutType();
                         }
 
@@ -295,7 +295,7 @@ public class RaiseClaimWizardActivity extends BaseToolbarActivity {
                   }
 
                   @Override
-                  public String getOptionLabel(ClaimDescription claimDescription) {
+                  public String getSelectedCode(ClaimDescription claimDescription) {
                       return claimDescription.getRepairType();
                   }
 
@@ -330,11 +330,11 @@ public class RaiseClaimWizardActivity extends BaseToolbarActivity {
         Preconditions.checkNotNull(policyNumber, "Required parameter policy_number missing");
 
         final FragmentManager fragmentManager = getSupportFragmentManager();
-        final ChooseUnitStepFragment idleFragment = (ChooseUnitStepFragment) fragmentManager
+        final ChooseUnitStepFragment fragment = (ChooseUnitStepFragment) fragmentManager
                 .findFragmentByTag(ChooseUnitStepFragment.class.getSimpleName());
 
         // Added only when absent, so a recreated activity keeps the restored fragment.
-        if (idleFragment == null) {
+        if (fragment == null) {
             final ChooseUnitStepFragment chooseUnitStepFragment =
                     ChooseUnitStepFragment.newInstance(policyNumber);
 

@@ -8,7 +8,6 @@ import com.pelnorio.android.mycommunity.data.plazaBeans.ClaimDescription;
 import com.pelnorio.android.mycommunity.data.plazaBeans.RaiseClaimOption;
 
 import java.lang.annotation.Annotation;
-import java.util.Calendar;
 
 /**
  * Collects both dates, a damage size range and an incident category. The next step is always
@@ -36,15 +35,15 @@ final class DifferentRepairDetailsStepDelegate implements RaiseClaimWizardViewMo
     }
 
     @Override
-    public RaiseClaimOption[] getOptions(final Context context, Class<? extends Annotation> calloutType) {
+    public RaiseClaimOption[] getOptions(final Context context, Class<? extends Annotation> clazz) {
 
         // Accepts only IncidentCategory or DamageSize. Any other type, null included, throws.
-        if (!ClaimDescription.IncidentCategory.class.equals(calloutType)
-                && !ClaimDescription.DamageSize.class.equals(calloutType)) {
-            throw new IllegalArgumentException("Invalid option type requested: " + calloutType);
+        if (!ClaimDescription.IncidentCategory.class.equals(clazz)
+                && !ClaimDescription.DamageSize.class.equals(clazz)) {
+            throw new IllegalArgumentException("Invalid option type requested: " + clazz);
         }
 
-        if (ClaimDescription.IncidentCategory.class.equals(calloutType)) {
+        if (ClaimDescription.IncidentCategory.class.equals(clazz)) {
 
             if (DifferentRepairDetailsStepDelegate.incidentCategoryOptions == null)
                 incidentCategoryOptions = buildIncidentCategoryOptions(context);
@@ -64,10 +63,10 @@ final class DifferentRepairDetailsStepDelegate implements RaiseClaimWizardViewMo
     public void reset(ClaimDescription desc) {
         
         // Clears exactly the four fields that isComplete checks.
-        desc.setIncidentDate((Calendar)null);
-        desc.setRepairDate((Calendar)null);
-        desc.setDamageSize((String)null);
-        desc.setIncidentCategory((String)null);
+        desc.setIncidentDate(null);
+        desc.setRepairDate(null);
+        desc.setDamageSize(null);
+        desc.setIncidentCategory(null);
     }
 
     /**

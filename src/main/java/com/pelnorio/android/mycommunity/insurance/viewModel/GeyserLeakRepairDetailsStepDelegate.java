@@ -8,7 +8,6 @@ import com.pelnorio.android.mycommunity.data.plazaBeans.ClaimDescription;
 import com.pelnorio.android.mycommunity.data.plazaBeans.RaiseClaimOption;
 
 import java.lang.annotation.Annotation;
-import java.util.Calendar;
 
 /**
  * Collects both dates and a damage size but no incident category. The next step is always
@@ -34,11 +33,11 @@ final class GeyserLeakRepairDetailsStepDelegate implements RaiseClaimWizardViewM
     }
 
     @Override
-    public RaiseClaimOption[] getOptions(final Context context, Class<? extends Annotation> calloutType) {
+    public RaiseClaimOption[] getOptions(final Context context, Class<? extends Annotation> clazz) {
 
         // Only DamageSize options exist here. A null or any other type throws.
-        if (!ClaimDescription.DamageSize.class.equals(calloutType))
-            throw new IllegalArgumentException("Invalid option type requested: " + calloutType);
+        if (!ClaimDescription.DamageSize.class.equals(clazz))
+            throw new IllegalArgumentException("Invalid option type requested: " + clazz);
 
         if (GeyserLeakRepairDetailsStepDelegate.damageSizeOptions == null)
             GeyserLeakRepairDetailsStepDelegate.damageSizeOptions = buildDamageSizeOptions(context);
@@ -49,9 +48,9 @@ final class GeyserLeakRepairDetailsStepDelegate implements RaiseClaimWizardViewM
     @Override
     public void reset(ClaimDescription desc) {
 
-        desc.setIncidentDate((Calendar)null);
-        desc.setRepairDate((Calendar)null);
-        desc.setDamageSize((String)null);
+        desc.setIncidentDate(null);
+        desc.setRepairDate(null);
+        desc.setDamageSize(null);
     }
 
     /**
