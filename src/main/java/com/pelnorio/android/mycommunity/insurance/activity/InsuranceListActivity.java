@@ -26,9 +26,9 @@ public class InsuranceListActivity extends DrawerBaseActivity {
     @Override
     public void onViewShown() {
         super.onViewShown();
-        final InsuranceListFragment idleFragment = (InsuranceListFragment) getSupportFragmentManager()
+        final InsuranceListFragment fragment = (InsuranceListFragment) getSupportFragmentManager()
                 .findFragmentByTag(getFragmentTag());
-        if (idleFragment == null) {
+        if (fragment == null) {
             postFragment(InsuranceListFragment.newInstance());
         }
     }
