@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.data.entity.Language;
 
 /**
@@ -142,7 +143,7 @@ public class ListItemLanguageBindingImpl extends ListItemLanguageBinding {
 
 
                 // checked or unchecked indicator depending on the selection
-                selectionDrawable = selectedUnboxed ? getDrawableFromResource(this.mboundView1, 2131230888) : getDrawableFromResource(this.mboundView1, 2131230954);
+                selectionDrawable = selectedUnboxed ? getDrawableFromResource(this.mboundView1, R.drawable.ic_language_selected) : getDrawableFromResource(this.mboundView1, R.drawable.ic_language_unselected);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 

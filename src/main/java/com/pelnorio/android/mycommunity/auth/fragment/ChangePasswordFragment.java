@@ -115,7 +115,7 @@ public class ChangePasswordFragment extends BaseFragment {
                     }
                 });
 
-        secretQuestionAdapter = new LabeledNomenclatureAdapter<>(2131755229);
+        secretQuestionAdapter = new LabeledNomenclatureAdapter<>(R.string.secret_question_prompt);
         getBinding().secretQuestionSpinner.setAdapter(secretQuestionAdapter);
     }
 

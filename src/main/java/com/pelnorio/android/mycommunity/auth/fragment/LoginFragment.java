@@ -29,7 +29,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.github.omadahealth.lollipin.lib.R;
+import com.pelnorio.android.mycommunity.R;
 import com.github.omadahealth.lollipin.lib.managers.FingerprintUiHelper;
 import com.pelnorio.android.mycommunity.MyCommunityApp;
 import com.pelnorio.android.mycommunity.Session;
@@ -321,15 +321,15 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
         // A false value does nothing. The dialog is not cancelable, so it closes only through its
         // buttons.
         if (showPasscodePrompt) {
-            View view = getLayoutInflater().inflate(2131492923, null);
+            View view = getLayoutInflater().inflate(R.layout.dialog_login_method, null);
 
-            AlertDialog dialog = new AlertDialog.Builder(requireContext(), 2131820558)
-                    .setTitle(2131755680)
+            AlertDialog dialog = new AlertDialog.Builder(requireContext(), R.style.ThemeOverlay_Pelnorio_Dialog_Alert)
+                    .setTitle(R.string.login_method_title)
                     .setView(view)
                     .setCancelable(false)
                     .create();
 
-            View fingerprintButton = view.findViewById(2131297175);
+            View fingerprintButton = view.findViewById(R.id.fingerprint_button);
             fingerprintButton.setVisibility(View.GONE);
 
             // The fingerprint retry button stays GONE unless the API level, manager and hardware
@@ -344,8 +344,8 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
                 }
             }
 
-            view.findViewById(2131296897).setOnClickListener(view1 -> onPasswordFallbackClicked(dialog, view1));
-            view.findViewById(2131296442).setOnClickListener(view1 -> onFingerprintDialogCancel(dialog, view1));
+            view.findViewById(R.id.pin_button).setOnClickListener(view1 -> onPasswordFallbackClicked(dialog, view1));
+            view.findViewById(R.id.cancel_button).setOnClickListener(view1 -> onFingerprintDialogCancel(dialog, view1));
             dialog.show();
         }
     }
@@ -394,9 +394,9 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
                     Float storeVersion = Float.parseFloat(versionStoreAvailable);
                     if (Float.valueOf(Float.parseFloat(currentVersion)) < storeVersion) {
                         new AlertDialog.Builder(requireContext())
-                                .setTitle(requireContext().getString(2131755237))
-                                .setMessage(String.format(requireContext().getString(2131755234), versionStoreAvailable))
-                                .setPositiveButton(2131755238, new DialogInterface.OnClickListener() {
+                                .setTitle(requireContext().getString(R.string.update_title))
+                                .setMessage(String.format(requireContext().getString(R.string.update_message), versionStoreAvailable))
+                                .setPositiveButton(R.string.update_now, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         try {
@@ -406,7 +406,7 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
                                         }
                                     }
                                 })
-                                .setNegativeButton(2131755235, new DialogInterface.OnClickListener() {
+                                .setNegativeButton(R.string.update_later, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         viewModel.checkPermissionsAndLogin(LoginFragment.this, startedByAccountSettings);
@@ -506,10 +506,10 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
     }
 
     private void showErrorDialog(String errorMessage){
-        new AlertDialog.Builder(requireContext(), 2131820558)
-                .setTitle(2131755348)
+        new AlertDialog.Builder(requireContext(), R.style.ThemeOverlay_Pelnorio_Dialog_Alert)
+                .setTitle(R.string.login_error_title)
         .setMessage(errorMessage)
-        .setPositiveButton(2131755808, null)
+        .setPositiveButton(R.string.ok, null)
         .create()
                 .show();
     }
@@ -544,7 +544,7 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
         // On a fresh start showSplash is true, so the attempt waits for the integer resource delay
         // while the splash plays. Once loginRunnable has run, the delay is 0. This method reposts
         // every time it runs, and onStop removes any pending post, so the attempt is not lost.
-        handler.postDelayed(loginRunnable, showSplash ? getResources().getInteger(2131361818) : 0);
+        handler.postDelayed(loginRunnable, showSplash ? getResources().getInteger(R.integer.splash_delay) : 0);
     }
 
     @Override
@@ -621,7 +621,7 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
 
     @Override
     protected int getLayoutId() {
-        return 2131492963;
+        return R.layout.fragment_login;
     }
 
     public void showLoadingDialog() {
@@ -629,7 +629,7 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
         // a time. Whichever is shown first keeps its message until hideLoading dismisses it.
         LoadingDialogFragment dialog = (LoadingDialogFragment) getFragmentManager().findFragmentByTag("dialog_loading");
         if (dialog == null && isResumed()) {
-            LoadingDialogFragment fragment = LoadingDialogFragment.newInstance(getString(2131755669));
+            LoadingDialogFragment fragment = LoadingDialogFragment.newInstance(getString(R.string.loading_version_check));
             fragment.show(getFragmentManager(), "dialog_loading");
         }
     }
@@ -638,7 +638,7 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
     public void showLoading() {
         LoadingDialogFragment dialog = (LoadingDialogFragment) getFragmentManager().findFragmentByTag("dialog_loading");
         if (dialog == null && isResumed()) {
-            LoadingDialogFragment fragment = LoadingDialogFragment.newInstance(getString(2131755676));
+            LoadingDialogFragment fragment = LoadingDialogFragment.newInstance(getString(R.string.loading_logging_in));
             fragment.show(getFragmentManager(), "dialog_loading");
         }
     }
@@ -701,7 +701,7 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
 
         getBinding().fingerprintIcon.setImageResource(R.drawable.ic_fingerprint_success);
 
-        getBinding().fingerprintStatus.setTextColor(ContextCompat.getColor(requireContext(), 2131099904));
+        getBinding().fingerprintStatus.setTextColor(ContextCompat.getColor(requireContext(), R.color.fingerprint_success));
         getBinding().fingerprintStatus.setText(requireContext().getString(R.string.pin_code_fingerprint_success));
 
         viewModel.setAutoLogin(true);
@@ -715,7 +715,7 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
         @Override
         public void run() {
             if (requireContext() != null) {
-                getBinding().fingerprintStatus.setTextColor(ContextCompat.getColor(requireContext(), 2131099791));
+                getBinding().fingerprintStatus.setTextColor(ContextCompat.getColor(requireContext(), R.color.fingerprint_hint));
                 getBinding().fingerprintStatus.setText(requireContext().getString(R.string.pin_code_fingerprint_text));
                 getBinding().fingerprintIcon.setImageResource(R.drawable.ic_fp_40px);
             }
@@ -725,7 +725,7 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
     private void showFingerprintError(String error) {
         getBinding().fingerprintIcon.setImageResource(R.drawable.ic_fingerprint_error);
         getBinding().fingerprintStatus.setText(error);
-        getBinding().fingerprintStatus.setTextColor(ContextCompat.getColor(requireContext(), 2131099926));
+        getBinding().fingerprintStatus.setTextColor(ContextCompat.getColor(requireContext(), R.color.fingerprint_warning));
         // Removing before posting keeps at most one reset queued. The hint returns 1600 ms after
         // the latest error, not the first.
         getBinding().fingerprintStatus.removeCallbacks(resetFingerprintHintRunnable);
@@ -739,15 +739,15 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
 
         // No dialog is built once requireActivity() reports isFinishing. The status text above is still updated.
         if (!requireActivity().isFinishing()) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), 2131820558)
-                    .setIcon(android.R.drawable.ic_dialog_alert).setTitle(2131755682);
+            AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.ThemeOverlay_Pelnorio_Dialog_Alert)
+                    .setIcon(android.R.drawable.ic_dialog_alert).setTitle(R.string.fingerprint_error_title);
             // A lockout replaces the helper's text with a fixed string resource. errMsgId is
             // passed on so the confirm handler can tell lockout apart from other errors.
             if (errMsgId == FingerprintManager.FINGERPRINT_ERROR_LOCKOUT) {
-                displayError = getString(2131755683);
+                displayError = getString(R.string.fingerprint_lockout);
             }
             builder.setMessage(displayError)
-                    .setPositiveButton(2131755808, (dialogInterface, i) -> onErrorDialogConfirmed(errMsgId, dialogInterface, i))
+                    .setPositiveButton(R.string.ok, (dialogInterface, i) -> onErrorDialogConfirmed(errMsgId, dialogInterface, i))
                     .setCancelable(false)
                     .show();
         }

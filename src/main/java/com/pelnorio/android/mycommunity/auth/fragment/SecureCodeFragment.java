@@ -125,13 +125,13 @@ public class SecureCodeFragment extends BaseFragment {
      */
     public void showExitDialog() {
         DialogInterface.OnClickListener primaryListener = this::onConfirmExit;
-        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), 2131820558)
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.ThemeOverlay_Pelnorio_Dialog_Alert)
                 .setIcon(android.R.drawable.ic_dialog_alert)
-                .setTitle(2131755886)
-                .setMessage(2131755885)
-                .setPositiveButton(2131755808, primaryListener);
+                .setTitle(R.string.pin_exit_title)
+                .setMessage(R.string.pin_exit_message)
+                .setPositiveButton(R.string.ok, primaryListener);
         DialogInterface.OnClickListener secondaryListener = SecureCodeFragment::dismissDialog;
-        builder.setNegativeButton(2131755201, secondaryListener);
+        builder.setNegativeButton(R.string.cancel, secondaryListener);
         builder.create().show();
     }
 
@@ -172,11 +172,11 @@ public class SecureCodeFragment extends BaseFragment {
         if (4 == viewModel.getState()
                 && result == 6) {
             // show alert dialog
-            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(requireContext(), 2131820558)
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(requireContext(), R.style.ThemeOverlay_Pelnorio_Dialog_Alert)
                     .setIcon(android.R.drawable.ic_dialog_alert)
-                    .setTitle(2131755883)
-                    .setMessage(2131755882)
-                    .setPositiveButton(getString(2131755808), this::onCancelDialog)
+                    .setTitle(R.string.pin_too_many_attempts_title)
+                    .setMessage(R.string.pin_too_many_attempts_message)
+                    .setPositiveButton(getString(R.string.ok), this::onCancelDialog)
                     .setCancelable(true);
             alertDialogBuilder.show();
         }
@@ -219,7 +219,7 @@ public class SecureCodeFragment extends BaseFragment {
         // The dialog is found by tag, so repeated calls show at most one. Nothing is shown unless
         // the fragment is resumed.
         if (loadingDialog == null && isResumed()) {
-            loadingDialog = LoadingDialogFragment.newInstance(getString(2131755676));
+            loadingDialog = LoadingDialogFragment.newInstance(getString(R.string.loading_logging_in));
             loadingDialog.show(getFragmentManager(), "dialog_loading");
         }
     }
@@ -236,7 +236,7 @@ public class SecureCodeFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131492975;
+        return R.layout.fragment_secure_code;
     }
 
     protected LegacyContract.ViewModel createLegacyViewModel() {

@@ -5,6 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.auth.payload.AnswerRequestPayload;
 import com.pelnorio.android.mycommunity.auth.payload.ChangePasswordRequestPayload;
 import com.pelnorio.android.mycommunity.auth.payload.SecretQuestionPayload;
@@ -177,7 +178,7 @@ public class ChangePasswordViewModel extends BaseViewModel {
         @Override
         public void accept(Throwable throwable) throws Exception {
           Timber.e(throwable, "Couldn't change the password");
-          changePasswordResult.setValue(Resource.error(2131755217));
+          changePasswordResult.setValue(Resource.error(R.string.change_password_failed));
         }
       });
 
@@ -211,7 +212,7 @@ public class ChangePasswordViewModel extends BaseViewModel {
         @Override
         public void accept(Throwable throwable) throws Exception {
           Timber.e(throwable, "Couldn't get secret questions");
-          secretQuestionsResult.setValue(Resource.error(2131755218));
+          secretQuestionsResult.setValue(Resource.error(R.string.secret_questions_failed));
         }
       });
 
@@ -238,7 +239,7 @@ public class ChangePasswordViewModel extends BaseViewModel {
     // Checks stop at the first failure. Fields before it have their errors cleared, while fields
     // after it keep whatever error they showed last.
     if (!ValidationUtils.isNotEmpty(currentPassword)) {
-      currentPasswordError.setValue(2131755226);
+      currentPasswordError.setValue(R.string.current_password_empty);
       return false;
     }
     currentPasswordError.setValue((Integer) null);
@@ -246,9 +247,9 @@ public class ChangePasswordViewModel extends BaseViewModel {
     // An empty new password gets its own message, separate from one that is present but invalid.
     if (!ValidationUtils.isValidPassword(newPassword)) {
       if (!ValidationUtils.isNotEmpty(newPassword)) {
-        newPasswordError.setValue(2131755224);
+        newPasswordError.setValue(R.string.new_password_empty);
       } else {
-        newPasswordError.setValue(2131755223);
+        newPasswordError.setValue(R.string.new_password_invalid);
       }
       return false;
     }
@@ -257,7 +258,7 @@ public class ChangePasswordViewModel extends BaseViewModel {
 
     // A null confirmation never matches, so it is reported as a mismatch.
     if (!newPassword.equals(confirmPassword)) {
-      confirmPasswordError.setValue(2131755215);
+      confirmPasswordError.setValue(R.string.confirm_password_mismatch);
       return false;
     }
 
@@ -273,7 +274,7 @@ public class ChangePasswordViewModel extends BaseViewModel {
     secretQuestionMissing.setValue(false);
 
     if (!ValidationUtils.isNotEmpty(secretAnswer)) {
-      answerError.setValue(2131755220);
+      answerError.setValue(R.string.secret_answer_empty);
       return false;
     }
 

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.auth.payload.ForgotPasswordRequestPayload;
 import com.pelnorio.android.mycommunity.auth.service.ForgotPasswordService;
 import com.pelnorio.android.mycommunity.core.framework.BaseViewModel;
@@ -87,7 +88,7 @@ public class ForgotPasswordViewModel extends BaseViewModel {
         @Override
         public void accept(Throwable throwable) throws Exception {
           Timber.e(throwable, "Couldn't forgot password");
-          forgotPasswordResult.setValue(Resource.error(2131755428));
+          forgotPasswordResult.setValue(Resource.error(R.string.forgot_password_failed));
         }
       });
     addDisposable(disposable);
@@ -104,7 +105,7 @@ public class ForgotPasswordViewModel extends BaseViewModel {
       emailError.setValue((Integer) null);
       return true;
     } else {
-      emailError.setValue(2131755427);
+      emailError.setValue(R.string.forgot_password_invalid_email);
       return false;
     }
   }

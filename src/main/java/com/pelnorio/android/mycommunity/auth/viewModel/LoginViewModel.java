@@ -244,7 +244,7 @@ public class LoginViewModel extends BaseViewModel {
                     public void accept(Throwable throwable) throws Exception {
                         Timber.e(throwable, "Error while logging in");
                         if (!(throwable instanceof RetrofitException)) {
-                            loginStateLiveData.setValue(Resource.error(2131755672));
+                            loginStateLiveData.setValue(Resource.error(R.string.login_error_unexpected));
                             return;
                         }
                         RetrofitException exception = (RetrofitException) throwable;
@@ -260,14 +260,14 @@ public class LoginViewModel extends BaseViewModel {
         if (ValidationUtils.isValidUsername(username)) {
             usernameErrorLiveData.setValue((Integer) null);
         } else {
-            usernameErrorLiveData.setValue(2131755828);
+            usernameErrorLiveData.setValue(R.string.login_invalid_username);
             return false;
         }
 
         if (ValidationUtils.isValid(password)) {
             passwordErrorLiveData.setValue((Integer) null);
         } else {
-            passwordErrorLiveData.setValue(2131755827);
+            passwordErrorLiveData.setValue(R.string.login_invalid_password);
             return false;
         }
 
@@ -423,16 +423,16 @@ public class LoginViewModel extends BaseViewModel {
         int message = 0;
         switch (exception.getKind()) {
             case HTTP:
-                message = 2131755670;
+                message = R.string.login_error_http;
                 break;
             case NETWORK:
-                message = 2131755671;
+                message = R.string.login_error_network;
                 break;
             case UNEXPECTED:
-                message = 2131755672;
+                message = R.string.login_error_unexpected;
                 break;
             case MISSING_PERMISSION:
-                message = 2131755447;
+                message = R.string.login_error_missing_permission;
                 break;
         }
         return message;
@@ -470,7 +470,7 @@ public class LoginViewModel extends BaseViewModel {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Timber.e(throwable, "Error while loading user profile for user " + userId);
-                        userProfileStateLiveData.setValue(Resource.error(2131755947));
+                        userProfileStateLiveData.setValue(Resource.error(R.string.profile_load_failed));
                         showLoginFormLiveData.setValue(true);
                     }
                 }));
@@ -519,7 +519,7 @@ public class LoginViewModel extends BaseViewModel {
     }
 
     private void postPermissionDenied() {
-        userProfileStateLiveData.setValue(Resource.error(2131755447));
+        userProfileStateLiveData.setValue(Resource.error(R.string.login_error_missing_permission));
     }
 
     public void setAutoLogin(boolean autoLogin) {
@@ -604,7 +604,7 @@ public class LoginViewModel extends BaseViewModel {
                     @Override
                     public void accept(Throwable throwable) {
                         storeInfoLiveData.setValue(
-                                Resource.error(2131755236)
+                                Resource.error(R.string.store_info_failed)
                         );
                     }
                 }));

@@ -9,6 +9,7 @@ import com.github.omadahealth.lollipin.lib.enums.KeyboardButtonEnum;
 import com.github.omadahealth.lollipin.lib.interfaces.KeyboardButtonClickedListener;
 import com.github.omadahealth.lollipin.lib.managers.LockManager;
 import com.pelnorio.android.mycommunity.MyCommunityApp;
+import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.Session;
 import com.pelnorio.android.mycommunity.auth.activity.SecureCodeActivity;
 import com.pelnorio.android.mycommunity.auth.util.SecureLoginSession;
@@ -124,19 +125,19 @@ public class SecureCodeViewModel extends BaseViewModel {
         String title = null;
         switch (step) {
             case 0:
-                title = getApplication().getString(2131755823, this.getCodeLength());
+                title = getApplication().getString(R.string.pin_code_step_create, this.getCodeLength());
                 break;
             case 1:
-                title = getApplication().getString(2131755824, this.getCodeLength());
+                title = getApplication().getString(R.string.pin_code_step_disable, this.getCodeLength());
                 break;
             case 2:
-                title = getApplication().getString(2131755822, this.getCodeLength());
+                title = getApplication().getString(R.string.pin_code_step_change, this.getCodeLength());
                 break;
             case 3:
-                title = getApplication().getString(2131755825, this.getCodeLength());
+                title = getApplication().getString(R.string.pin_code_step_enable_confirm, this.getCodeLength());
                 break;
             case 4:
-                title = getApplication().getString(2131755826, this.getCodeLength());
+                title = getApplication().getString(R.string.pin_code_step_unlock, this.getCodeLength());
                 break;
         }
 

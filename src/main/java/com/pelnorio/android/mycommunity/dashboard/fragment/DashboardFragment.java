@@ -23,6 +23,7 @@ import com.google.android.material.datepicker.CalendarConstraints;
 import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
 import com.pelnorio.android.mycommunity.MyCommunityApp;
+import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.core.dialog.LoadingDialogFragment;
 import com.pelnorio.android.mycommunity.core.framework.BaseNavigationFragment;
 import com.pelnorio.android.mycommunity.core.framework.NavigationEvent;
@@ -79,12 +80,12 @@ public class DashboardFragment extends BaseNavigationFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131492943;
+        return R.layout.fragment_dashboard;
     }
 
     @Override
     protected int getNavigationItemId() {
-        return 2131296508;
+        return R.id.nav_dashboard;
     }
 
     @Override
@@ -171,13 +172,13 @@ public class DashboardFragment extends BaseNavigationFragment {
         // adapter is attached after this.
         listAdapter = new DashboardListAdapter.Builder()
                 .setRegion(getSession().getRegionId())
-                .setPaymentTitle(2131755740)
+                .setPaymentTitle(R.string.dashboard_payment)
                 .setPaymentContent(viewModel.getPaymentContent())
-                .setRevisionTitle(2131755739)
+                .setRevisionTitle(R.string.dashboard_revision)
                 .setRevisionContent(viewModel.getRevisionContent())
-                .setStayTitle(2131755386)
+                .setStayTitle(R.string.dashboard_stay)
                 .setStayContent(viewModel.getStayContent())
-                .setQuestionnaireTitle(2131755830)
+                .setQuestionnaireTitle(R.string.dashboard_questionnaire)
                 .setQuestionnaireContent(viewModel.getQuestionnaireContent()).build();
 
         bookingAdapter = new BookingDetailsListAdapter(new DashboardListAdapter.OnBookingClickListener() {
@@ -190,13 +191,13 @@ public class DashboardFragment extends BaseNavigationFragment {
                 // dialog. The action codes 1, 3 and 4, and 2 for cancel, match the
                 // handleBookingUpdateType methods fed by the result observers.
                 if (booking.isStatusCanBook()) {
-                    message = getString(2131755324);
+                    message = getString(R.string.booking_book_confirm);
                     action = 1;
                 } else if (booking.isStatusCanCheckIn()) {
-                    message = getString(2131755316);
+                    message = getString(R.string.booking_check_in_confirm);
                     action = 3;
                 } else if (booking.isStatusCanCheckOut()) {
-                    message = getString(2131755318);
+                    message = getString(R.string.booking_check_out_confirm);
                     action = 4;
                 } else {
                     return;
@@ -219,7 +220,7 @@ public class DashboardFragment extends BaseNavigationFragment {
 
             @Override
             public void onCancelClick(View v, BookingDetails booking, int position) {
-                showBookingConfirmDialog(getString(2131755313), booking, 2);
+                showBookingConfirmDialog(getString(R.string.booking_cancel_confirm), booking, 2);
             }
         });
         listAdapter.setBookingAdapter(bookingAdapter);
@@ -267,14 +268,14 @@ public class DashboardFragment extends BaseNavigationFragment {
                                           final int action) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setMessage(s)
-                .setPositiveButton(2131755323, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.booking_yes, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         // The booking is only sent to the view model once the user confirms.
                         // Cancelling just closes the dialog.
                         viewModel.updateBooking(details, action);
                     }
                 })
-                .setNegativeButton(2131755322, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.booking_no, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
@@ -619,32 +620,32 @@ public class DashboardFragment extends BaseNavigationFragment {
     }
 
     private void handleBookingUpdateType2(Resource<ZnadooService.UpdateBookingPayload> resource) {
-        handleBookingUpdateResult(2, resource, 2131755315,
-                2131755314);
+        handleBookingUpdateResult(2, resource, R.string.booking_cancel_in_progress,
+                R.string.booking_cancel_done);
     }
 
     private void handleBookingUpdateType3(Resource<ZnadooService.UpdateBookingPayload> resource) {
-        handleBookingUpdateResult(3, resource, 2131755320,
-                2131755317);
+        handleBookingUpdateResult(3, resource, R.string.booking_check_in_in_progress,
+                R.string.booking_check_in_done);
     }
 
     private void handleBookingUpdateType4(Resource<ZnadooService.UpdateBookingPayload> resource) {
-        handleBookingUpdateResult(4, resource, 2131755321,
-                2131755319);
+        handleBookingUpdateResult(4, resource, R.string.booking_check_out_in_progress,
+                R.string.booking_check_out_done);
     }
 
     private void handleBookingUpdateType1(Resource<ZnadooService.UpdateBookingPayload> resource) {
-        handleBookingUpdateResult(1, resource, 2131755327,
-                2131755328);
+        handleBookingUpdateResult(1, resource, R.string.booking_book_in_progress,
+                R.string.booking_book_done);
     }
 
     /**
      * A null listener still gives a working button, which only closes the dialog.
      */
     private void showErrorDialog(String message, DialogInterface.OnClickListener onClickListener) {
-        new android.app.AlertDialog.Builder(getContext(), 2131820558)
+        new android.app.AlertDialog.Builder(getContext(), R.style.ThemeOverlay_Pelnorio_Dialog_Alert)
                 .setMessage(message)
-                .setPositiveButton(2131755808, onClickListener)
+                .setPositiveButton(R.string.ok, onClickListener)
                 .create().show();
     }
 
