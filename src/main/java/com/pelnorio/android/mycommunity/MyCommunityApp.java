@@ -74,7 +74,7 @@ public class MyCommunityApp extends Application implements Configuration.Provide
         instance = this;
         session.attach(this);
         preferences = new Preferences(this);
-        LockManager.a().a(this, SecureCodeActivity.class);
+        LockManager.getInstance().enableAppLock(this, SecureCodeActivity.class);
     }
 
     /**

@@ -50,11 +50,11 @@ public class SecureCodeJobsTest extends SignInTest {
     }
 
     private static AppLock lock() {
-        return LockManager.a().b();
+        return LockManager.getInstance().getAppLock();
     }
 
     private static void signedInWithPin() {
-        lock().a("1234");
+        lock().setPasscode("1234");
         session().setUserId(ANNA);
         secureSession().saveCredentials(ANNA, "Anna2023");
         secureSession().setLoginType(17);
@@ -68,7 +68,7 @@ public class SecureCodeJobsTest extends SignInTest {
         enter(activity, "1234");
         assertEquals("Confirm your 4-digit PIN", text(activity, R.id.messageText));
         enter(activity, "1234");
-        assertTrue(lock().b("1234"));
+        assertTrue(lock().checkPasscode("1234"));
         assertDashboardStarted(activity);
         assertTrue(activity.isFinishing());
     }
@@ -81,7 +81,7 @@ public class SecureCodeJobsTest extends SignInTest {
         assertEquals("Create a 4-digit PIN", text(activity, R.id.messageText));
         assertEquals("\u25CB\u25CB\u25CB\u25CB", text(activity, R.id.pinView));
         assertNotNull(activity.findViewById(R.id.pinContainer).getAnimation());
-        assertFalse(lock().f());
+        assertFalse(lock().isPasscodeSet());
     }
 
     @Test
@@ -125,24 +125,24 @@ public class SecureCodeJobsTest extends SignInTest {
 
     @Test
     public void changingThePinAsksForTheOldOneThenANewOne() {
-        lock().a("1234");
+        lock().setPasscode("1234");
         Activity activity = startPin(2);
         assertEquals("Enter your old 4-digit PIN", text(activity, R.id.messageText));
         enter(activity, "1234");
         assertEquals("Create a 4-digit PIN", text(activity, R.id.messageText));
         enter(activity, "5678");
         enter(activity, "5678");
-        assertTrue(lock().b("5678"));
+        assertTrue(lock().checkPasscode("5678"));
         assertDashboardStarted(activity);
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void disablingThePinRemovesItAndCloses() {
-        lock().a("1234");
+        lock().setPasscode("1234");
         Activity activity = startPin(1);
         enter(activity, "1234");
-        assertFalse(lock().f());
+        assertFalse(lock().isPasscodeSet());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
     }
@@ -162,7 +162,7 @@ public class SecureCodeJobsTest extends SignInTest {
     @Test
     public void withoutAPinTheStartShowsTheForm() {
         signedInWithPin();
-        lock().a((String) null);
+        lock().setPasscode(null);
         LoginActivity activity = startLogin(null).get();
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.contentLayout).getVisibility());

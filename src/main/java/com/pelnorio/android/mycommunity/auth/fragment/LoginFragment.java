@@ -125,7 +125,7 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
             // Every later use checks for that.
             if (requireContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_FINGERPRINT)) {
                 this.fingerprintManager = (FingerprintManager) requireContext().getSystemService(Context.FINGERPRINT_SERVICE);
-                this.fingerprintUiHelper = new FingerprintUiHelper.FingerprintUiHelperBuilder(this.fingerprintManager).a(requireContext(), this);
+                this.fingerprintUiHelper = new FingerprintUiHelper.FingerprintUiHelperBuilder(this.fingerprintManager).build(requireContext(), this);
             }
         }
     }
@@ -165,10 +165,10 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
             // Checking fingerprintManager also covers fingerprintUiHelper, because onCreate only
             // assigns the helper right after the manager.
             if (fingerprintAuthAllowed && fingerprintManager != null
-                    && fingerprintManager.isHardwareDetected() && fingerprintUiHelper.c()
+                    && fingerprintManager.isHardwareDetected() && fingerprintUiHelper.isFingerprintAuthAvailable()
                     && viewModel.matchesLoginType(16)) {
                 getBinding().setVariable(110, true);
-                fingerprintUiHelper.a();
+                fingerprintUiHelper.startListening();
             } else {
                 getBinding().setVariable(110, false);
             }
@@ -213,7 +213,7 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
         super.onPause();
         // The helper exists only when onCreate created it.
         if (fingerprintUiHelper != null) {
-            fingerprintUiHelper.b();
+            fingerprintUiHelper.stopListening();
         }
     }
 
@@ -336,7 +336,7 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
             // checks all pass.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (this.fingerprintManager != null) {
-                    if (this.fingerprintManager.isHardwareDetected() && this.fingerprintUiHelper.c()) {
+                    if (this.fingerprintManager.isHardwareDetected() && this.fingerprintUiHelper.isFingerprintAuthAvailable()) {
                         fingerprintButton.setVisibility(View.VISIBLE);
                         fingerprintButton.setOnClickListener(view1 -> onFingerprintDialogRetry(dialog, view1));
 
@@ -689,12 +689,12 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
      */
 
     @Override
-    public void e_() {
+    public void onListening() {
         getBinding().fingerprintIcon.setImageResource(R.drawable.ic_fp_40px);
     }
 
     @Override
-    public void f_() {
+    public void onAuthenticated() {
         // Drops any pending hint reset, so the success text and icon are not overwritten up to
         // 1600 ms later by an earlier error's reset.
         getBinding().fingerprintStatus.removeCallbacks(resetFingerprintHintRunnable);
@@ -733,7 +733,7 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
     }
 
     @Override
-    public void a(int errMsgId, String displayError) {
+    public void onError(int errMsgId, String displayError) {
         // The inline status always shows the error. The modal dialog below is added on top of it.
         showFingerprintError(displayError);
 
@@ -766,7 +766,7 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
     }
 
     @Override
-    public void a(String error) {
+    public void onAttemptFailed(String error) {
         showFingerprintError(error);
     }
 }

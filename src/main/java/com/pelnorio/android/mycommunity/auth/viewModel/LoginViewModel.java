@@ -556,7 +556,7 @@ public class LoginViewModel extends BaseViewModel {
     }
 
     private boolean isLockEnabled() {
-        return secureLoginSession.isEnabled() && matchesLoginType(17) && LockManager.a().b().f();
+        return secureLoginSession.isEnabled() && matchesLoginType(17) && LockManager.getInstance().getAppLock().isPasscodeSet();
     }
 
     private boolean hasStoredAccount(String username) {

@@ -51,21 +51,21 @@ public class SecureCodeViewModel extends BaseViewModel {
 
         inputLiveData.setValue("");
         firstCode = "";
-        lockManager = LockManager.a();
+        lockManager = LockManager.getInstance();
 
         ensureLockConfigured();
-        lockManager.b().a(false);
+        lockManager.getAppLock().setFingerprintAuthEnabled(false);
 
         keyboardListener = new KeyboardButtonClickedListener() {
             @Override
-            public void a(KeyboardButtonEnum button) {
+            public void onKeyboardClick(KeyboardButtonEnum button) {
                 if (inputLiveData.getValue() == null || inputLiveData.getValue().length() >= getCodeLength()) {
                     return;
                 }
 
-                int buttonId = button.a();
+                int buttonId = button.getButtonValue();
 
-                if (buttonId == KeyboardButtonEnum.BUTTON_CLEAR.a()) {
+                if (buttonId == KeyboardButtonEnum.BUTTON_CLEAR.getButtonValue()) {
                     if (!inputLiveData.getValue().isEmpty()) {
                         setInput(inputLiveData.getValue().substring(0, inputLiveData.getValue().length() - 1));
                     } else {
@@ -78,7 +78,7 @@ public class SecureCodeViewModel extends BaseViewModel {
             }
 
             @Override
-            public void d_() {
+            public void onRippleAnimationEnd() {
                 if (inputLiveData.getValue() != null && inputLiveData.getValue().length() == getCodeLength()) {
                     processInput();
                 }
@@ -87,8 +87,8 @@ public class SecureCodeViewModel extends BaseViewModel {
     }
 
     private void ensureLockConfigured() {
-        if (lockManager.b() == null) {
-            lockManager.a(getApplication(), SecureCodeActivity.class);
+        if (lockManager.getAppLock() == null) {
+            lockManager.enableAppLock(getApplication(), SecureCodeActivity.class);
         }
     }
 
@@ -154,7 +154,7 @@ public class SecureCodeViewModel extends BaseViewModel {
 
 
     public void refreshPasscodeType() {
-        passcodeTypeLiveData.setValue(lockManager.b().a(step));
+        passcodeTypeLiveData.setValue(lockManager.getAppLock().shouldShowForgot(step));
     }
 
 
@@ -169,15 +169,15 @@ public class SecureCodeViewModel extends BaseViewModel {
                 refreshPasscodeType();
                 break;
             case 1:
-                if (lockManager.b().b(inputLiveData.getValue())) {
-                    lockManager.b().a(null);
+                if (lockManager.getAppLock().checkPasscode(inputLiveData.getValue())) {
+                    lockManager.getAppLock().setPasscode(null);
                     handleCompletion();
                 } else {
                     incrementFailedAttempts();
                 }
                 break;
             case 2:
-                if (lockManager.b().b(inputLiveData.getValue())) {
+                if (lockManager.getAppLock().checkPasscode(inputLiveData.getValue())) {
                     step = 0;
                     updateTitle();
                     refreshPasscodeType();
@@ -188,7 +188,7 @@ public class SecureCodeViewModel extends BaseViewModel {
                 break;
             case 3:
                 if (inputLiveData.getValue().equals(firstCode)) {
-                    lockManager.b().a(inputLiveData.getValue());
+                    lockManager.getAppLock().setPasscode(inputLiveData.getValue());
                     handleCompletion();
                 } else {
                     firstCode = "";
@@ -200,7 +200,7 @@ public class SecureCodeViewModel extends BaseViewModel {
                 }
                 break;
             case 4:
-                if (this.lockManager.b().b(inputLiveData.getValue())) {
+                if (this.lockManager.getAppLock().checkPasscode(inputLiveData.getValue())) {
                     handleCompletion();
                 } else {
                     incrementFailedAttempts();

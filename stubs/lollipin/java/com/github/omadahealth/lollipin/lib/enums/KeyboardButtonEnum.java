@@ -12,8 +12,7 @@ public enum KeyboardButtonEnum {
         this.value = value;
     }
 
-    /** getButtonValue */
-    public int a() {
+    public int getButtonValue() {
         return value;
     }
 }

@@ -5,9 +5,8 @@ import com.github.omadahealth.lollipin.lib.enums.KeyboardButtonEnum;
 
 public interface KeyboardButtonClickedListener {
 
-    /** onKeyboardClick */
-    void a(KeyboardButtonEnum button);
+    void onKeyboardClick(KeyboardButtonEnum button);
 
-    /** onRippleAnimationEnd: after each key */
-    void d_();
+    /** after each key */
+    void onRippleAnimationEnd();
 }

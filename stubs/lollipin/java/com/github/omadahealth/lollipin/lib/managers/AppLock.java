@@ -15,27 +15,25 @@ public class AppLock {
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
     }
 
-    /** lollipin's option for its own PIN screens, which the app does not use */
-    public void a(boolean enabled) {
+    /** fingerprint on lollipin's own PIN screens, which the app does not use */
+    public void setFingerprintAuthEnabled(boolean enabled) {
     }
 
-    /** shouldShowForgot: not while creating (0) or confirming (3) a PIN */
-    public boolean a(int type) {
+    /** not while creating (0) or confirming (3) a PIN */
+    public boolean shouldShowForgot(int type) {
         return type != 0 && type != 3;
     }
 
-    /** checkPasscode */
-    public boolean b(String passcode) {
+    public boolean checkPasscode(String passcode) {
         return passcode != null && passcode.equals(preferences.getString(PASSCODE, null));
     }
 
-    /** setPasscode; null removes it */
-    public void a(String passcode) {
+    /** null removes it */
+    public void setPasscode(String passcode) {
         preferences.edit().putString(PASSCODE, passcode).apply();
     }
 
-    /** isPasscodeSet */
-    public boolean f() {
+    public boolean isPasscodeSet() {
         return preferences.contains(PASSCODE);
     }
 }

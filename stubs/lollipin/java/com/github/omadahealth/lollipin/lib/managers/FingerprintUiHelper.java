@@ -21,23 +21,21 @@ public class FingerprintUiHelper extends FingerprintManager.AuthenticationCallba
         this.callback = callback;
     }
 
-    /** isFingerprintAuthAvailable */
-    public boolean c() {
+    public boolean isFingerprintAuthAvailable() {
         return fingerprintManager.isHardwareDetected() && fingerprintManager.hasEnrolledFingerprints();
     }
 
-    /** startListening */
-    public void a() {
-        if (!c()) {
+    public void startListening() {
+        if (!isFingerprintAuthAvailable()) {
             return;
         }
         cancellationSignal = new CancellationSignal();
         fingerprintManager.authenticate(null, cancellationSignal, 0, this, null);
-        callback.e_();
+        callback.onListening();
     }
 
-    /** stopListening; the cancel error that follows is not reported */
-    public void b() {
+    /** the cancel error that follows is not reported */
+    public void stopListening() {
         if (cancellationSignal != null) {
             cancellationSignal.cancel();
             cancellationSignal = null;
@@ -47,23 +45,23 @@ public class FingerprintUiHelper extends FingerprintManager.AuthenticationCallba
     @Override
     public void onAuthenticationError(int errMsgId, CharSequence errString) {
         if (cancellationSignal != null) {
-            callback.a(errMsgId, errString.toString());
+            callback.onError(errMsgId, errString.toString());
         }
     }
 
     @Override
     public void onAuthenticationHelp(int helpMsgId, CharSequence helpString) {
-        callback.a(helpString.toString());
+        callback.onAttemptFailed(helpString.toString());
     }
 
     @Override
     public void onAuthenticationFailed() {
-        callback.a(context.getString(R.string.pin_code_fingerprint_not_recognized));
+        callback.onAttemptFailed(context.getString(R.string.pin_code_fingerprint_not_recognized));
     }
 
     @Override
     public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
-        callback.f_();
+        callback.onAuthenticated();
     }
 
     public static class FingerprintUiHelperBuilder {
@@ -74,8 +72,7 @@ public class FingerprintUiHelper extends FingerprintManager.AuthenticationCallba
             this.fingerprintManager = fingerprintManager;
         }
 
-        /** build */
-        public FingerprintUiHelper a(Context context, Callback callback) {
+        public FingerprintUiHelper build(Context context, Callback callback) {
             return new FingerprintUiHelper(fingerprintManager, context, callback);
         }
     }
@@ -83,15 +80,15 @@ public class FingerprintUiHelper extends FingerprintManager.AuthenticationCallba
     public interface Callback {
 
         /** listening has started */
-        void e_();
+        void onListening();
 
         /** authenticated */
-        void f_();
+        void onAuthenticated();
 
         /** an error that ends listening; errMsgId is a FingerprintManager.FINGERPRINT_ERROR_* code */
-        void a(int errMsgId, String error);
+        void onError(int errMsgId, String error);
 
         /** a finger not recognised, or a hint from the sensor */
-        void a(String error);
+        void onAttemptFailed(String error);
     }
 }

@@ -8,21 +8,20 @@ public class LockManager {
     private static LockManager instance;
     private AppLock appLock;
 
-    /** getInstance */
-    public static LockManager a() {
+    public static LockManager getInstance() {
         if (instance == null) {
             instance = new LockManager();
         }
         return instance;
     }
 
-    /** getAppLock: null until the lock is enabled */
-    public AppLock b() {
+    /** null until the lock is enabled */
+    public AppLock getAppLock() {
         return appLock;
     }
 
-    /** enableAppLock; lollipin opens the activity from its own Pin activities, which the app has none of */
-    public void a(Context context, Class activityClass) {
+    /** lollipin opens the activity from its own Pin activities, which the app has none of */
+    public void enableAppLock(Context context, Class activityClass) {
         appLock = new AppLock(context);
     }
 }

@@ -19,11 +19,11 @@ public class KeyboardView extends GridLayout {
         setColumnCount(3);
         for (KeyboardButtonEnum key : KeyboardButtonEnum.values()) {
             Button button = new Button(context);
-            button.setText(key == KeyboardButtonEnum.BUTTON_CLEAR ? context.getString(R.string.pin_code_clear) : String.valueOf(key.a()));
+            button.setText(key == KeyboardButtonEnum.BUTTON_CLEAR ? context.getString(R.string.pin_code_clear) : String.valueOf(key.getButtonValue()));
             button.setOnClickListener(v -> {
                 if (listener != null) {
-                    listener.a(key);
-                    listener.d_();
+                    listener.onKeyboardClick(key);
+                    listener.onRippleAnimationEnd();
                 }
             });
             addView(button);
