@@ -29,9 +29,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.pelnorio.android.mycommunity.R;
 import com.github.omadahealth.lollipin.lib.managers.FingerprintUiHelper;
+import com.pelnorio.android.mycommunity.BR;
 import com.pelnorio.android.mycommunity.MyCommunityApp;
+import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.Session;
 import com.pelnorio.android.mycommunity.auth.activity.LoginActivity;
 import com.pelnorio.android.mycommunity.auth.payload.LoginErrorPayload;
@@ -137,13 +138,13 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
                 || ("com.pelnorio.android.mycommunity".equals("com.pelnorio.MyCommunity.PearlIsland"));
 
         if (isTestLogo) {
-            getBinding().setVariable(119, false);
+            getBinding().setVariable(BR.isCustomBuild, false);
         } else {
-            getBinding().setVariable(119, true);
+            getBinding().setVariable(BR.isCustomBuild, true);
             if ("com.pelnorio.android.mycommunity".equals("com.pelnorio.android.mycommunity.forrc")) {
-                getBinding().setVariable(101, "RC v2.23 " + "(98)");
+                getBinding().setVariable(BR.buildLabel, "RC v2.23 " + "(98)");
             } else {
-                getBinding().setVariable(101, "TEST v2.23 " + "(98)");
+                getBinding().setVariable(BR.buildLabel, "TEST v2.23 " + "(98)");
             }
         }
 
@@ -154,7 +155,7 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
      */
     private void setupFingerprint() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            getBinding().setVariable(110, false);
+            getBinding().setVariable(BR.showFingerprint, false);
             return;
         }
 
@@ -167,13 +168,13 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
             if (fingerprintAuthAllowed && fingerprintManager != null
                     && fingerprintManager.isHardwareDetected() && fingerprintUiHelper.isFingerprintAuthAvailable()
                     && viewModel.matchesLoginType(16)) {
-                getBinding().setVariable(110, true);
+                getBinding().setVariable(BR.showFingerprint, true);
                 fingerprintUiHelper.startListening();
             } else {
-                getBinding().setVariable(110, false);
+                getBinding().setVariable(BR.showFingerprint, false);
             }
         } catch (SecurityException e) {
-            getBinding().setVariable(110, false);
+            getBinding().setVariable(BR.showFingerprint, false);
         }
     }
 

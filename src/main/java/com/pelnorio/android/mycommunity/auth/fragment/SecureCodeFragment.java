@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.pelnorio.android.mycommunity.BR;
 import com.pelnorio.android.mycommunity.MyCommunityApp;
 import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.auth.viewModel.SecureCodeViewModel;
@@ -75,7 +76,7 @@ public class SecureCodeFragment extends BaseFragment {
     @Override
     protected void setupViews(View view) {
         super.setupViews(view);
-        getBinding().setVariable(112, viewModel.getKeyboardListener());
+        getBinding().setVariable(BR.keyboardListener, viewModel.getKeyboardListener());
         getBinding().exitButton.setOnClickListener(this::onSubmitClick);
         getBinding().pinView.setPinLength(viewModel.getCodeLength());
     }

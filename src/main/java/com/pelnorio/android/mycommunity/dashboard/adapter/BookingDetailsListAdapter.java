@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelnorio.android.mycommunity.BR;
 import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.data.entity.BookingDetails;
 import com.pelnorio.android.mycommunity.databinding.ListItemAccommodationBinding;
@@ -88,7 +89,7 @@ public class BookingDetailsListAdapter extends RecyclerView.Adapter {
 
                 binding.setVariable(variableId, booking);
                 // 91: data binding variable id of the view model
-                binding.setVariable(91, new BookingDetailsViewModel(booking));
+                binding.setVariable(BR.viewModel, new BookingDetailsViewModel(booking));
                 binding.executePendingBindings();
             }
 

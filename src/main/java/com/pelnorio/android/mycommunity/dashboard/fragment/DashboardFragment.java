@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.google.android.material.datepicker.CalendarConstraints;
 import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
+import com.pelnorio.android.mycommunity.BR;
 import com.pelnorio.android.mycommunity.MyCommunityApp;
 import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.core.dialog.LoadingDialogFragment;
@@ -677,7 +678,7 @@ public class DashboardFragment extends BaseNavigationFragment {
     @Deprecated
     @Override
     protected void onBindingCreated(ViewDataBinding binding) {
-        binding.setVariable(14, baseViewModel);
+        binding.setVariable(BR.baseViewModel, baseViewModel);
     }
 
     @Override
