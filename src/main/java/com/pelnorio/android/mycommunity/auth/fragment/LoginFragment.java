@@ -294,7 +294,7 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
             @Override
             public void onChanged(Resource<Object> resource) {
                 if (resource != null) {
-                    handleAuthResource(resource);
+                    handleStoreInfoResource(resource);
                 }
             }
         });
@@ -303,7 +303,7 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
             @Override
             public void onChanged(Boolean shouldPromptPasscode) {
                 if (shouldPromptPasscode != null) {
-                    showFingerprintDialog(shouldPromptPasscode);
+                    showLoginMethodDialog(shouldPromptPasscode);
                 }
             }
         });
@@ -318,7 +318,7 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
         });
     }
 
-    private void showFingerprintDialog(boolean showPasscodePrompt) {
+    private void showLoginMethodDialog(boolean showPasscodePrompt) {
         // A false value does nothing. The dialog is not cancelable, so it closes only through its
         // buttons.
         if (showPasscodePrompt) {
@@ -339,19 +339,19 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
                 if (this.fingerprintManager != null) {
                     if (this.fingerprintManager.isHardwareDetected() && this.fingerprintUiHelper.isFingerprintAuthAvailable()) {
                         fingerprintButton.setVisibility(View.VISIBLE);
-                        fingerprintButton.setOnClickListener(view1 -> onFingerprintDialogRetry(dialog, view1));
+                        fingerprintButton.setOnClickListener(button -> onFingerprintChosen(dialog, button));
 
                     }
                 }
             }
 
-            view.findViewById(R.id.pin_button).setOnClickListener(view1 -> onPasswordFallbackClicked(dialog, view1));
-            view.findViewById(R.id.cancel_button).setOnClickListener(view1 -> onFingerprintDialogCancel(dialog, view1));
+            view.findViewById(R.id.pin_button).setOnClickListener(button -> onPinChosen(dialog, button));
+            view.findViewById(R.id.cancel_button).setOnClickListener(button -> onLoginMethodDialogCancel(dialog, button));
             dialog.show();
         }
     }
 
-    private void onFingerprintDialogRetry(AlertDialog dialog, View view) {
+    private void onFingerprintChosen(AlertDialog dialog, View view) {
         dialog.dismiss();
         viewModel.setLoginType(16);
         viewModel.navigateToDashboard();
@@ -361,13 +361,13 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
      * Unlike the other two buttons, this one opens the PIN creation (step 0) instead of the
      * dashboard.
      */
-    private void onPasswordFallbackClicked(AlertDialog dialog, View view) {
+    private void onPinChosen(AlertDialog dialog, View view) {
         dialog.dismiss();
         viewModel.setLoginType(17);
         viewModel.navigateToSecureCode(0);
     }
 
-    private void onFingerprintDialogCancel(AlertDialog dialog, View view) {
+    private void onLoginMethodDialogCancel(AlertDialog dialog, View view) {
         dialog.dismiss();
         viewModel.setLoginType(18);
         viewModel.navigateToDashboard();
@@ -378,11 +378,11 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
      * either directly or through the update dialog's negative button. The one exception is the
      * update button, which opens the store and does not continue.
      */
-    private void checkVersion(Object obj) {
-        if (obj != null) {
-            if (obj instanceof Document) {
+    private void checkVersion(Object storePage) {
+        if (storePage != null) {
+            if (storePage instanceof Document) {
                 try {
-                    Document document = (Document) obj;
+                    Document document = (Document) storePage;
                     // Takes the seventh "span.htlgb" match. A page with fewer matches throws
                     // IndexOutOfBoundsException, and that lands in the catch below.
                     String versionStoreAvailable = document.select("span.htlgb").get(6).text().trim();
@@ -393,7 +393,7 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
                     // "2.3" counts as newer. A version with two dots, such as "2.23.1", throws
                     // NumberFormatException and goes to the catch.
                     Float storeVersion = Float.parseFloat(versionStoreAvailable);
-                    if (Float.valueOf(Float.parseFloat(currentVersion)) < storeVersion) {
+                    if (Float.parseFloat(currentVersion) < storeVersion) {
                         new AlertDialog.Builder(requireContext())
                                 .setTitle(requireContext().getString(R.string.update_title))
                                 .setMessage(String.format(requireContext().getString(R.string.update_message), versionStoreAvailable))
@@ -431,7 +431,7 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
                             session.setLastReportedVersion(version);
                             // The cast holds because this catch is only reached inside the
                             // instanceof Document check.
-                            Document document = (Document) obj;
+                            Document document = (Document) storePage;
                             // Sent on the io scheduler: the main thread may not use the network.
                             final Context context = requireContext();
                             Completable.fromAction(() -> ServiceErrorEmailUtils.sendAlert(context, "[Force Android v" + version + "]: GooglePlay html changed" , document.outerHtml()))
@@ -468,20 +468,20 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
 
     /// Resource handlers
 
-    private void handleAuthResource(Resource<Object> authResource) {
+    private void handleStoreInfoResource(Resource<Object> storeInfoResource) {
         // Loading uses showLoadingDialog, which has its own message. On error, login continues
         // without a version check. On success, checkVersion decides.
-        if (authResource.isLoading()) {
+        if (storeInfoResource.isLoading()) {
             showLoadingDialog();
         } else {
             hideLoading();
 
-            if (authResource.isError()) {
+            if (storeInfoResource.isError()) {
                 viewModel.checkPermissionsAndLogin(this, startedByAccountSettings);
             }
 
-            if (authResource.isSuccess()) {
-                checkVersion(authResource.data);
+            if (storeInfoResource.isSuccess()) {
+                checkVersion(storeInfoResource.data);
             }
         }
     }
