@@ -189,8 +189,8 @@ public class DashboardFragment extends BaseNavigationFragment {
                 int action;
                 // The status checks run in this order, so a booking that is bookable is offered
                 // booking before check-in or check-out. A booking in none of these states shows no
-                // dialog. The action codes 1, 3 and 4, and 2 for cancel, match the
-                // handleBookingUpdateType methods fed by the result observers.
+                // dialog. The action codes are the view model's: 1 book, 2 cancel, 3 check in,
+                // 4 check out.
                 if (booking.isStatusCanBook()) {
                     message = getString(R.string.booking_book_confirm);
                     action = 1;
@@ -496,7 +496,7 @@ public class DashboardFragment extends BaseNavigationFragment {
                     public void handleBookingUpdate(@Nullable
                                                         Resource<ZnadooService.UpdateBookingPayload> resource) {
                         if (resource != null) {
-                            handleBookingUpdateType1(resource);
+                            handleBookingRequestResult(resource);
                         }
                     }
                 });
@@ -511,7 +511,7 @@ public class DashboardFragment extends BaseNavigationFragment {
                     public void handleBookingUpdate(@Nullable
                                                         Resource<ZnadooService.UpdateBookingPayload> resource) {
                         if (resource != null) {
-                            handleBookingUpdateType3(resource);
+                            handleCheckInResult(resource);
                         }
                     }
                 });
@@ -526,7 +526,7 @@ public class DashboardFragment extends BaseNavigationFragment {
                     public void handleBookingUpdate(@Nullable
                                                         Resource<ZnadooService.UpdateBookingPayload> resource) {
                         if (resource != null) {
-                            handleBookingUpdateType4(resource);
+                            handleCheckOutResult(resource);
                         }
                     }
                 });
@@ -541,7 +541,7 @@ public class DashboardFragment extends BaseNavigationFragment {
                     public void handleBookingUpdate(@Nullable
                                                         Resource<ZnadooService.UpdateBookingPayload> resource) {
                         if (resource != null) {
-                            handleBookingUpdateType2(resource);
+                            handleCancelBookingResult(resource);
                         }
                     }
                 });
@@ -584,7 +584,7 @@ public class DashboardFragment extends BaseNavigationFragment {
     }
 
     private void handleBookingUpdateResult(int type, Resource<ZnadooService
-            .UpdateBookingPayload> resource, int msgLoading, int msgError) {
+            .UpdateBookingPayload> resource, int msgLoading, int msgDone) {
         // Exposing resource for loading
         if (resource.isLoading()) {
             showLoading(getString(msgLoading));
@@ -601,7 +601,7 @@ public class DashboardFragment extends BaseNavigationFragment {
                 showErrorDialog(resource.data.getErrors().get(0), null);
             } else {
                 // Show the message, then refresh dashboard
-                showErrorDialog(getString(msgError), new DialogInterface.OnClickListener() {
+                showErrorDialog(getString(msgDone), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // This sets the shared refresh flag as well as loading now, so the service
@@ -620,22 +620,22 @@ public class DashboardFragment extends BaseNavigationFragment {
         }
     }
 
-    private void handleBookingUpdateType2(Resource<ZnadooService.UpdateBookingPayload> resource) {
+    private void handleCancelBookingResult(Resource<ZnadooService.UpdateBookingPayload> resource) {
         handleBookingUpdateResult(2, resource, R.string.booking_cancel_in_progress,
                 R.string.booking_cancel_done);
     }
 
-    private void handleBookingUpdateType3(Resource<ZnadooService.UpdateBookingPayload> resource) {
+    private void handleCheckInResult(Resource<ZnadooService.UpdateBookingPayload> resource) {
         handleBookingUpdateResult(3, resource, R.string.booking_check_in_in_progress,
                 R.string.booking_check_in_done);
     }
 
-    private void handleBookingUpdateType4(Resource<ZnadooService.UpdateBookingPayload> resource) {
+    private void handleCheckOutResult(Resource<ZnadooService.UpdateBookingPayload> resource) {
         handleBookingUpdateResult(4, resource, R.string.booking_check_out_in_progress,
                 R.string.booking_check_out_done);
     }
 
-    private void handleBookingUpdateType1(Resource<ZnadooService.UpdateBookingPayload> resource) {
+    private void handleBookingRequestResult(Resource<ZnadooService.UpdateBookingPayload> resource) {
         handleBookingUpdateResult(1, resource, R.string.booking_book_in_progress,
                 R.string.booking_book_done);
     }
