@@ -22,10 +22,10 @@ public class ContactActivity extends BaseToolbarActivity {
     setTitle(R.string.help);
 
     /*fragment*/
-    initObservableCache();
+    addFragmentIfMissing();
   }
 
-  private void initObservableCache() {
+  private void addFragmentIfMissing() {
     // A new fragment is posted only when nothing is found under this tag, so recreating the
     // activity does not add a second copy.
     Fragment fragment = getSupportFragmentManager().findFragmentByTag("ManagerDetailsFragment");

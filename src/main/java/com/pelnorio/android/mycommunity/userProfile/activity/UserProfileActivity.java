@@ -13,8 +13,8 @@ import com.pelnorio.android.mycommunity.core.view.CollapsingAppBarLayout;
 import com.pelnorio.android.mycommunity.userProfile.fragment.UserProfileFragment;
 
 /**
- * Hosts the user profile screen below a green collapsing app bar whose labels the fragment can
- * set.
+ * Hosts the user profile screen below a green collapsing app bar whose images and titles the
+ * fragment can set.
  */
 public class UserProfileActivity extends BaseToolbarActivity {
 
@@ -29,12 +29,12 @@ public class UserProfileActivity extends BaseToolbarActivity {
     appBarLayout.setBackgroundColorRes(R.color.green);
 
     /*fragment*/
-    initObservableCache();
+    addFragmentIfMissing();
 
     configureStatusBar();
   }
 
-  private void initObservableCache() {
+  private void addFragmentIfMissing() {
     // The tag is the fragment's simple class name and has to match the tag it is registered under,
     // or recreation adds a duplicate.
     Fragment fragment = getSupportFragmentManager().findFragmentByTag(UserProfileFragment.class.getSimpleName());
@@ -64,16 +64,16 @@ public class UserProfileActivity extends BaseToolbarActivity {
     return R.layout.activity_user_profile;
   }
 
-  public void setPrimaryLabels(String title, String actionLabel) {
-    // Labels set before onCreate has found the app bar are ignored.
+  public void loadImages(String avatarImageUrl, String backgroundImageUrl) {
+    // Images and titles set before onCreate has found the app bar are ignored.
     if (appBarLayout != null) {
-      appBarLayout.loadImages(this, title, actionLabel);
+      appBarLayout.loadImages(this, avatarImageUrl, backgroundImageUrl);
     }
   }
 
-  public void setSecondaryLabels(String title, String amount) {
+  public void setTitles(String title, String subtitle) {
     if (appBarLayout != null) {
-      appBarLayout.setTitles(this, title, amount);
+      appBarLayout.setTitles(this, title, subtitle);
     }
   }
 

@@ -140,15 +140,15 @@ public class UserProfileFragment extends BaseFragment {
     private void showAvatar(String avatarUrl) {
         UserProfileActivity activity = (UserProfileActivity) requireActivity();
         if (activity != null) {
-            // The same URL is passed for both label arguments.
-            activity.setPrimaryLabels(avatarUrl, avatarUrl);
+            // The same URL is passed for the avatar and the background.
+            activity.loadImages(avatarUrl, avatarUrl);
         }
     }
 
     private void showUserName(String firstName, String lastName, String email) {
         UserProfileActivity activity = (UserProfileActivity) requireActivity();
         if (activity != null) {
-            activity.setSecondaryLabels(UserNameUtil.formatUserName(activity, firstName, lastName, email), null);
+            activity.setTitles(UserNameUtil.formatUserName(activity, firstName, lastName, email), null);
         }
     }
 
