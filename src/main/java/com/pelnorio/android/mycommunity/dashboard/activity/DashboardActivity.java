@@ -92,7 +92,7 @@ public class DashboardActivity extends DrawerBaseActivity {
 
     @Override
     protected void onNewIntent(Intent intent) {
-        final DashboardFragment fragment = loadAccountProperties();
+        final DashboardFragment fragment = findDashboardFragment();
 
         // The flag is acted on only when the fragment already exists. Otherwise onViewShown
         // creates the fragment from getIntent's flag.
@@ -109,12 +109,12 @@ public class DashboardActivity extends DrawerBaseActivity {
     public void onViewShown() {
         super.onViewShown();
 
-        if (loadAccountProperties() == null) {
+        if (findDashboardFragment() == null) {
             postFragment(DashboardFragment.newInstance(getIntent().getBooleanExtra("com.pelnorio.android.mycommunity.param.is.property.changed", false)));
         }
     }
 
-    private DashboardFragment loadAccountProperties() {
+    private DashboardFragment findDashboardFragment() {
         // The lookup uses initObservableCache, the simple class name of DashboardFragment.
         return (DashboardFragment) getSupportFragmentManager().findFragmentByTag(initObservableCache());
     }
@@ -178,12 +178,12 @@ public class DashboardActivity extends DrawerBaseActivity {
                     public void onError() {
                         // Failure: the header drops its image and falls back to the translucent
                         // primary colour.
-                        selectItemFromIntent();
+                        showDefaultHeaderBackground();
                     }
                 });
     }
 
-    private void selectItemFromIntent() {
+    private void showDefaultHeaderBackground() {
         final int defaultHeaderColor = ContextCompat.getColor(this, R.color.primary);
 
         backgroundImage.setImageDrawable(null);
