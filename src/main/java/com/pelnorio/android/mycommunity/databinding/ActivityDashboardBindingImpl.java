@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
+import com.pelnorio.android.mycommunity.BR;
 import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.core.drawer.controller.DrawerController;
 import com.pelnorio.android.mycommunity.core.drawer.widget.DrawerNavigationView;
@@ -46,11 +47,11 @@ public class ActivityDashboardBindingImpl extends ActivityDashboardBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (26 == variableId) {
+        if (BR.drawerController == variableId) {
             drawerController = (DrawerController) variable;
             invalidateAll();
         }
-        return 26 == variableId || 105 == variableId || 119 == variableId || 101 == variableId;
+        return BR.drawerController == variableId || BR.drawerModel == variableId || BR.isCustomBuild == variableId || BR.buildLabel == variableId;
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.widget.ProgressBar;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelnorio.android.mycommunity.BR;
 import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.core.framework.Resource;
 
@@ -48,10 +49,10 @@ public class FragmentDashboardBindingImpl extends FragmentDashboardBinding {
     @Override
     @SuppressWarnings("unchecked")
     public boolean setVariable(int variableId, Object variable) {
-        if (155 == variableId) {
+        if (BR.resource == variableId) {
             setResource((Resource<Void>) variable);
         }
-        return 155 == variableId || 14 == variableId;
+        return BR.resource == variableId || BR.baseViewModel == variableId;
     }
 
     @Override

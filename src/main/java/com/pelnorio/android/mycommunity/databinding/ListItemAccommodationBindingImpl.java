@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.core.widget.TextViewCompat;
 import androidx.databinding.DataBindingComponent;
 
+import com.pelnorio.android.mycommunity.BR;
 import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.core.util.DateUtils;
 import com.pelnorio.android.mycommunity.dashboard.adapter.BookingDetailsListAdapter;
@@ -62,7 +63,7 @@ public class ListItemAccommodationBindingImpl extends ListItemAccommodationBindi
     public boolean setVariable(int variableId, Object variable) {
         if (76 == variableId) {
             booking = (BookingDetails) variable;
-        } else if (91 == variableId) {
+        } else if (BR.viewModel == variableId) {
             viewModel = (BookingDetailsListAdapter.BookingDetailsViewModel) variable;
         } else {
             return false;

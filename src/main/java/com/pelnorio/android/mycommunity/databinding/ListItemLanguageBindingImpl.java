@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.pelnorio.android.mycommunity.BR;
 import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.data.entity.Language;
 
@@ -68,10 +69,10 @@ public class ListItemLanguageBindingImpl extends ListItemLanguageBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (65 == variableId) {
+        if (BR.language == variableId) {
             setLanguage((Language) variable);
         }
-        else if (39 == variableId) {
+        else if (BR.selected == variableId) {
             // selected arrives boxed and may be null. It is unboxed only when the bindings run.
             setSelected((Boolean) variable);
         }
