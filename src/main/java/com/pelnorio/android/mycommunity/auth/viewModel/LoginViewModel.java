@@ -489,8 +489,8 @@ public class LoginViewModel extends BaseViewModel {
         return handled;
     }
 
-    public void checkStoreVersion(Fragment fragment, boolean clickAccountsBt, boolean storeInfoCalled) {
-        if (!storeInfoCalled) {
+    public void checkStoreVersion(Fragment fragment, boolean startedByAccountSettings, boolean preventUserLogin) {
+        if (!preventUserLogin) {
             fetchStoreInfo();
         }
     }
