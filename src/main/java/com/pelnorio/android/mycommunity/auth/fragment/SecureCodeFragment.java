@@ -77,11 +77,11 @@ public class SecureCodeFragment extends BaseFragment {
     protected void setupViews(View view) {
         super.setupViews(view);
         getBinding().setVariable(BR.keyboardListener, viewModel.getKeyboardListener());
-        getBinding().exitButton.setOnClickListener(this::onSubmitClick);
+        getBinding().exitButton.setOnClickListener(this::onExitClick);
         getBinding().pinView.setPinLength(viewModel.getCodeLength());
     }
 
-    private void onSubmitClick(View view) {
+    private void onExitClick(View view) {
         showExitDialog();
     }
 
@@ -92,14 +92,14 @@ public class SecureCodeFragment extends BaseFragment {
         viewModel.getUnlockLiveData().observe(this, this::handleCompletion);
         viewModel.getInputLiveData().observe(this, this::updatePinLength);
         viewModel.getTitleLiveData().observe(this, this::showMessage);
-        viewModel.getPasscodeTypeLiveData().observe(this, this::setSubmitVisible);
+        viewModel.getShowExitLiveData().observe(this, this::setExitVisible);
         viewModel.getAttemptsLiveData().observe(this, this::handleSecureResult);
         viewModel.getNavigationEvents().observe(this, this::handleNavigation);
 
-        // These run after the observers above are attached, so the title and passcode type they
+        // These run after the observers above are attached, so the title and exit visibility they
         // publish reach the views.
         viewModel.updateTitle();
-        viewModel.refreshPasscodeType();
+        viewModel.refreshExitVisibility();
     }
 
     private void updatePinLength(String input) {
@@ -112,7 +112,7 @@ public class SecureCodeFragment extends BaseFragment {
         getBinding().messageText.setText(message);
     }
 
-    private void setSubmitVisible(Boolean visible) {
+    private void setExitVisible(Boolean visible) {
         getBinding().exitButton.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 

@@ -29,7 +29,7 @@ public class SecureCodeViewModel extends BaseViewModel {
     protected MutableLiveData<String> inputLiveData;
     protected MutableLiveData<Boolean> unlockLiveData;
     protected MutableLiveData<String> titleLiveData;
-    protected MutableLiveData<Boolean> passcodeTypeLiveData;
+    protected MutableLiveData<Boolean> showExitLiveData;
     protected MutableLiveData<Integer> attemptsLiveData;
     private final SingleLiveEvent<NavigationEvent> navigationEvents;
 
@@ -46,7 +46,7 @@ public class SecureCodeViewModel extends BaseViewModel {
         navigationEvents = new SingleLiveEvent<>();
         inputLiveData = new MutableLiveData<>();
         titleLiveData = new MutableLiveData<>();
-        passcodeTypeLiveData = new MutableLiveData<>();
+        showExitLiveData = new MutableLiveData<>();
         attemptsLiveData = new MutableLiveData<>();
 
         inputLiveData.setValue("");
@@ -148,13 +148,13 @@ public class SecureCodeViewModel extends BaseViewModel {
         return titleLiveData;
     }
 
-    public MutableLiveData<Boolean> getPasscodeTypeLiveData() {
-        return passcodeTypeLiveData;
+    public MutableLiveData<Boolean> getShowExitLiveData() {
+        return showExitLiveData;
     }
 
 
-    public void refreshPasscodeType() {
-        passcodeTypeLiveData.setValue(lockManager.getAppLock().shouldShowForgot(step));
+    public void refreshExitVisibility() {
+        showExitLiveData.setValue(lockManager.getAppLock().shouldShowForgot(step));
     }
 
 
@@ -166,7 +166,7 @@ public class SecureCodeViewModel extends BaseViewModel {
                 setInput("");
                 step = 3;
                 updateTitle();
-                refreshPasscodeType();
+                refreshExitVisibility();
                 break;
             case 1:
                 if (lockManager.getAppLock().checkPasscode(inputLiveData.getValue())) {
@@ -180,7 +180,7 @@ public class SecureCodeViewModel extends BaseViewModel {
                 if (lockManager.getAppLock().checkPasscode(inputLiveData.getValue())) {
                     step = 0;
                     updateTitle();
-                    refreshPasscodeType();
+                    refreshExitVisibility();
                     setInput("");
                 } else {
                     incrementFailedAttempts();
@@ -195,7 +195,7 @@ public class SecureCodeViewModel extends BaseViewModel {
                     setInput("");
                     step = 0;
                     updateTitle();
-                    refreshPasscodeType();
+                    refreshExitVisibility();
                     incrementFailedAttempts();
                 }
                 break;
