@@ -242,7 +242,7 @@ public class ChangePasswordViewModel extends BaseViewModel {
       currentPasswordError.setValue(R.string.current_password_empty);
       return false;
     }
-    currentPasswordError.setValue((Integer) null);
+    currentPasswordError.setValue(null);
 
     // An empty new password gets its own message, separate from one that is present but invalid.
     if (!ValidationUtils.isValidPassword(newPassword)) {
@@ -254,7 +254,7 @@ public class ChangePasswordViewModel extends BaseViewModel {
       return false;
     }
 
-    newPasswordError.setValue((Integer) null);
+    newPasswordError.setValue(null);
 
     // A null confirmation never matches, so it is reported as a mismatch.
     if (!newPassword.equals(confirmPassword)) {
@@ -262,7 +262,7 @@ public class ChangePasswordViewModel extends BaseViewModel {
       return false;
     }
 
-    confirmPasswordError.setValue((Integer) null);
+    confirmPasswordError.setValue(null);
 
     // The missing question is a Boolean flag rather than a message id. It is reset to false once a
     // question is chosen.
@@ -278,7 +278,7 @@ public class ChangePasswordViewModel extends BaseViewModel {
       return false;
     }
 
-    answerError.setValue((Integer) null);
+    answerError.setValue(null);
     return true;
   }
 }

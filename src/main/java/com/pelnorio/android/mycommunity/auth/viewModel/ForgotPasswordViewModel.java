@@ -102,7 +102,7 @@ public class ForgotPasswordViewModel extends BaseViewModel {
   private boolean validateEmail() {
     // A valid email clears any earlier error so a stale message is removed.
     if (ValidationUtils.isValidEmail(email)) {
-      emailError.setValue((Integer) null);
+      emailError.setValue(null);
       return true;
     } else {
       emailError.setValue(R.string.forgot_password_invalid_email);

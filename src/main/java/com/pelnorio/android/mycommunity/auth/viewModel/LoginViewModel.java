@@ -155,12 +155,12 @@ public class LoginViewModel extends BaseViewModel {
 
     public void setUsername(String username) {
         this.username = username;
-        usernameErrorLiveData.setValue((Integer) null);
+        usernameErrorLiveData.setValue(null);
     }
 
     public void setPassword(String password) {
         this.password = password;
-        passwordErrorLiveData.setValue((Integer) null);
+        passwordErrorLiveData.setValue(null);
     }
 
     public void setLoginType(int loginType) {
@@ -258,14 +258,14 @@ public class LoginViewModel extends BaseViewModel {
 
     private boolean validateInputs() {
         if (ValidationUtils.isValidUsername(username)) {
-            usernameErrorLiveData.setValue((Integer) null);
+            usernameErrorLiveData.setValue(null);
         } else {
             usernameErrorLiveData.setValue(R.string.login_invalid_username);
             return false;
         }
 
         if (ValidationUtils.isValid(password)) {
-            passwordErrorLiveData.setValue((Integer) null);
+            passwordErrorLiveData.setValue(null);
         } else {
             passwordErrorLiveData.setValue(R.string.login_invalid_password);
             return false;
