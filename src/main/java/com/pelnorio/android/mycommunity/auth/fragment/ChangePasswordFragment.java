@@ -189,7 +189,7 @@ public class ChangePasswordFragment extends BaseFragment {
 
             private void handleResetResult(@Nullable Resource<Void> resource) {
                 if (resource != null) {
-                    handleAuthResult(resource);
+                    handleChangePasswordResult(resource);
                 }
             }
         });
@@ -232,7 +232,7 @@ public class ChangePasswordFragment extends BaseFragment {
      * Loading shows the dialog. Any finished state hides it first, then either shows the error or
      * finishes the activity with the payload.
      */
-    private void handleAuthResult(@NonNull final Resource<Void> resource) {
+    private void handleChangePasswordResult(@NonNull final Resource<Void> resource) {
         if (resource.isLoading()) {
             showLoading();
         } else {

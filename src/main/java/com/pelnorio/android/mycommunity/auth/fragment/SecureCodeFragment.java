@@ -93,7 +93,7 @@ public class SecureCodeFragment extends BaseFragment {
         viewModel.getInputLiveData().observe(this, this::updatePinLength);
         viewModel.getTitleLiveData().observe(this, this::showMessage);
         viewModel.getShowExitLiveData().observe(this, this::setExitVisible);
-        viewModel.getAttemptsLiveData().observe(this, this::handleSecureResult);
+        viewModel.getAttemptsLiveData().observe(this, this::handleFailedAttempt);
         viewModel.getNavigationEvents().observe(this, this::handleNavigation);
 
         // These run after the observers above are attached, so the title and exit visibility they
@@ -149,10 +149,10 @@ public class SecureCodeFragment extends BaseFragment {
     }
 
     /**
-     * Every attempts value clears the input and shakes the pin. Only state 4 with result 6 also
+     * Every attempts value clears the input and shakes the pin. Only state 4 with attempts 6 also
      * shows a dialog, and its button finishes with 0, which logs out.
      */
-    private void handleSecureResult(int result) {
+    private void handleFailedAttempt(int attempts) {
         Thread runnableThread = new Thread() {
             @Override
             public void run() {
@@ -171,7 +171,7 @@ public class SecureCodeFragment extends BaseFragment {
         requireActivity().runOnUiThread(runnableThread);
 
         if (4 == viewModel.getState()
-                && result == 6) {
+                && attempts == 6) {
             // show alert dialog
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(requireContext(), R.style.ThemeOverlay_Pelnorio_Dialog_Alert)
                     .setIcon(android.R.drawable.ic_dialog_alert)
