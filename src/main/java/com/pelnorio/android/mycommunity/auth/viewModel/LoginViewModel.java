@@ -175,7 +175,7 @@ public class LoginViewModel extends BaseViewModel {
         return secureLoginSession.isEnabled();
     }
 
-    public void attemptLogin(final boolean onlyChoice) {
+    public void attemptLogin(final boolean startedByAccountSettings) {
         if (!validateInputs()) {
             return;
         }
@@ -236,7 +236,7 @@ public class LoginViewModel extends BaseViewModel {
                 .subscribe(new Consumer<LoginPayload>() {
                     @Override
                     public void accept(LoginPayload loginPayload) throws Exception {
-                        handleLoginSuccess(loginPayload, onlyChoice);
+                        handleLoginSuccess(loginPayload, startedByAccountSettings);
                         loginStateLiveData.setValue(Resource.success(null));
                     }
                 }, new Consumer<Throwable>() {
@@ -306,13 +306,13 @@ public class LoginViewModel extends BaseViewModel {
         session.setDisplayName(UserNameUtil.formatUserName(getApplication(), userProfile.getFirstName(), userProfile.getLastName(), userProfile.getEmail()));
     }
 
-    private void handleLoginSuccess(LoginPayload loginPayload, boolean onlyChoice) {
+    private void handleLoginSuccess(LoginPayload loginPayload, boolean startedByAccountSettings) {
         if (loginPayload.isPasswordChangeRequired()) {
             navigateToChangePassword(loginPayload);
             return;
         }
 
-        if (onlyChoice) {
+        if (startedByAccountSettings) {
             postAccountBundle(loginPayload);
             return;
         }
@@ -476,12 +476,12 @@ public class LoginViewModel extends BaseViewModel {
                 }));
     }
 
-    public boolean onLoginAction(int id, boolean onlyChoice) {
+    public boolean onLoginAction(int id, boolean startedByAccountSettings) {
         boolean handled = false;
 
         switch (id) {
             case EditorInfo.IME_ACTION_GO:
-                attemptLogin(onlyChoice);
+                attemptLogin(startedByAccountSettings);
                 handled = true;
                 break;
         }
@@ -495,27 +495,27 @@ public class LoginViewModel extends BaseViewModel {
         }
     }
 
-    public void checkPermissionsAndLogin(Fragment fragment, boolean only) {
+    public void checkPermissionsAndLogin(Fragment fragment, boolean startedByAccountSettings) {
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
-            requestAccountPermission(fragment, only);
+            requestAccountPermission(fragment, startedByAccountSettings);
         } else {
-            startLogin(only);
+            startLogin(startedByAccountSettings);
         }
     }
 
-    private void requestAccountPermission(Fragment fragment, boolean only) {
+    private void requestAccountPermission(Fragment fragment, boolean startedByAccountSettings) {
         permissionCheck = new PermissionCheck.Builder(fragment)
                 .setRequestCode(10)
                 .setPermission(Manifest.permission.GET_ACCOUNTS)
-                .setGrantedListener(granted -> this.onAccountPermissionGranted(only, granted))
+                .setGrantedListener(granted -> this.onAccountPermissionGranted(startedByAccountSettings, granted))
                 .setDeniedListener(this::postPermissionDenied)
                 .build();
 
         permissionCheck.requestPermission(true, null);
     }
 
-    private void onAccountPermissionGranted(boolean only, Object dummy) {
-        startLogin(only);
+    private void onAccountPermissionGranted(boolean startedByAccountSettings, Object dummy) {
+        startLogin(startedByAccountSettings);
     }
 
     private void postPermissionDenied() {
@@ -526,7 +526,7 @@ public class LoginViewModel extends BaseViewModel {
         this.autoLogin = autoLogin;
     }
 
-    void startLogin(boolean onlyChoice) {
+    void startLogin(boolean startedByAccountSettings) {
 
         if (autoLogin && secureLoginSession.isEnabled() && !session.isLoggedOut()) {
             password = secureLoginSession.getPassword();
@@ -537,7 +537,7 @@ public class LoginViewModel extends BaseViewModel {
 
         String username = session.getUserId();
         if (ValidationUtils.isValid(username) || isLockEnabled()) {
-            if (!onlyChoice) {
+            if (!startedByAccountSettings) {
                 if (!TextUtils.isEmpty(username) && hasStoredAccount(username) && !session.isPasswordChangeRequired() && !session.isLoggedOut()) {
                     showLoginFormLiveData.setValue(false);
                     loadUserProfile(username);
