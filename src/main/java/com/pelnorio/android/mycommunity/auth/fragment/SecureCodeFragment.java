@@ -177,13 +177,13 @@ public class SecureCodeFragment extends BaseFragment {
                     .setIcon(android.R.drawable.ic_dialog_alert)
                     .setTitle(R.string.pin_too_many_attempts_title)
                     .setMessage(R.string.pin_too_many_attempts_message)
-                    .setPositiveButton(getString(R.string.ok), this::onCancelDialog)
+                    .setPositiveButton(getString(R.string.ok), this::onTooManyAttemptsConfirmed)
                     .setCancelable(true);
             alertDialogBuilder.show();
         }
     }
 
-    private void onCancelDialog(DialogInterface dialog, int which) {
+    private void onTooManyAttemptsConfirmed(DialogInterface dialog, int which) {
         dialog.dismiss();
         finishWithResult(0);
     }
