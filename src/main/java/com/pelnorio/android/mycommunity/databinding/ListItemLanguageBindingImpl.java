@@ -12,6 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.pelnorio.android.mycommunity.BR;
+import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.data.entity.Language;
 
 /**
@@ -67,10 +69,10 @@ public class ListItemLanguageBindingImpl extends ListItemLanguageBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (65 == variableId) {
+        if (BR.language == variableId) {
             setLanguage((Language) variable);
         }
-        else if (39 == variableId) {
+        else if (BR.selected == variableId) {
             // selected arrives boxed and may be null. It is unboxed only when the bindings run.
             setSelected((Boolean) variable);
         }
@@ -142,7 +144,7 @@ public class ListItemLanguageBindingImpl extends ListItemLanguageBinding {
 
 
                 // checked or unchecked indicator depending on the selection
-                selectionDrawable = selectedUnboxed ? getDrawableFromResource(this.mboundView1, 2131230888) : getDrawableFromResource(this.mboundView1, 2131230954);
+                selectionDrawable = selectedUnboxed ? getDrawableFromResource(this.mboundView1, R.drawable.ic_language_selected) : getDrawableFromResource(this.mboundView1, R.drawable.ic_language_unselected);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 

@@ -29,9 +29,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.github.omadahealth.lollipin.lib.R;
 import com.github.omadahealth.lollipin.lib.managers.FingerprintUiHelper;
+import com.pelnorio.android.mycommunity.BR;
 import com.pelnorio.android.mycommunity.MyCommunityApp;
+import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.Session;
 import com.pelnorio.android.mycommunity.auth.activity.LoginActivity;
 import com.pelnorio.android.mycommunity.auth.payload.LoginErrorPayload;
@@ -125,7 +126,7 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
             // Every later use checks for that.
             if (requireContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_FINGERPRINT)) {
                 this.fingerprintManager = (FingerprintManager) requireContext().getSystemService(Context.FINGERPRINT_SERVICE);
-                this.fingerprintUiHelper = new FingerprintUiHelper.FingerprintUiHelperBuilder(this.fingerprintManager).a(requireContext(), this);
+                this.fingerprintUiHelper = new FingerprintUiHelper.FingerprintUiHelperBuilder(this.fingerprintManager).build(requireContext(), this);
             }
         }
     }
@@ -137,13 +138,13 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
                 || ("com.pelnorio.android.mycommunity".equals("com.pelnorio.MyCommunity.PearlIsland"));
 
         if (isTestLogo) {
-            getBinding().setVariable(119, false);
+            getBinding().setVariable(BR.isCustomBuild, false);
         } else {
-            getBinding().setVariable(119, true);
+            getBinding().setVariable(BR.isCustomBuild, true);
             if ("com.pelnorio.android.mycommunity".equals("com.pelnorio.android.mycommunity.forrc")) {
-                getBinding().setVariable(101, "RC v2.23 " + "(98)");
+                getBinding().setVariable(BR.buildLabel, "RC v2.23 " + "(98)");
             } else {
-                getBinding().setVariable(101, "TEST v2.23 " + "(98)");
+                getBinding().setVariable(BR.buildLabel, "TEST v2.23 " + "(98)");
             }
         }
 
@@ -154,7 +155,7 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
      */
     private void setupFingerprint() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            getBinding().setVariable(110, false);
+            getBinding().setVariable(BR.showFingerprint, false);
             return;
         }
 
@@ -165,15 +166,15 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
             // Checking fingerprintManager also covers fingerprintUiHelper, because onCreate only
             // assigns the helper right after the manager.
             if (fingerprintAuthAllowed && fingerprintManager != null
-                    && fingerprintManager.isHardwareDetected() && fingerprintUiHelper.c()
+                    && fingerprintManager.isHardwareDetected() && fingerprintUiHelper.isFingerprintAuthAvailable()
                     && viewModel.matchesLoginType(16)) {
-                getBinding().setVariable(110, true);
-                fingerprintUiHelper.a();
+                getBinding().setVariable(BR.showFingerprint, true);
+                fingerprintUiHelper.startListening();
             } else {
-                getBinding().setVariable(110, false);
+                getBinding().setVariable(BR.showFingerprint, false);
             }
         } catch (SecurityException e) {
-            getBinding().setVariable(110, false);
+            getBinding().setVariable(BR.showFingerprint, false);
         }
     }
 
@@ -213,7 +214,7 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
         super.onPause();
         // The helper exists only when onCreate created it.
         if (fingerprintUiHelper != null) {
-            fingerprintUiHelper.b();
+            fingerprintUiHelper.stopListening();
         }
     }
 
@@ -293,7 +294,7 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
             @Override
             public void onChanged(Resource<Object> resource) {
                 if (resource != null) {
-                    handleAuthResource(resource);
+                    handleStoreInfoResource(resource);
                 }
             }
         });
@@ -302,7 +303,7 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
             @Override
             public void onChanged(Boolean shouldPromptPasscode) {
                 if (shouldPromptPasscode != null) {
-                    showFingerprintDialog(shouldPromptPasscode);
+                    showLoginMethodDialog(shouldPromptPasscode);
                 }
             }
         });
@@ -317,40 +318,40 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
         });
     }
 
-    private void showFingerprintDialog(boolean showPasscodePrompt) {
+    private void showLoginMethodDialog(boolean showPasscodePrompt) {
         // A false value does nothing. The dialog is not cancelable, so it closes only through its
         // buttons.
         if (showPasscodePrompt) {
-            View view = getLayoutInflater().inflate(2131492923, null);
+            View view = getLayoutInflater().inflate(R.layout.dialog_login_method, null);
 
-            AlertDialog dialog = new AlertDialog.Builder(requireContext(), 2131820558)
-                    .setTitle(2131755680)
+            AlertDialog dialog = new AlertDialog.Builder(requireContext(), R.style.ThemeOverlay_Pelnorio_Dialog_Alert)
+                    .setTitle(R.string.login_method_title)
                     .setView(view)
                     .setCancelable(false)
                     .create();
 
-            View fingerprintButton = view.findViewById(2131297175);
+            View fingerprintButton = view.findViewById(R.id.fingerprint_button);
             fingerprintButton.setVisibility(View.GONE);
 
             // The fingerprint retry button stays GONE unless the API level, manager and hardware
             // checks all pass.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (this.fingerprintManager != null) {
-                    if (this.fingerprintManager.isHardwareDetected() && this.fingerprintUiHelper.c()) {
+                    if (this.fingerprintManager.isHardwareDetected() && this.fingerprintUiHelper.isFingerprintAuthAvailable()) {
                         fingerprintButton.setVisibility(View.VISIBLE);
-                        fingerprintButton.setOnClickListener(view1 -> onFingerprintDialogRetry(dialog, view1));
+                        fingerprintButton.setOnClickListener(button -> onFingerprintChosen(dialog, button));
 
                     }
                 }
             }
 
-            view.findViewById(2131296897).setOnClickListener(view1 -> onPasswordFallbackClicked(dialog, view1));
-            view.findViewById(2131296442).setOnClickListener(view1 -> onFingerprintDialogCancel(dialog, view1));
+            view.findViewById(R.id.pin_button).setOnClickListener(button -> onPinChosen(dialog, button));
+            view.findViewById(R.id.cancel_button).setOnClickListener(button -> onLoginMethodDialogCancel(dialog, button));
             dialog.show();
         }
     }
 
-    private void onFingerprintDialogRetry(AlertDialog dialog, View view) {
+    private void onFingerprintChosen(AlertDialog dialog, View view) {
         dialog.dismiss();
         viewModel.setLoginType(16);
         viewModel.navigateToDashboard();
@@ -360,13 +361,13 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
      * Unlike the other two buttons, this one opens the PIN creation (step 0) instead of the
      * dashboard.
      */
-    private void onPasswordFallbackClicked(AlertDialog dialog, View view) {
+    private void onPinChosen(AlertDialog dialog, View view) {
         dialog.dismiss();
         viewModel.setLoginType(17);
         viewModel.navigateToSecureCode(0);
     }
 
-    private void onFingerprintDialogCancel(AlertDialog dialog, View view) {
+    private void onLoginMethodDialogCancel(AlertDialog dialog, View view) {
         dialog.dismiss();
         viewModel.setLoginType(18);
         viewModel.navigateToDashboard();
@@ -377,11 +378,11 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
      * either directly or through the update dialog's negative button. The one exception is the
      * update button, which opens the store and does not continue.
      */
-    private void checkVersion(Object obj) {
-        if (obj != null) {
-            if (obj instanceof Document) {
+    private void checkVersion(Object storePage) {
+        if (storePage != null) {
+            if (storePage instanceof Document) {
                 try {
-                    Document document = (Document) obj;
+                    Document document = (Document) storePage;
                     // Takes the seventh "span.htlgb" match. A page with fewer matches throws
                     // IndexOutOfBoundsException, and that lands in the catch below.
                     String versionStoreAvailable = document.select("span.htlgb").get(6).text().trim();
@@ -392,11 +393,11 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
                     // "2.3" counts as newer. A version with two dots, such as "2.23.1", throws
                     // NumberFormatException and goes to the catch.
                     Float storeVersion = Float.parseFloat(versionStoreAvailable);
-                    if (Float.valueOf(Float.parseFloat(currentVersion)) < storeVersion) {
+                    if (Float.parseFloat(currentVersion) < storeVersion) {
                         new AlertDialog.Builder(requireContext())
-                                .setTitle(requireContext().getString(2131755237))
-                                .setMessage(String.format(requireContext().getString(2131755234), versionStoreAvailable))
-                                .setPositiveButton(2131755238, new DialogInterface.OnClickListener() {
+                                .setTitle(requireContext().getString(R.string.update_title))
+                                .setMessage(String.format(requireContext().getString(R.string.update_message), versionStoreAvailable))
+                                .setPositiveButton(R.string.update_now, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         try {
@@ -406,7 +407,7 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
                                         }
                                     }
                                 })
-                                .setNegativeButton(2131755235, new DialogInterface.OnClickListener() {
+                                .setNegativeButton(R.string.update_later, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         viewModel.checkPermissionsAndLogin(LoginFragment.this, startedByAccountSettings);
@@ -430,7 +431,7 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
                             session.setLastReportedVersion(version);
                             // The cast holds because this catch is only reached inside the
                             // instanceof Document check.
-                            Document document = (Document) obj;
+                            Document document = (Document) storePage;
                             // Sent on the io scheduler: the main thread may not use the network.
                             final Context context = requireContext();
                             Completable.fromAction(() -> ServiceErrorEmailUtils.sendAlert(context, "[Force Android v" + version + "]: GooglePlay html changed" , document.outerHtml()))
@@ -467,20 +468,20 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
 
     /// Resource handlers
 
-    private void handleAuthResource(Resource<Object> authResource) {
+    private void handleStoreInfoResource(Resource<Object> storeInfoResource) {
         // Loading uses showLoadingDialog, which has its own message. On error, login continues
         // without a version check. On success, checkVersion decides.
-        if (authResource.isLoading()) {
+        if (storeInfoResource.isLoading()) {
             showLoadingDialog();
         } else {
             hideLoading();
 
-            if (authResource.isError()) {
+            if (storeInfoResource.isError()) {
                 viewModel.checkPermissionsAndLogin(this, startedByAccountSettings);
             }
 
-            if (authResource.isSuccess()) {
-                checkVersion(authResource.data);
+            if (storeInfoResource.isSuccess()) {
+                checkVersion(storeInfoResource.data);
             }
         }
     }
@@ -506,10 +507,10 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
     }
 
     private void showErrorDialog(String errorMessage){
-        new AlertDialog.Builder(requireContext(), 2131820558)
-                .setTitle(2131755348)
+        new AlertDialog.Builder(requireContext(), R.style.ThemeOverlay_Pelnorio_Dialog_Alert)
+                .setTitle(R.string.login_error_title)
         .setMessage(errorMessage)
-        .setPositiveButton(2131755808, null)
+        .setPositiveButton(R.string.ok, null)
         .create()
                 .show();
     }
@@ -544,7 +545,7 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
         // On a fresh start showSplash is true, so the attempt waits for the integer resource delay
         // while the splash plays. Once loginRunnable has run, the delay is 0. This method reposts
         // every time it runs, and onStop removes any pending post, so the attempt is not lost.
-        handler.postDelayed(loginRunnable, showSplash ? getResources().getInteger(2131361818) : 0);
+        handler.postDelayed(loginRunnable, showSplash ? getResources().getInteger(R.integer.splash_delay) : 0);
     }
 
     @Override
@@ -621,7 +622,7 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
 
     @Override
     protected int getLayoutId() {
-        return 2131492963;
+        return R.layout.fragment_login;
     }
 
     public void showLoadingDialog() {
@@ -629,7 +630,7 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
         // a time. Whichever is shown first keeps its message until hideLoading dismisses it.
         LoadingDialogFragment dialog = (LoadingDialogFragment) getFragmentManager().findFragmentByTag("dialog_loading");
         if (dialog == null && isResumed()) {
-            LoadingDialogFragment fragment = LoadingDialogFragment.newInstance(getString(2131755669));
+            LoadingDialogFragment fragment = LoadingDialogFragment.newInstance(getString(R.string.loading_version_check));
             fragment.show(getFragmentManager(), "dialog_loading");
         }
     }
@@ -638,7 +639,7 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
     public void showLoading() {
         LoadingDialogFragment dialog = (LoadingDialogFragment) getFragmentManager().findFragmentByTag("dialog_loading");
         if (dialog == null && isResumed()) {
-            LoadingDialogFragment fragment = LoadingDialogFragment.newInstance(getString(2131755676));
+            LoadingDialogFragment fragment = LoadingDialogFragment.newInstance(getString(R.string.loading_logging_in));
             fragment.show(getFragmentManager(), "dialog_loading");
         }
     }
@@ -689,19 +690,19 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
      */
 
     @Override
-    public void e_() {
+    public void onListening() {
         getBinding().fingerprintIcon.setImageResource(R.drawable.ic_fp_40px);
     }
 
     @Override
-    public void f_() {
+    public void onAuthenticated() {
         // Drops any pending hint reset, so the success text and icon are not overwritten up to
         // 1600 ms later by an earlier error's reset.
         getBinding().fingerprintStatus.removeCallbacks(resetFingerprintHintRunnable);
 
         getBinding().fingerprintIcon.setImageResource(R.drawable.ic_fingerprint_success);
 
-        getBinding().fingerprintStatus.setTextColor(ContextCompat.getColor(requireContext(), 2131099904));
+        getBinding().fingerprintStatus.setTextColor(ContextCompat.getColor(requireContext(), R.color.fingerprint_success));
         getBinding().fingerprintStatus.setText(requireContext().getString(R.string.pin_code_fingerprint_success));
 
         viewModel.setAutoLogin(true);
@@ -715,7 +716,7 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
         @Override
         public void run() {
             if (requireContext() != null) {
-                getBinding().fingerprintStatus.setTextColor(ContextCompat.getColor(requireContext(), 2131099791));
+                getBinding().fingerprintStatus.setTextColor(ContextCompat.getColor(requireContext(), R.color.fingerprint_hint));
                 getBinding().fingerprintStatus.setText(requireContext().getString(R.string.pin_code_fingerprint_text));
                 getBinding().fingerprintIcon.setImageResource(R.drawable.ic_fp_40px);
             }
@@ -725,7 +726,7 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
     private void showFingerprintError(String error) {
         getBinding().fingerprintIcon.setImageResource(R.drawable.ic_fingerprint_error);
         getBinding().fingerprintStatus.setText(error);
-        getBinding().fingerprintStatus.setTextColor(ContextCompat.getColor(requireContext(), 2131099926));
+        getBinding().fingerprintStatus.setTextColor(ContextCompat.getColor(requireContext(), R.color.fingerprint_warning));
         // Removing before posting keeps at most one reset queued. The hint returns 1600 ms after
         // the latest error, not the first.
         getBinding().fingerprintStatus.removeCallbacks(resetFingerprintHintRunnable);
@@ -733,21 +734,21 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
     }
 
     @Override
-    public void a(int errMsgId, String displayError) {
+    public void onError(int errMsgId, String displayError) {
         // The inline status always shows the error. The modal dialog below is added on top of it.
         showFingerprintError(displayError);
 
         // No dialog is built once requireActivity() reports isFinishing. The status text above is still updated.
         if (!requireActivity().isFinishing()) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), 2131820558)
-                    .setIcon(android.R.drawable.ic_dialog_alert).setTitle(2131755682);
+            AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.ThemeOverlay_Pelnorio_Dialog_Alert)
+                    .setIcon(android.R.drawable.ic_dialog_alert).setTitle(R.string.fingerprint_error_title);
             // A lockout replaces the helper's text with a fixed string resource. errMsgId is
             // passed on so the confirm handler can tell lockout apart from other errors.
             if (errMsgId == FingerprintManager.FINGERPRINT_ERROR_LOCKOUT) {
-                displayError = getString(2131755683);
+                displayError = getString(R.string.fingerprint_lockout);
             }
             builder.setMessage(displayError)
-                    .setPositiveButton(2131755808, (dialogInterface, i) -> onErrorDialogConfirmed(errMsgId, dialogInterface, i))
+                    .setPositiveButton(R.string.ok, (dialogInterface, i) -> onErrorDialogConfirmed(errMsgId, dialogInterface, i))
                     .setCancelable(false)
                     .show();
         }
@@ -766,7 +767,7 @@ public class LoginFragment extends BaseFragment implements FingerprintUiHelper.C
     }
 
     @Override
-    public void a(String error) {
+    public void onAttemptFailed(String error) {
         showFingerprintError(error);
     }
 }

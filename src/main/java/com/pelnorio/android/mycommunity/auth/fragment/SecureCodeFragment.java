@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.pelnorio.android.mycommunity.BR;
 import com.pelnorio.android.mycommunity.MyCommunityApp;
 import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.auth.viewModel.SecureCodeViewModel;
@@ -75,12 +76,12 @@ public class SecureCodeFragment extends BaseFragment {
     @Override
     protected void setupViews(View view) {
         super.setupViews(view);
-        getBinding().setVariable(112, viewModel.getKeyboardListener());
-        getBinding().exitButton.setOnClickListener(this::onSubmitClick);
+        getBinding().setVariable(BR.keyboardListener, viewModel.getKeyboardListener());
+        getBinding().exitButton.setOnClickListener(this::onExitClick);
         getBinding().pinView.setPinLength(viewModel.getCodeLength());
     }
 
-    private void onSubmitClick(View view) {
+    private void onExitClick(View view) {
         showExitDialog();
     }
 
@@ -91,14 +92,14 @@ public class SecureCodeFragment extends BaseFragment {
         viewModel.getUnlockLiveData().observe(this, this::handleCompletion);
         viewModel.getInputLiveData().observe(this, this::updatePinLength);
         viewModel.getTitleLiveData().observe(this, this::showMessage);
-        viewModel.getPasscodeTypeLiveData().observe(this, this::setSubmitVisible);
-        viewModel.getAttemptsLiveData().observe(this, this::handleSecureResult);
+        viewModel.getShowExitLiveData().observe(this, this::setExitVisible);
+        viewModel.getAttemptsLiveData().observe(this, this::handleFailedAttempt);
         viewModel.getNavigationEvents().observe(this, this::handleNavigation);
 
-        // These run after the observers above are attached, so the title and passcode type they
+        // These run after the observers above are attached, so the title and exit visibility they
         // publish reach the views.
         viewModel.updateTitle();
-        viewModel.refreshPasscodeType();
+        viewModel.refreshExitVisibility();
     }
 
     private void updatePinLength(String input) {
@@ -111,7 +112,7 @@ public class SecureCodeFragment extends BaseFragment {
         getBinding().messageText.setText(message);
     }
 
-    private void setSubmitVisible(Boolean visible) {
+    private void setExitVisible(Boolean visible) {
         getBinding().exitButton.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
@@ -125,13 +126,13 @@ public class SecureCodeFragment extends BaseFragment {
      */
     public void showExitDialog() {
         DialogInterface.OnClickListener primaryListener = this::onConfirmExit;
-        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), 2131820558)
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.ThemeOverlay_Pelnorio_Dialog_Alert)
                 .setIcon(android.R.drawable.ic_dialog_alert)
-                .setTitle(2131755886)
-                .setMessage(2131755885)
-                .setPositiveButton(2131755808, primaryListener);
+                .setTitle(R.string.pin_exit_title)
+                .setMessage(R.string.pin_exit_message)
+                .setPositiveButton(R.string.ok, primaryListener);
         DialogInterface.OnClickListener secondaryListener = SecureCodeFragment::dismissDialog;
-        builder.setNegativeButton(2131755201, secondaryListener);
+        builder.setNegativeButton(R.string.cancel, secondaryListener);
         builder.create().show();
     }
 
@@ -148,10 +149,10 @@ public class SecureCodeFragment extends BaseFragment {
     }
 
     /**
-     * Every attempts value clears the input and shakes the pin. Only state 4 with result 6 also
+     * Every attempts value clears the input and shakes the pin. Only state 4 with attempts 6 also
      * shows a dialog, and its button finishes with 0, which logs out.
      */
-    private void handleSecureResult(int result) {
+    private void handleFailedAttempt(int attempts) {
         Thread runnableThread = new Thread() {
             @Override
             public void run() {
@@ -170,19 +171,19 @@ public class SecureCodeFragment extends BaseFragment {
         requireActivity().runOnUiThread(runnableThread);
 
         if (4 == viewModel.getState()
-                && result == 6) {
+                && attempts == 6) {
             // show alert dialog
-            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(requireContext(), 2131820558)
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(requireContext(), R.style.ThemeOverlay_Pelnorio_Dialog_Alert)
                     .setIcon(android.R.drawable.ic_dialog_alert)
-                    .setTitle(2131755883)
-                    .setMessage(2131755882)
-                    .setPositiveButton(getString(2131755808), this::onCancelDialog)
+                    .setTitle(R.string.pin_too_many_attempts_title)
+                    .setMessage(R.string.pin_too_many_attempts_message)
+                    .setPositiveButton(getString(R.string.ok), this::onTooManyAttemptsConfirmed)
                     .setCancelable(true);
             alertDialogBuilder.show();
         }
     }
 
-    private void onCancelDialog(DialogInterface dialog, int which) {
+    private void onTooManyAttemptsConfirmed(DialogInterface dialog, int which) {
         dialog.dismiss();
         finishWithResult(0);
     }
@@ -219,7 +220,7 @@ public class SecureCodeFragment extends BaseFragment {
         // The dialog is found by tag, so repeated calls show at most one. Nothing is shown unless
         // the fragment is resumed.
         if (loadingDialog == null && isResumed()) {
-            loadingDialog = LoadingDialogFragment.newInstance(getString(2131755676));
+            loadingDialog = LoadingDialogFragment.newInstance(getString(R.string.loading_logging_in));
             loadingDialog.show(getFragmentManager(), "dialog_loading");
         }
     }
@@ -236,7 +237,7 @@ public class SecureCodeFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131492975;
+        return R.layout.fragment_secure_code;
     }
 
     protected LegacyContract.ViewModel createLegacyViewModel() {

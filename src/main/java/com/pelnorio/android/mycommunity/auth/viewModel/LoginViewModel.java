@@ -155,12 +155,12 @@ public class LoginViewModel extends BaseViewModel {
 
     public void setUsername(String username) {
         this.username = username;
-        usernameErrorLiveData.setValue((Integer) null);
+        usernameErrorLiveData.setValue(null);
     }
 
     public void setPassword(String password) {
         this.password = password;
-        passwordErrorLiveData.setValue((Integer) null);
+        passwordErrorLiveData.setValue(null);
     }
 
     public void setLoginType(int loginType) {
@@ -175,7 +175,7 @@ public class LoginViewModel extends BaseViewModel {
         return secureLoginSession.isEnabled();
     }
 
-    public void attemptLogin(final boolean onlyChoice) {
+    public void attemptLogin(final boolean startedByAccountSettings) {
         if (!validateInputs()) {
             return;
         }
@@ -236,7 +236,7 @@ public class LoginViewModel extends BaseViewModel {
                 .subscribe(new Consumer<LoginPayload>() {
                     @Override
                     public void accept(LoginPayload loginPayload) throws Exception {
-                        handleLoginSuccess(loginPayload, onlyChoice);
+                        handleLoginSuccess(loginPayload, startedByAccountSettings);
                         loginStateLiveData.setValue(Resource.success(null));
                     }
                 }, new Consumer<Throwable>() {
@@ -244,7 +244,7 @@ public class LoginViewModel extends BaseViewModel {
                     public void accept(Throwable throwable) throws Exception {
                         Timber.e(throwable, "Error while logging in");
                         if (!(throwable instanceof RetrofitException)) {
-                            loginStateLiveData.setValue(Resource.error(2131755672));
+                            loginStateLiveData.setValue(Resource.error(R.string.login_error_unexpected));
                             return;
                         }
                         RetrofitException exception = (RetrofitException) throwable;
@@ -258,16 +258,16 @@ public class LoginViewModel extends BaseViewModel {
 
     private boolean validateInputs() {
         if (ValidationUtils.isValidUsername(username)) {
-            usernameErrorLiveData.setValue((Integer) null);
+            usernameErrorLiveData.setValue(null);
         } else {
-            usernameErrorLiveData.setValue(2131755828);
+            usernameErrorLiveData.setValue(R.string.login_invalid_username);
             return false;
         }
 
         if (ValidationUtils.isValid(password)) {
-            passwordErrorLiveData.setValue((Integer) null);
+            passwordErrorLiveData.setValue(null);
         } else {
-            passwordErrorLiveData.setValue(2131755827);
+            passwordErrorLiveData.setValue(R.string.login_invalid_password);
             return false;
         }
 
@@ -306,13 +306,13 @@ public class LoginViewModel extends BaseViewModel {
         session.setDisplayName(UserNameUtil.formatUserName(getApplication(), userProfile.getFirstName(), userProfile.getLastName(), userProfile.getEmail()));
     }
 
-    private void handleLoginSuccess(LoginPayload loginPayload, boolean onlyChoice) {
+    private void handleLoginSuccess(LoginPayload loginPayload, boolean startedByAccountSettings) {
         if (loginPayload.isPasswordChangeRequired()) {
             navigateToChangePassword(loginPayload);
             return;
         }
 
-        if (onlyChoice) {
+        if (startedByAccountSettings) {
             postAccountBundle(loginPayload);
             return;
         }
@@ -423,16 +423,16 @@ public class LoginViewModel extends BaseViewModel {
         int message = 0;
         switch (exception.getKind()) {
             case HTTP:
-                message = 2131755670;
+                message = R.string.login_error_http;
                 break;
             case NETWORK:
-                message = 2131755671;
+                message = R.string.login_error_network;
                 break;
             case UNEXPECTED:
-                message = 2131755672;
+                message = R.string.login_error_unexpected;
                 break;
             case MISSING_PERMISSION:
-                message = 2131755447;
+                message = R.string.login_error_missing_permission;
                 break;
         }
         return message;
@@ -470,18 +470,18 @@ public class LoginViewModel extends BaseViewModel {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Timber.e(throwable, "Error while loading user profile for user " + userId);
-                        userProfileStateLiveData.setValue(Resource.error(2131755947));
+                        userProfileStateLiveData.setValue(Resource.error(R.string.profile_load_failed));
                         showLoginFormLiveData.setValue(true);
                     }
                 }));
     }
 
-    public boolean onLoginAction(int id, boolean onlyChoice) {
+    public boolean onLoginAction(int id, boolean startedByAccountSettings) {
         boolean handled = false;
 
         switch (id) {
             case EditorInfo.IME_ACTION_GO:
-                attemptLogin(onlyChoice);
+                attemptLogin(startedByAccountSettings);
                 handled = true;
                 break;
         }
@@ -489,44 +489,44 @@ public class LoginViewModel extends BaseViewModel {
         return handled;
     }
 
-    public void checkStoreVersion(Fragment fragment, boolean clickAccountsBt, boolean storeInfoCalled) {
-        if (!storeInfoCalled) {
+    public void checkStoreVersion(Fragment fragment, boolean startedByAccountSettings, boolean preventUserLogin) {
+        if (!preventUserLogin) {
             fetchStoreInfo();
         }
     }
 
-    public void checkPermissionsAndLogin(Fragment fragment, boolean only) {
+    public void checkPermissionsAndLogin(Fragment fragment, boolean startedByAccountSettings) {
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
-            requestAccountPermission(fragment, only);
+            requestAccountPermission(fragment, startedByAccountSettings);
         } else {
-            startLogin(only);
+            startLogin(startedByAccountSettings);
         }
     }
 
-    private void requestAccountPermission(Fragment fragment, boolean only) {
+    private void requestAccountPermission(Fragment fragment, boolean startedByAccountSettings) {
         permissionCheck = new PermissionCheck.Builder(fragment)
                 .setRequestCode(10)
                 .setPermission(Manifest.permission.GET_ACCOUNTS)
-                .setGrantedListener(granted -> this.onAccountPermissionGranted(only, granted))
+                .setGrantedListener(granted -> this.onAccountPermissionGranted(startedByAccountSettings, granted))
                 .setDeniedListener(this::postPermissionDenied)
                 .build();
 
         permissionCheck.requestPermission(true, null);
     }
 
-    private void onAccountPermissionGranted(boolean only, Object dummy) {
-        startLogin(only);
+    private void onAccountPermissionGranted(boolean startedByAccountSettings, Object dummy) {
+        startLogin(startedByAccountSettings);
     }
 
     private void postPermissionDenied() {
-        userProfileStateLiveData.setValue(Resource.error(2131755447));
+        userProfileStateLiveData.setValue(Resource.error(R.string.login_error_missing_permission));
     }
 
     public void setAutoLogin(boolean autoLogin) {
         this.autoLogin = autoLogin;
     }
 
-    void startLogin(boolean onlyChoice) {
+    void startLogin(boolean startedByAccountSettings) {
 
         if (autoLogin && secureLoginSession.isEnabled() && !session.isLoggedOut()) {
             password = secureLoginSession.getPassword();
@@ -537,7 +537,7 @@ public class LoginViewModel extends BaseViewModel {
 
         String username = session.getUserId();
         if (ValidationUtils.isValid(username) || isLockEnabled()) {
-            if (!onlyChoice) {
+            if (!startedByAccountSettings) {
                 if (!TextUtils.isEmpty(username) && hasStoredAccount(username) && !session.isPasswordChangeRequired() && !session.isLoggedOut()) {
                     showLoginFormLiveData.setValue(false);
                     loadUserProfile(username);
@@ -556,7 +556,7 @@ public class LoginViewModel extends BaseViewModel {
     }
 
     private boolean isLockEnabled() {
-        return secureLoginSession.isEnabled() && matchesLoginType(17) && LockManager.a().b().f();
+        return secureLoginSession.isEnabled() && matchesLoginType(17) && LockManager.getInstance().getAppLock().isPasscodeSet();
     }
 
     private boolean hasStoredAccount(String username) {
@@ -604,7 +604,7 @@ public class LoginViewModel extends BaseViewModel {
                     @Override
                     public void accept(Throwable throwable) {
                         storeInfoLiveData.setValue(
-                                Resource.error(2131755236)
+                                Resource.error(R.string.store_info_failed)
                         );
                     }
                 }));

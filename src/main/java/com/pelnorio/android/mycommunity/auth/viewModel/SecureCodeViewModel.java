@@ -9,6 +9,7 @@ import com.github.omadahealth.lollipin.lib.enums.KeyboardButtonEnum;
 import com.github.omadahealth.lollipin.lib.interfaces.KeyboardButtonClickedListener;
 import com.github.omadahealth.lollipin.lib.managers.LockManager;
 import com.pelnorio.android.mycommunity.MyCommunityApp;
+import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.Session;
 import com.pelnorio.android.mycommunity.auth.activity.SecureCodeActivity;
 import com.pelnorio.android.mycommunity.auth.util.SecureLoginSession;
@@ -28,7 +29,7 @@ public class SecureCodeViewModel extends BaseViewModel {
     protected MutableLiveData<String> inputLiveData;
     protected MutableLiveData<Boolean> unlockLiveData;
     protected MutableLiveData<String> titleLiveData;
-    protected MutableLiveData<Boolean> passcodeTypeLiveData;
+    protected MutableLiveData<Boolean> showExitLiveData;
     protected MutableLiveData<Integer> attemptsLiveData;
     private final SingleLiveEvent<NavigationEvent> navigationEvents;
 
@@ -45,26 +46,26 @@ public class SecureCodeViewModel extends BaseViewModel {
         navigationEvents = new SingleLiveEvent<>();
         inputLiveData = new MutableLiveData<>();
         titleLiveData = new MutableLiveData<>();
-        passcodeTypeLiveData = new MutableLiveData<>();
+        showExitLiveData = new MutableLiveData<>();
         attemptsLiveData = new MutableLiveData<>();
 
         inputLiveData.setValue("");
         firstCode = "";
-        lockManager = LockManager.a();
+        lockManager = LockManager.getInstance();
 
         ensureLockConfigured();
-        lockManager.b().a(false);
+        lockManager.getAppLock().setFingerprintAuthEnabled(false);
 
         keyboardListener = new KeyboardButtonClickedListener() {
             @Override
-            public void a(KeyboardButtonEnum button) {
+            public void onKeyboardClick(KeyboardButtonEnum button) {
                 if (inputLiveData.getValue() == null || inputLiveData.getValue().length() >= getCodeLength()) {
                     return;
                 }
 
-                int buttonId = button.a();
+                int buttonId = button.getButtonValue();
 
-                if (buttonId == KeyboardButtonEnum.BUTTON_CLEAR.a()) {
+                if (buttonId == KeyboardButtonEnum.BUTTON_CLEAR.getButtonValue()) {
                     if (!inputLiveData.getValue().isEmpty()) {
                         setInput(inputLiveData.getValue().substring(0, inputLiveData.getValue().length() - 1));
                     } else {
@@ -77,7 +78,7 @@ public class SecureCodeViewModel extends BaseViewModel {
             }
 
             @Override
-            public void d_() {
+            public void onRippleAnimationEnd() {
                 if (inputLiveData.getValue() != null && inputLiveData.getValue().length() == getCodeLength()) {
                     processInput();
                 }
@@ -86,8 +87,8 @@ public class SecureCodeViewModel extends BaseViewModel {
     }
 
     private void ensureLockConfigured() {
-        if (lockManager.b() == null) {
-            lockManager.a(getApplication(), SecureCodeActivity.class);
+        if (lockManager.getAppLock() == null) {
+            lockManager.enableAppLock(getApplication(), SecureCodeActivity.class);
         }
     }
 
@@ -124,19 +125,19 @@ public class SecureCodeViewModel extends BaseViewModel {
         String title = null;
         switch (step) {
             case 0:
-                title = getApplication().getString(2131755823, this.getCodeLength());
+                title = getApplication().getString(R.string.pin_code_step_create, this.getCodeLength());
                 break;
             case 1:
-                title = getApplication().getString(2131755824, this.getCodeLength());
+                title = getApplication().getString(R.string.pin_code_step_disable, this.getCodeLength());
                 break;
             case 2:
-                title = getApplication().getString(2131755822, this.getCodeLength());
+                title = getApplication().getString(R.string.pin_code_step_change, this.getCodeLength());
                 break;
             case 3:
-                title = getApplication().getString(2131755825, this.getCodeLength());
+                title = getApplication().getString(R.string.pin_code_step_enable_confirm, this.getCodeLength());
                 break;
             case 4:
-                title = getApplication().getString(2131755826, this.getCodeLength());
+                title = getApplication().getString(R.string.pin_code_step_unlock, this.getCodeLength());
                 break;
         }
 
@@ -147,13 +148,13 @@ public class SecureCodeViewModel extends BaseViewModel {
         return titleLiveData;
     }
 
-    public MutableLiveData<Boolean> getPasscodeTypeLiveData() {
-        return passcodeTypeLiveData;
+    public MutableLiveData<Boolean> getShowExitLiveData() {
+        return showExitLiveData;
     }
 
 
-    public void refreshPasscodeType() {
-        passcodeTypeLiveData.setValue(lockManager.b().a(step));
+    public void refreshExitVisibility() {
+        showExitLiveData.setValue(lockManager.getAppLock().shouldShowForgot(step));
     }
 
 
@@ -165,21 +166,21 @@ public class SecureCodeViewModel extends BaseViewModel {
                 setInput("");
                 step = 3;
                 updateTitle();
-                refreshPasscodeType();
+                refreshExitVisibility();
                 break;
             case 1:
-                if (lockManager.b().b(inputLiveData.getValue())) {
-                    lockManager.b().a(null);
+                if (lockManager.getAppLock().checkPasscode(inputLiveData.getValue())) {
+                    lockManager.getAppLock().setPasscode(null);
                     handleCompletion();
                 } else {
                     incrementFailedAttempts();
                 }
                 break;
             case 2:
-                if (lockManager.b().b(inputLiveData.getValue())) {
+                if (lockManager.getAppLock().checkPasscode(inputLiveData.getValue())) {
                     step = 0;
                     updateTitle();
-                    refreshPasscodeType();
+                    refreshExitVisibility();
                     setInput("");
                 } else {
                     incrementFailedAttempts();
@@ -187,19 +188,19 @@ public class SecureCodeViewModel extends BaseViewModel {
                 break;
             case 3:
                 if (inputLiveData.getValue().equals(firstCode)) {
-                    lockManager.b().a(inputLiveData.getValue());
+                    lockManager.getAppLock().setPasscode(inputLiveData.getValue());
                     handleCompletion();
                 } else {
                     firstCode = "";
                     setInput("");
                     step = 0;
                     updateTitle();
-                    refreshPasscodeType();
+                    refreshExitVisibility();
                     incrementFailedAttempts();
                 }
                 break;
             case 4:
-                if (this.lockManager.b().b(inputLiveData.getValue())) {
+                if (this.lockManager.getAppLock().checkPasscode(inputLiveData.getValue())) {
                     handleCompletion();
                 } else {
                     incrementFailedAttempts();
