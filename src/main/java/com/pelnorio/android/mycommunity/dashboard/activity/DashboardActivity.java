@@ -203,7 +203,7 @@ public class DashboardActivity extends DrawerBaseActivity {
         }
     }
 
-    public void updateConnectionOverlay(boolean isConnected) {
+    public void updateHeaderScrolling(boolean isConnected) {
         final AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) toolbarLayout.getLayoutParams();
 
         if (isConnected) {
@@ -225,7 +225,7 @@ public class DashboardActivity extends DrawerBaseActivity {
         return darkness >= 0.5d;
     }
 
-    public void refreshNavigationView() {
+    public void selectPropertyChargesItem() {
         final List<NavigationItem> items = getDrawerModel().getNavigationItems();
 
         for (NavigationItem item : items) {

@@ -251,7 +251,7 @@ public class DashboardFragment extends BaseNavigationFragment {
 
                 // The charges screen gets a title that depends on the session's region.
                 navigate("com.pelnorio.android.mycommunity.action.property.propertycharges", bundle);
-                ((DashboardActivity) getActivity()).refreshNavigationView();
+                ((DashboardActivity) getActivity()).selectPropertyChargesItem();
             }
         });
 
@@ -423,7 +423,7 @@ public class DashboardFragment extends BaseNavigationFragment {
                 // The offline state drives both the activity overlay and the list, so the two stay
                 // in step.
                 if (state != null) {
-                    activity.updateConnectionOverlay(state);
+                    activity.updateHeaderScrolling(state);
                     listAdapter.setConnectionOverlayState(state);
                 }
             }
