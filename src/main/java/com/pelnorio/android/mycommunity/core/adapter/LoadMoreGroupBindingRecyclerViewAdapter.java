@@ -43,17 +43,17 @@ public abstract class LoadMoreGroupBindingRecyclerViewAdapter<T> extends BaseBin
     /**
      * The binding variable that gets the {@link HeaderInfo} of a header row.
      */
-    protected abstract int getHeaderViewType();
+    protected abstract int getHeaderVariableId();
 
     /**
      * The binding variable that gets the {@link MoreInfo} of a "more" row.
      */
-    protected abstract int getFooterViewType();
+    protected abstract int getMoreVariableId();
 
     /**
      * The binding variable that gets the item of an item row.
      */
-    protected abstract int getFooterSpan(int viewType);
+    protected abstract int getItemVariableId(int viewType);
 
     public void setOnMoreClickListener(OnItemClickListener<MoreInfo> listener) {
         onMoreClickListener = listener;
@@ -103,8 +103,8 @@ public abstract class LoadMoreGroupBindingRecyclerViewAdapter<T> extends BaseBin
 
     @Override
     protected BindingViewHolder createBindingViewHolder(View view, int viewType) {
-        return new BindingViewHolder(view, viewType == HEADER ? getHeaderViewType()
-                : viewType == MORE ? getFooterViewType() : getFooterSpan(viewType));
+        return new BindingViewHolder(view, viewType == HEADER ? getHeaderVariableId()
+                : viewType == MORE ? getMoreVariableId() : getItemVariableId(viewType));
     }
 
     @Override

@@ -35,12 +35,12 @@ public class DocumentBucketsAdapter extends LoadMoreGroupBindingRecyclerViewAdap
     }
 
     @Override
-    protected int getHeaderViewType() {
+    protected int getHeaderVariableId() {
         return BR.headerInfo;
     }
 
     @Override
-    protected int getFooterViewType() {
+    protected int getMoreVariableId() {
         return BR.moreInfo;
     }
 
@@ -75,7 +75,7 @@ public class DocumentBucketsAdapter extends LoadMoreGroupBindingRecyclerViewAdap
     }
 
     @Override
-    protected int getFooterSpan(int viewType) {
+    protected int getItemVariableId(int viewType) {
         return 32;
     }
 

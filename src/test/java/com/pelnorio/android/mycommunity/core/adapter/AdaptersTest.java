@@ -63,9 +63,9 @@ public class AdaptersTest {
             protected int getItemLayoutId(int viewType) { return 0; }
             protected int getFooterLayoutId(int viewType) { return 0; }
             protected int getHeaderLayoutId() { return 0; }
-            protected int getHeaderViewType() { return 0; }
-            protected int getFooterViewType() { return 0; }
-            protected int getFooterSpan(int viewType) { return 0; }
+            protected int getHeaderVariableId() { return 0; }
+            protected int getMoreVariableId() { return 0; }
+            protected int getItemVariableId(int viewType) { return 0; }
         };
         adapter.setItems(Arrays.asList(group("a", false, "a1", "a2"), group("b", true, "b1")));
 
