@@ -6,11 +6,12 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
+import com.pelnorio.android.mycommunity.BR;
 import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.data.entity.Event;
 
 /**
- * Shows the title of the event (146).
+ * Shows the title of the event.
  */
 public class ListItemEventBindingImpl extends ListItemEventBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -46,10 +47,10 @@ public class ListItemEventBindingImpl extends ListItemEventBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (146 == variableId) {
+        if (BR.event == variableId) {
             setEvent((Event) variable);
         }
-        return 146 == variableId;
+        return BR.event == variableId;
     }
 
     @Override

@@ -6,11 +6,12 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
+import com.pelnorio.android.mycommunity.BR;
 import com.pelnorio.android.mycommunity.R;
 import com.pelnorio.android.mycommunity.data.entity.Message;
 
 /**
- * Shows the title of the message (151).
+ * Shows the title of the message.
  */
 public class ListItemMessageBindingImpl extends ListItemMessageBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -46,10 +47,10 @@ public class ListItemMessageBindingImpl extends ListItemMessageBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (151 == variableId) {
+        if (BR.message == variableId) {
             setMessage((Message) variable);
         }
-        return 151 == variableId;
+        return BR.message == variableId;
     }
 
     @Override
