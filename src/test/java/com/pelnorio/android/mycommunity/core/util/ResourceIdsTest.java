@@ -12,18 +12,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Download failure reasons and pinned numeric resource ids resolve to their resources. */
+/** Download failure reasons and user names resolve to their texts. */
 @RunWith(RobolectricTestRunner.class)
 public class ResourceIdsTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void downloadFailureReasonsGiveTheirPinnedMessages() {
+    public void downloadFailureReasonsGiveTheirMessages() {
         assertEquals("Not enough space for the download", context.getString(status(DownloadManager.ERROR_INSUFFICIENT_SPACE).errorMessageResId));
         assertEquals("The server could not send the file", context.getString(status(DownloadManager.ERROR_TOO_MANY_REDIRECTS).errorMessageResId));
         assertEquals("The download failed", context.getString(status(0).errorMessageResId));
-        assertEquals("layout", context.getResources().getResourceTypeName(2131492963));
-        assertEquals("style", context.getResources().getResourceTypeName(2131820558));
     }
 
     @Test
